@@ -1,0 +1,8 @@
+package com.lannedor.citybus.common;
+
+/**
+ * Single-method callback that takes no arguments and returns nothing.
+ */
+public interface DismissCallback {
+    void onDismissed();
+}

@@ -1,0 +1,28 @@
+package com.lannedor.citybus.common.locationsUtils;
+
+import android.app.Activity;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.p;
+
+import com.lannedor.citybus.common.locationsUtils.settings.LocationConfig;
+import com.lannedor.citybus.common.locationsUtils.settings.LocationSettingsChecker;
+
+public final class LocationViewModel extends ViewModel {
+
+    private   LocationSettingsChecker repository;
+
+
+    {
+        // Runs at construction, so each view model gets its own settings checker.
+        repository = new LocationSettingsChecker();
+        new LocationConfig();
+    }
+
+    public final p<Boolean> checkLocationPermission(Activity context) {
+        // Returns the settings check result; LocationPermissionActivity treats only true as
+        // settings satisfied.
+        return this.repository.checkLocationSettings(context);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.lannedor.citybus.customUi.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.lannedor.citybus.R;
+import com.lannedor.citybus.util.TypefaceLoader;
+
+/**
+ * The typeface is resolved from the CusBusTextView styleable attributes at inflation. Only the
+ * two-argument constructor exists.
+ */
+public final class CusBusTextView extends AppCompatTextView {
+    public CusBusTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Typeface typeface = TypefaceLoader.Companion.loadTypeface(context, attrs, R.styleable.CusBusTextView);
+        setTypeface(typeface);
+    }
+}

@@ -1,0 +1,76 @@
+package com.lannedor.citybus.location;
+
+import com.google.gson.annotations.SerializedName;
+
+import h.y.d.g_2;
+import h.y.d.i_2;
+
+/**
+ * Flags are boxed Booleans, so null means no value was given. Treat null separately from false.
+ */
+public final class SavedLocationStatus {
+  @SerializedName("isHomeSaved")
+  private Boolean homeSaved;
+
+  @SerializedName("isOfficeSaved")
+  private Boolean officeSaved;
+
+  /**
+   * mask 3 (binary 11) sets both bits, so both flags start null.
+   */
+  public SavedLocationStatus() {
+    this((Boolean)null, (Boolean)null, 3, (g_2)null);
+  }
+
+  public SavedLocationStatus(Boolean home, Boolean isOfficeSaved) {
+    this.homeSaved = home;
+    this.officeSaved = isOfficeSaved;
+  }
+
+  /**
+   * Bit 0 nulls the home flag and bit 1 nulls the office flag. marker is never read.
+   */
+  public SavedLocationStatus(Boolean home, Boolean isOfficeSaved, int mask, g_2 marker) {
+    this((mask & 1) != 0 ? (Boolean)null : home, (mask & 2) != 0 ? (Boolean)null : isOfficeSaved);
+  }
+
+  public final Boolean getHomeSaved() {
+    return this.homeSaved;
+  }
+
+  public final Boolean getOfficeSaved() {
+    return this.officeSaved;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    }
+
+    if (!(other instanceof SavedLocationStatus)) {
+      return false;
+    }
+
+    SavedLocationStatus otherSavedLocationStatus = (SavedLocationStatus)other;
+
+    return i_2.c(this.homeSaved, otherSavedLocationStatus.homeSaved) && i_2.c(this.officeSaved, otherSavedLocationStatus.officeSaved);
+  }
+
+  /**
+   * Mixes the same two fields that equals compares; a null flag counts as 0.
+   */
+  @Override
+  public int hashCode() {
+    int hash = this.homeSaved != null ? this.homeSaved.hashCode() : 0;
+
+    hash = hash * 31 + (this.officeSaved != null ? this.officeSaved.hashCode() : 0);
+
+    return hash;
+  }
+
+  @Override
+  public String toString() {
+    return "SavedLocationStatus(isHomeSaved=" + homeSaved + ", isOfficeSaved=" + officeSaved + ")";
+  }
+}

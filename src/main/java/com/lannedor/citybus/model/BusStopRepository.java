@@ -1,0 +1,209 @@
+package com.lannedor.citybus.model;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p;
+
+import com.lannedor.citybus.common.LocationDetails;
+import com.lannedor.citybus.common.model.ApiClient;
+import com.lannedor.citybus.common.model.ApiResult;
+import com.lannedor.citybus.common.model.PythonBusStopCodes;
+import com.lannedor.citybus.common.model.PythonLiveBusDetailsRequest;
+import com.lannedor.citybus.common.model.PythonRoutesSearchInput;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Performs all operations related to bus stops:
+ * - get bus stops
+ * - get bus stop arrivals
+ * - filter bus stops
+ */
+public final class BusStopRepository {
+
+    // manages disposables to dispose when done
+    private final f.a.l.a disposables;
+
+    /**
+     * One repository keeps every request subscription it starts in disposables until clear() is
+     * called.
+     */
+    public BusStopRepository() {
+        // init disposables
+        disposables = new f.a.l.a();
+    }
+
+    /**
+     * Get nearby bus stops (depending on last location)
+     *
+     * @return nearby bus stops
+     */
+    public final LiveData<ApiResult<ArrayList<BusStop>>> getNearbyStops() {
+        // get LiveData object
+        p<ApiResult<ArrayList<BusStop>>> liveData = new p<>();
+        ApiResult<ArrayList<BusStop>> systemResponse = new ApiResult<>();
+        systemResponse.setLoading();
+        // Observers get a loading result before any request is made, so a caller subscribing at
+        // once sees loading first.
+        liveData.j(systemResponse);
+
+        // get nearby stops
+        if (ApiClient.getLastCoordinates() != null) {
+            // The response and any failure both write into the same liveData that is returned
+            // below.
+            f.a.l.b disposable = ApiClient.getPyService().getBusStops().p(f.a.q.a.a())
+                    .l(new NearbyStopsHandler<>(liveData), new NearbyStopsErrorHandler<>(liveData));
+            this.disposables.d(disposable);
+        }
+
+        return liveData;
+    }
+
+    /**
+     * Get full details of a single bus on a single route
+     *
+     * @param routeName bus route name
+     * @param busStopId bus stop ID
+     */
+    public final LiveData<ApiResult<NearByBusDetails>> getBusDetails(String routeName, Integer busStopId,
+                                                                     String destinationName, String tripId,
+                                                                     String stopCode, String vehicleRefId,
+                                                                     String geofence, boolean languageId) {
+        // get LiveData object
+        p<ApiResult<NearByBusDetails>> liveData = new p<>();
+        ApiResult<NearByBusDetails> systemResponse = new ApiResult<>();
+        systemResponse.setLoading();
+        liveData.j(systemResponse);
+
+        // get route full details
+        PythonLiveBusDetailsRequest request = new PythonLiveBusDetailsRequest(
+                routeName, busStopId, destinationName, tripId != null ? tripId : "",
+                stopCode != null ? stopCode : "", vehicleRefId != null ? vehicleRefId : "",
+                geofence != null ? geofence : "", languageId, 0, 256, null);
+        f.a.l.b disposable = ApiClient.getPyService().getRouteDetails(
+                request).p(f.a.q.a.a())
+                .l(new RouteDetailsHandler<>(liveData), new RouteDetailsErrorHandler<>(liveData));
+        this.disposables.d(disposable);
+
+        return liveData;
+    }
+
+    /**
+     * Get stops by location
+     */
+    public final LiveData<ApiResult<ArrayList<BusStop>>> getStopsByLocation() {
+        // get LiveData object
+        p<ApiResult<ArrayList<BusStop>>> liveData = new p<>();
+        ApiResult<ArrayList<BusStop>> systemResponse = new ApiResult<>();
+        systemResponse.setLoading();
+        liveData.j(systemResponse);
+
+        // get nearby stops
+        LocationDetails location = ApiClient.getLastCoordinates();
+        if (location != null) {
+            f.a.l.b disposable = ApiClient.getPyService().getStopsByLocation(location).p(f.a.q.a.a())
+                    .l(new StopsByCodeHandler<>(liveData), new StopsByCodeErrorHandler<>(liveData));
+            this.disposables.d(disposable);
+        }
+
+        return liveData;
+    }
+
+    /**
+     * Filter bus stops call for certain bus stop numbers
+     *
+     * @param busStopCodes list of bus stop numbers, MANDATORY
+     * @return list of found items
+     */
+    public final LiveData<ApiResult<ArrayList<NearByBusStopDetails>>> filterStops(ArrayList<String> busStopCodes,
+                                                                                  boolean addGoogleDirections) {
+        // get LiveData object
+        p<ApiResult<ArrayList<NearByBusStopDetails>>> liveData = new p<>();
+        ApiResult<ArrayList<NearByBusStopDetails>> systemResponse = new ApiResult<>();
+        systemResponse.setLoading();
+        liveData.j(systemResponse);
+
+        // With no last coordinates no request is made, and the result stays at loading.
+        LocationDetails location = ApiClient.getLastCoordinates();
+        if (location != null) {
+            // busStopCodes goes into the request and is also handed to StopsFilterHandler, which
+            // checks each returned stop against it.
+            PythonBusStopCodes busStopsCodes = new PythonBusStopCodes(busStopCodes,
+                    String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
+                    addGoogleDirections, 0, 16, null);
+            f.a.l.b disposable = ApiClient.getPyService().getStopDetails(busStopsCodes).p(f.a.q.a.a())
+                    .l(new StopsFilterHandler<>(busStopCodes, liveData), new StopsFilterErrorHandler<>(liveData));
+            this.disposables.d(disposable);
+        }
+
+        return liveData;
+    }
+
+    /**
+     * Get list of arrivals for bus stop number
+     *
+     * @param busStopCode bus stop number, MANDATORY
+     * @return arrivals list
+     */
+    public final LiveData<ApiResult<ArrayList<String>>> getArrivals(String busStopCode, String googleArrivalTime) {
+        // get LiveData object
+        p<ApiResult<ArrayList<String>>> liveData = new p<>();
+        ApiResult<ArrayList<String>> systemResponse = new ApiResult<>();
+        systemResponse.setLoading();
+        liveData.j(systemResponse);
+
+        // get bus stop code arrivals
+        PythonRoutesSearchInput searchInput = new PythonRoutesSearchInput(busStopCode, googleArrivalTime, 0, 4, null);
+        f.a.l.b disposable = ApiClient.getPyService().search(searchInput).p(f.a.q.a.a())
+                .l(new ArrivalsHandler<>(liveData), new ArrivalsErrorHandler<>(liveData));
+        this.disposables.d(disposable);
+
+        return liveData;
+    }
+
+    /**
+     * Load recent bus stops from database storage
+     */
+    public final p<ApiResult<List<BusStop>>> loadStoredStops() {
+        // get LiveData object
+        p<ApiResult<List<BusStop>>> liveData = new p<>();
+        ApiResult<List<BusStop>> systemResponse = new ApiResult<>();
+        systemResponse.setLoading();
+        liveData.j(systemResponse);
+
+        // Each call reads the database on a new thread, so the caller is not blocked. The result
+        // is written from that thread.
+        LoadStoredStopsThread thread = new LoadStoredStopsThread(liveData);
+        thread.start();
+
+        return liveData;
+    }
+
+    /**
+     * Threads started by loadStoredStops and saveBusStop are not held in disposables and are not
+     * touched here.
+     */
+    public final void clear() {
+        disposables.b();
+    }
+
+    /**
+     * Store bus stop to database
+     */
+    public final void saveBusStop(BusStop busStop) {
+        // check if stop is valid
+        CharSequence stopName = busStop.getStopName();
+        // Stops with a null or empty name or code are never saved. LoadStoredStopsThread drops the
+        // same cases when reading, so both checks should stay in step. busStop itself must not be
+        // null.
+        if (stopName != null && stopName.length() != 0) {
+            CharSequence stopCode = busStop.getStopCode();
+            if (stopCode != null && stopCode.length() != 0) {
+                // Each save gets its own thread, and concurrent saves are not ordered against each
+                // other.
+                SaveBusStopThread thread = new SaveBusStopThread(busStop);
+                thread.start();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.lannedor.citybus.profile;
+
+/**
+ * Does nothing when run. The one shared INSTANCE serves every use.
+ */
+final class EmptyAction implements f.a.n.a {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    EmptyAction() {
+    }
+
+    @Override // f.a.n.a
+    public final void run() {
+    }
+}

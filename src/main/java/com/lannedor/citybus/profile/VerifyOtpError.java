@@ -1,0 +1,24 @@
+package com.lannedor.citybus.profile;
+
+import androidx.lifecycle.p;
+
+import com.lannedor.citybus.common.model.ApiResult;
+
+final class VerifyOtpError<T> implements f.a.n.c<Throwable> {
+    final p liveData;
+
+    VerifyOtpError(p liveData) {
+        this.liveData = liveData;
+    }
+
+    /**
+     * A failed OTP check replaces the loading state with an error built from the throwable.
+     */
+    @Override // f.a.n.c
+    public final void a(Throwable error) {
+        p target = this.liveData;
+        ApiResult apiResult = new ApiResult();
+        apiResult.fromError(error);
+        target.j(apiResult);
+    }
+}

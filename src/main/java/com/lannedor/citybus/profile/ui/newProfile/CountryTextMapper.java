@@ -1,0 +1,21 @@
+package com.lannedor.citybus.profile.ui.newProfile;
+
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps each country code event to a TextView; a null event throws.
+ */
+final class CountryTextMapper<T, R> implements f.a.n.d_2<e.c.a.c.c, TextView> {
+    public static final CountryTextMapper INSTANCE = new CountryTextMapper<>();
+
+    CountryTextMapper() {
+    }
+
+    @Override // f.a.n.d_2
+    public final TextView apply(e.c.a.c.c it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.c();
+    }
+}

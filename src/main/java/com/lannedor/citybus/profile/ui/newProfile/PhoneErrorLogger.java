@@ -1,0 +1,16 @@
+package com.lannedor.citybus.profile.ui.newProfile;
+
+/**
+ * Prints errors from the phone field event chain; nothing is rethrown.
+ */
+final class PhoneErrorLogger<T> implements f.a.n.c<Throwable> {
+    public static final PhoneErrorLogger INSTANCE = new PhoneErrorLogger<>();
+
+    PhoneErrorLogger() {
+    }
+
+    @Override // f.a.n.c
+    public final void a(Throwable it) {
+        it.printStackTrace();
+    }
+}

@@ -1,0 +1,13 @@
+package com.lannedor.citybus.profile.ui.newProfile;
+
+/**
+ * Only prints the stack trace of each error it receives and does nothing else with it.
+ */
+final class PrintErrorConsumer<T> implements f.a.n.c<Throwable> {
+    public static final PrintErrorConsumer INSTANCE = new PrintErrorConsumer<>();
+
+    @Override
+    public final void a(Throwable error) {
+        error.printStackTrace();
+    }
+}

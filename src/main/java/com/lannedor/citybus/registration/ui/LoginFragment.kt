@@ -1,0 +1,177 @@
+package com.lannedor.citybus.registration.ui
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.lannedor.citybus.R
+import com.lannedor.citybus.binding.FragmentContainerBinding
+import com.lannedor.citybus.binding.SearchBaseBinding
+import com.lannedor.citybus.common.AppState
+import com.lannedor.citybus.common.CommonUtils
+import com.lannedor.citybus.common.SequenceListener
+import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.baseClass.BaseApplication
+import com.lannedor.citybus.common.model.LoadState
+import com.lannedor.citybus.viewmodel.AuthViewModel
+import com.lannedor.citybus.viewmodel.OtpGenerateRequest
+
+class LoginFragment : Fragment() {
+
+    private var binding: SearchBaseBinding? = null
+    private var progressDialog: Dialog? = null
+    private val viewModel: AuthViewModel by lazy {
+        ViewModelProvider(activity!!).get(AuthViewModel::class.java)
+    }
+
+    @SuppressLint("CheckResult")
+    private fun observePhoneInput() {
+        // Re-validate the phone number on every text event of the input field
+        val textViewObservable = e.c.a.c.b.a(binding?.edtSearch!!)
+        textViewObservable.c(ErrorLogger)
+            .e(ToTextViewMapper)
+            .k(f.a.k.c.a.a())
+            .h {
+                updateSubmitButton(it.text.toString())
+            }
+    }
+
+    private fun setupEditorAction() {
+        binding?.edtSearch?.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                requestOtp(OtpGenerateRequest(binding?.edtSearch?.text.toString().trim()))
+            }
+            false
+        }
+    }
+
+    private fun updateSubmitButton(it: String) {
+        if (CommonUtils.shared.isPasswordLengthValid(it)) {
+            binding?.btnSearch?.isEnabled = true
+            binding?.btnSearch?.background?.alpha = 255
+        } else {
+            binding?.btnSearch?.isEnabled = false
+            binding?.btnSearch?.background?.alpha = 128
+        }
+    }
+
+    fun configureToolbar(containerBinding: FragmentContainerBinding?) {
+        containerBinding?.selectedIndex = 1
+        containerBinding?.title = BaseApplication.getResString(R.string.screen_title_login)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        progressDialog = activity?.createProgressDialog()
+        //Fill with data from previous flow
+        if (!viewModel.email.isNullOrEmpty() && !viewModel.countryCode.isNullOrEmpty() && !viewModel.phoneNumber.isNullOrEmpty()) {
+            binding?.tvHint?.text = viewModel.countryCode
+            binding?.edtSearch?.setText(viewModel.phoneNumber)
+            binding?.searchText = viewModel.email
+        }
+
+        setupEditorAction()
+        observePhoneInput()
+        binding?.presenter = object : SequenceListener {
+            override fun onDismiss() {
+                val intent = Intent(activity, CountryCodeActivity::class.java)
+                startActivityForResult(intent, 111)
+            }
+
+
+            override fun next() {
+                val mobile =
+                    binding?.tvHint?.text.toString() + "-" + binding?.edtSearch?.text.toString().trim()
+                requestOtp(OtpGenerateRequest(mobile))
+            }
+
+        }
+    }
+
+    fun requestOtp(request: OtpGenerateRequest) {
+        if (CommonUtils.shared.isPasswordLengthValid(binding?.edtSearch?.text.toString()))
+            viewModel.generateOtp(request).observe(viewLifecycleOwner, { response ->
+                when (response?.state) {
+                    LoadState.LOADING -> {
+                        progressDialog?.show()
+                    }
+                    LoadState.SUCCESS -> {
+                        progressDialog?.dismiss()
+                        val otp = response.data?.otp
+
+                        // outside the production package, show the OTP for testing
+                        if (!activity?.application?.packageName.equals("com.lannedor.citybus") && !otp.isNullOrEmpty()) {
+                            CommonUtils.shared.showCenteredToast(otp)
+                        }
+                        viewModel.otp = request.phoneNumber
+                        viewModel.phoneNumber = binding?.edtSearch?.text.toString()
+                        viewModel.countryCode = binding?.tvHint?.text.toString()
+                        viewModel.email = binding?.searchText
+
+                        (activity as? RegistrationActivity)?.onLoginEvent(AppState.LoginState.OTP_GENERATED)
+                    }
+                    LoadState.ERROR -> {
+                        progressDialog?.dismiss()
+                        activity?.showErrorSnackBarWithDefaults(response.message)
+                    }
+                    else -> {}
+                }
+            }) else
+            activity?.showErrorSnackBarWithDefaults(getString(R.string.invalidMobileNumber))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        //Manipulate the code and flag value entered by user
+        if (requestCode == 111) {
+            if (resultCode == Activity.RESULT_OK) {
+                val code = data?.getStringExtra("dataCode")
+                binding?.tvHint?.text = code
+                val flag = data?.getStringExtra("dataFlag")
+                binding?.searchText = flag
+            }
+        }
+    }
+
+    private object ErrorLogger : f.a.n.c<Throwable> {
+        override fun a(e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+
+    private object ToTextViewMapper : f.a.n.d_2<e.c.a.c.c, TextView> {
+        override fun apply(it: e.c.a.c.c): TextView {
+            return it.c()
+        }
+
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.lannedor.citybus.ticketing;
+
+/**
+ * Does no work on completion. Observers see states only from the success and error consumers.
+ */
+final class NearbyCompleteAction
+    implements f.a.n.a
+{
+    static final NearbyCompleteAction INSTANCE = new NearbyCompleteAction();
+
+    NearbyCompleteAction()
+    {
+    }
+
+    @Override
+    public final void run()
+    {
+    }
+}

@@ -1,0 +1,19 @@
+package com.lannedor.citybus.ticketing;
+
+/**
+ * Does no work on completion. Observers see states only from the success and error consumers.
+ */
+final class PassesCompleteAction
+    implements f.a.n.a
+{
+    static final PassesCompleteAction INSTANCE = new PassesCompleteAction();
+
+    PassesCompleteAction()
+    {
+    }
+
+    @Override
+    public final void run()
+    {
+    }
+}
