@@ -70,11 +70,6 @@ public final class Marker {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-        changed();
-    }
-
     public float getAnchorU() {
         return anchorU;
     }
@@ -91,11 +86,6 @@ public final class Marker {
 
     public float getRotation() {
         return rotation;
-    }
-
-    public void setRotation(float rotation) {
-        this.rotation = rotation;
-        changed();
     }
 
     public float getZIndex() {
@@ -117,10 +107,6 @@ public final class Marker {
 
     public void showInfoWindow() {
         infoWindowShown = true;
-    }
-
-    public void hideInfoWindow() {
-        infoWindowShown = false;
     }
 
     public boolean isInfoWindowShown() {

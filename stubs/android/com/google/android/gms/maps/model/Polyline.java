@@ -14,12 +14,11 @@ public final class Polyline {
     }
 
     private final Owner owner;
-    private List<LatLng> points;
-    private float width;
-    private int color;
-    private boolean geodesic;
+    private final List<LatLng> points;
+    private final float width;
+    private final int color;
+    private final boolean geodesic;
     private List<PatternItem> pattern;
-    private Object tag;
 
     public Polyline(PolylineOptions options, Owner owner) {
         this.owner = owner;
@@ -27,7 +26,6 @@ public final class Polyline {
         this.width = options.getWidth();
         this.color = options.getColor();
         this.geodesic = options.isGeodesic();
-        this.pattern = options.getPattern();
     }
 
     public void remove() {
@@ -38,27 +36,12 @@ public final class Polyline {
         return new ArrayList<>(points);
     }
 
-    public void setPoints(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
-        owner.onPolylineChanged(this);
-    }
-
     public float getWidth() {
         return width;
     }
 
-    public void setWidth(float width) {
-        this.width = width;
-        owner.onPolylineChanged(this);
-    }
-
     public int getColor() {
         return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-        owner.onPolylineChanged(this);
     }
 
     public boolean isGeodesic() {
@@ -72,13 +55,5 @@ public final class Polyline {
     public void setPattern(List<PatternItem> pattern) {
         this.pattern = pattern;
         owner.onPolylineChanged(this);
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
     }
 }

@@ -9,15 +9,9 @@ public final class PolylineOptions {
     private float width = 10f;
     private int color = 0xff000000;
     private boolean geodesic;
-    private List<PatternItem> pattern;
 
     public PolylineOptions add(LatLng point) {
         points.add(point);
-        return this;
-    }
-
-    public PolylineOptions add(LatLng... points) {
-        for (LatLng point : points) this.points.add(point);
         return this;
     }
 
@@ -41,11 +35,6 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions pattern(List<PatternItem> pattern) {
-        this.pattern = pattern;
-        return this;
-    }
-
     public List<LatLng> getPoints() {
         return points;
     }
@@ -60,9 +49,5 @@ public final class PolylineOptions {
 
     public boolean isGeodesic() {
         return geodesic;
-    }
-
-    public List<PatternItem> getPattern() {
-        return pattern;
     }
 }
