@@ -1,17 +1,17 @@
 package com.lannedor.citybus.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
 /**
  * Turns a failed arrivals request into an error result that carries the throwable.
  */
-final class ArrivalsErrorHandler<T> implements f.a.n.c<Throwable> {
+final class ArrivalsErrorHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
 
-    final p liveData;
+    final MutableLiveData liveData;
 
-    ArrivalsErrorHandler(p liveData) {
+    ArrivalsErrorHandler(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -19,9 +19,9 @@ final class ArrivalsErrorHandler<T> implements f.a.n.c<Throwable> {
      * Handles arrivals error
      */
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         ApiResult result = new ApiResult();
         result.fromError(throwable);
-        this.liveData.h(result);
+        this.liveData.postValue(result);
     }
 }

@@ -1,15 +1,15 @@
 package com.lannedor.citybus.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.common.model.SearchSuccess;
 
-final class ArrivalsHandler<T> implements f.a.n.c<SearchSuccess> {
+final class ArrivalsHandler<T> implements io.reactivex.functions.Consumer<SearchSuccess> {
 
-    final p liveData;
+    final MutableLiveData liveData;
 
-    ArrivalsHandler(p liveData) {
+    ArrivalsHandler(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -17,7 +17,7 @@ final class ArrivalsHandler<T> implements f.a.n.c<SearchSuccess> {
      * Accepts arrivals response. Returns [SearchSuccess] arrivals list or error response if not successful.
      */
     @Override
-    public final void a(SearchSuccess response) {
+    public final void accept(SearchSuccess response) {
         Integer status = response.getStatus();
 
         // Success needs status 200 and non-null data. A null status, any other status, or missing
@@ -26,13 +26,13 @@ final class ArrivalsHandler<T> implements f.a.n.c<SearchSuccess> {
             if (response.getData() != null) {
                 ApiResult result = new ApiResult();
                 result.setSuccess(response.getData());
-                this.liveData.h(result);
+                this.liveData.postValue(result);
                 return;
             }
         }
 
         ApiResult result = new ApiResult();
         result.fromError(null);
-        this.liveData.h(result);
+        this.liveData.postValue(result);
     }
 }

@@ -1,7 +1,7 @@
 package com.lannedor.citybus.model;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.LocationDetails;
 import com.lannedor.citybus.common.model.ApiClient;
@@ -22,7 +22,7 @@ import java.util.List;
 public final class BusStopRepository {
 
     // manages disposables to dispose when done
-    private final f.a.l.a disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * One repository keeps every request subscription it starts in disposables until clear() is
@@ -30,7 +30,7 @@ public final class BusStopRepository {
      */
     public BusStopRepository() {
         // init disposables
-        disposables = new f.a.l.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -40,20 +40,20 @@ public final class BusStopRepository {
      */
     public final LiveData<ApiResult<ArrayList<BusStop>>> getNearbyStops() {
         // get LiveData object
-        p<ApiResult<ArrayList<BusStop>>> liveData = new p<>();
+        MutableLiveData<ApiResult<ArrayList<BusStop>>> liveData = new MutableLiveData<>();
         ApiResult<ArrayList<BusStop>> systemResponse = new ApiResult<>();
         systemResponse.setLoading();
         // Observers get a loading result before any request is made, so a caller subscribing at
         // once sees loading first.
-        liveData.j(systemResponse);
+        liveData.setValue(systemResponse);
 
         // get nearby stops
         if (ApiClient.getLastCoordinates() != null) {
             // The response and any failure both write into the same liveData that is returned
             // below.
-            f.a.l.b disposable = ApiClient.getPyService().getBusStops().p(f.a.q.a.a())
-                    .l(new NearbyStopsHandler<>(liveData), new NearbyStopsErrorHandler<>(liveData));
-            this.disposables.d(disposable);
+            io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getAllBusStops().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new NearbyStopsHandler<>(liveData), new NearbyStopsErrorHandler<>(liveData));
+            this.disposables.add(disposable);
         }
 
         return liveData;
@@ -70,20 +70,20 @@ public final class BusStopRepository {
                                                                      String stopCode, String vehicleRefId,
                                                                      String geofence, boolean languageId) {
         // get LiveData object
-        p<ApiResult<NearByBusDetails>> liveData = new p<>();
+        MutableLiveData<ApiResult<NearByBusDetails>> liveData = new MutableLiveData<>();
         ApiResult<NearByBusDetails> systemResponse = new ApiResult<>();
         systemResponse.setLoading();
-        liveData.j(systemResponse);
+        liveData.setValue(systemResponse);
 
         // get route full details
         PythonLiveBusDetailsRequest request = new PythonLiveBusDetailsRequest(
                 routeName, busStopId, destinationName, tripId != null ? tripId : "",
                 stopCode != null ? stopCode : "", vehicleRefId != null ? vehicleRefId : "",
                 geofence != null ? geofence : "", languageId, 0, 256, null);
-        f.a.l.b disposable = ApiClient.getPyService().getRouteDetails(
-                request).p(f.a.q.a.a())
-                .l(new RouteDetailsHandler<>(liveData), new RouteDetailsErrorHandler<>(liveData));
-        this.disposables.d(disposable);
+        io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getRouteInformation(
+                request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new RouteDetailsHandler<>(liveData), new RouteDetailsErrorHandler<>(liveData));
+        this.disposables.add(disposable);
 
         return liveData;
     }
@@ -93,17 +93,17 @@ public final class BusStopRepository {
      */
     public final LiveData<ApiResult<ArrayList<BusStop>>> getStopsByLocation() {
         // get LiveData object
-        p<ApiResult<ArrayList<BusStop>>> liveData = new p<>();
+        MutableLiveData<ApiResult<ArrayList<BusStop>>> liveData = new MutableLiveData<>();
         ApiResult<ArrayList<BusStop>> systemResponse = new ApiResult<>();
         systemResponse.setLoading();
-        liveData.j(systemResponse);
+        liveData.setValue(systemResponse);
 
         // get nearby stops
         LocationDetails location = ApiClient.getLastCoordinates();
         if (location != null) {
-            f.a.l.b disposable = ApiClient.getPyService().getStopsByLocation(location).p(f.a.q.a.a())
-                    .l(new StopsByCodeHandler<>(liveData), new StopsByCodeErrorHandler<>(liveData));
-            this.disposables.d(disposable);
+            io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getNearbyBusStops(location).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new StopsByCodeHandler<>(liveData), new StopsByCodeErrorHandler<>(liveData));
+            this.disposables.add(disposable);
         }
 
         return liveData;
@@ -118,10 +118,10 @@ public final class BusStopRepository {
     public final LiveData<ApiResult<ArrayList<NearByBusStopDetails>>> filterStops(ArrayList<String> busStopCodes,
                                                                                   boolean addGoogleDirections) {
         // get LiveData object
-        p<ApiResult<ArrayList<NearByBusStopDetails>>> liveData = new p<>();
+        MutableLiveData<ApiResult<ArrayList<NearByBusStopDetails>>> liveData = new MutableLiveData<>();
         ApiResult<ArrayList<NearByBusStopDetails>> systemResponse = new ApiResult<>();
         systemResponse.setLoading();
-        liveData.j(systemResponse);
+        liveData.setValue(systemResponse);
 
         // With no last coordinates no request is made, and the result stays at loading.
         LocationDetails location = ApiClient.getLastCoordinates();
@@ -131,9 +131,9 @@ public final class BusStopRepository {
             PythonBusStopCodes busStopsCodes = new PythonBusStopCodes(busStopCodes,
                     String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
                     addGoogleDirections, 0, 16, null);
-            f.a.l.b disposable = ApiClient.getPyService().getStopDetails(busStopsCodes).p(f.a.q.a.a())
-                    .l(new StopsFilterHandler<>(busStopCodes, liveData), new StopsFilterErrorHandler<>(liveData));
-            this.disposables.d(disposable);
+            io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getStopsInformation(busStopsCodes).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new StopsFilterHandler<>(busStopCodes, liveData), new StopsFilterErrorHandler<>(liveData));
+            this.disposables.add(disposable);
         }
 
         return liveData;
@@ -147,16 +147,16 @@ public final class BusStopRepository {
      */
     public final LiveData<ApiResult<ArrayList<String>>> getArrivals(String busStopCode, String googleArrivalTime) {
         // get LiveData object
-        p<ApiResult<ArrayList<String>>> liveData = new p<>();
+        MutableLiveData<ApiResult<ArrayList<String>>> liveData = new MutableLiveData<>();
         ApiResult<ArrayList<String>> systemResponse = new ApiResult<>();
         systemResponse.setLoading();
-        liveData.j(systemResponse);
+        liveData.setValue(systemResponse);
 
         // get bus stop code arrivals
         PythonRoutesSearchInput searchInput = new PythonRoutesSearchInput(busStopCode, googleArrivalTime, 0, 4, null);
-        f.a.l.b disposable = ApiClient.getPyService().search(searchInput).p(f.a.q.a.a())
-                .l(new ArrivalsHandler<>(liveData), new ArrivalsErrorHandler<>(liveData));
-        this.disposables.d(disposable);
+        io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().searchBusStops(searchInput).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ArrivalsHandler<>(liveData), new ArrivalsErrorHandler<>(liveData));
+        this.disposables.add(disposable);
 
         return liveData;
     }
@@ -164,12 +164,12 @@ public final class BusStopRepository {
     /**
      * Load recent bus stops from database storage
      */
-    public final p<ApiResult<List<BusStop>>> loadStoredStops() {
+    public final MutableLiveData<ApiResult<List<BusStop>>> loadStoredStops() {
         // get LiveData object
-        p<ApiResult<List<BusStop>>> liveData = new p<>();
+        MutableLiveData<ApiResult<List<BusStop>>> liveData = new MutableLiveData<>();
         ApiResult<List<BusStop>> systemResponse = new ApiResult<>();
         systemResponse.setLoading();
-        liveData.j(systemResponse);
+        liveData.setValue(systemResponse);
 
         // Each call reads the database on a new thread, so the caller is not blocked. The result
         // is written from that thread.
@@ -184,7 +184,7 @@ public final class BusStopRepository {
      * touched here.
      */
     public final void clear() {
-        disposables.b();
+        disposables.clear();
     }
 
     /**

@@ -29,7 +29,7 @@ public final class BusStopsDetailsForBus implements Parcelable {
     // There are three outcomes. A null isCovered gives an empty string. True gives "---" without
     // looking at arrivalTime. False passes arrivalTime, possibly null, to formatArrivalTime.
     public String getArrivalDisplay() {
-        return isCovered != null ? (isCovered ? "---" : CommonUtils.shared.formatArrivalTime(arrivalTime)) : "";
+        return isCovered != null ? (isCovered ? "---" : CommonUtils.shared.formatTime(arrivalTime)) : "";
     }
 
     public BusStopsDetailsForBus() {

@@ -45,6 +45,10 @@ public final class FilterDetails implements Parcelable {
         return new FilterDetails(maxBusArrivesIn, selectedBusArrivesIn, busType, minBusArrivesIn, maxWalkLessThan, selectedWalkLessThan, minWalkLessThan);
     }
 
+    public FilterDetails copy() {
+        return copy(maxBusArrivesIn, selectedBusArrivesIn, busType, minBusArrivesIn, maxWalkLessThan, selectedWalkLessThan, minWalkLessThan);
+    }
+
     public int getMaxBusArrivesIn() {
         return maxBusArrivesIn;
     }

@@ -1,6 +1,6 @@
 package com.lannedor.citybus.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.DatabaseManager;
 import com.lannedor.citybus.common.model.ApiResult;
@@ -13,9 +13,9 @@ import java.util.Iterator;
  */
 public final class LoadStoredStopsThread extends Thread {
 
-    final p liveData;
+    final MutableLiveData liveData;
 
-    LoadStoredStopsThread(p liveData) {
+    LoadStoredStopsThread(MutableLiveData liveData) {
         super();
         this.liveData = liveData;
     }
@@ -23,7 +23,7 @@ public final class LoadStoredStopsThread extends Thread {
     // load recent stops
     @Override
     public void run() {
-        Iterable<BusStopForRoom> busStops = DatabaseManager.getDatabase().busStopDao().getStops(); // get recent stops from data storage
+        Iterable<BusStopForRoom> busStops = DatabaseManager.getDatabase().getBusStopDao().getRecentStops(); // get recent stops from data storage
         ArrayList<BusStop> stops = new ArrayList();
         Iterator<BusStopForRoom> iter = busStops.iterator();
 
@@ -31,9 +31,7 @@ public final class LoadStoredStopsThread extends Thread {
             BusStopForRoom item = iter.next();
             // Only code, ID, names and type are copied from storage. Every stop loaded here is
             // marked recent.
-            BusStop busStop = new BusStop(null, null, null,
-                    null, null, null, false, false,
-                    255, null);
+            BusStop busStop = new BusStop();
             busStop.setStopCode(item.getStopCode());
             busStop.setStopId(item.getStopId());
             busStop.setStopName(item.getStopName());
@@ -55,6 +53,6 @@ public final class LoadStoredStopsThread extends Thread {
         // An empty table still gives a success, with an empty list.
         ApiResult result = new ApiResult();
         result.setSuccess(stops);
-        this.liveData.h(result);
+        this.liveData.postValue(result);
     }
 }

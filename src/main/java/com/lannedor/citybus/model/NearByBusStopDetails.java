@@ -182,6 +182,11 @@ public final class NearByBusStopDetails implements Parcelable {
     }
 
     @NotNull
+    public final NearByBusStopDetails copy() {
+        return copy$default(this, null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+    }
+
+    @NotNull
     public final NearByBusStopDetails copy(@Nullable String stopCode, @Nullable String stopShortName, @Nullable String stopNameEn, @Nullable String stopNameAr, @Nullable Double etaToStop, @Nullable Double distance, @Nullable ArrayList<NearByBusDetails> stopInfo, @Nullable LocationDetails location, @Nullable String directionsLine, @Nullable LocationDetails midPoint, @Nullable Double bearing) {
         // The copy is shallow. stopInfo and both LocationDetails values are passed by reference,
         // so the copy shares the same list and points.

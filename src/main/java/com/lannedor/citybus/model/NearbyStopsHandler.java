@@ -1,6 +1,6 @@
 package com.lannedor.citybus.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.LocationDetails;
 import com.lannedor.citybus.common.model.ApiResult;
@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * Maps a nearby-stops GeoJSON response to a list of BusStop and writes exactly one result into
  * liveData.
  */
-final class NearbyStopsHandler<T> implements f.a.n.c<GeoJsonResponse<BusStop, Double>> {
+final class NearbyStopsHandler<T> implements io.reactivex.functions.Consumer<GeoJsonResponse<BusStop, Double>> {
 
-    final p liveData;
+    final MutableLiveData liveData;
 
-    NearbyStopsHandler(p liveData) {
+    NearbyStopsHandler(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -27,7 +27,7 @@ final class NearbyStopsHandler<T> implements f.a.n.c<GeoJsonResponse<BusStop, Do
      * Accept nearby bus stops response. Returns list of [BusStop]
      */
     @Override
-    public final void a(GeoJsonResponse<BusStop, Double> response) {
+    public final void accept(GeoJsonResponse<BusStop, Double> response) {
         if (response.getData() != null) {
 
             ArrayList<GeoJsonFeature<BusStop, Double>> features = null;
@@ -65,13 +65,13 @@ final class NearbyStopsHandler<T> implements f.a.n.c<GeoJsonResponse<BusStop, Do
             // response from stops geojson
             ApiResult result = new ApiResult();
             result.setSuccess(busStops);
-            this.liveData.h(result);
+            this.liveData.postValue(result);
         } else {
             // Missing data gives an error with a null throwable. An empty feature list is still a
             // success with an empty list.
             ApiResult result = new ApiResult();
             result.fromError(null);
-            this.liveData.h(result);
+            this.liveData.postValue(result);
         }
     }
 }

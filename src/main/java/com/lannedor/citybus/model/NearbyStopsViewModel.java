@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import com.lannedor.citybus.common.AppState;
 import com.lannedor.citybus.common.model.ApiResult;
 
-import com.google.android.gms.maps.model.i_2;
+import com.google.android.gms.maps.model.Marker;
 
-import e.b.b.a.e.j.d_2;
+import com.google.maps.android.data.geojson.GeoJsonLayer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,31 +35,31 @@ public final class NearbyStopsViewModel extends ViewModel {
     private ArrayList<String> routeCodes;
     private String searchText = "";
     private ArrayList<BusStopsDetailsForBus> routeList = new ArrayList<>();
-    private i_2 stopMarker;
-    private i_2 mapMarker;
+    private Marker stopMarker;
+    private Marker mapMarker;
     private NearByBusDetails selectedNearbyStop;
     private NearByBusStopDetails selectedStop;
     private Double maxDistance;
     private NearByBusStopDetails originStop;
-    private d_2 userLocation;
-    private d_2 searchLocation;
+    private GeoJsonLayer userLocation;
+    private GeoJsonLayer searchLocation;
 
     /**
      * Each call returns whatever LiveData the repository exposes; this class keeps no copy of it.
      */
     @NotNull
     public final LiveData<ApiResult<ArrayList<BusStop>>> getNearbyStopsLiveData() {
-        return this.repository.getNearbyStops();
+        return this.repository.getStopsByLocation();
     }
 
     @NotNull
     public final LiveData<ApiResult<ArrayList<BusStop>>> getStopsLiveData() {
-        return this.repository.getStops();
+        return this.repository.getNearbyStops();
     }
 
     @NotNull
     public final LiveData<ApiResult<List<BusStop>>> getSavedStopsLiveData() {
-        return this.repository.getSavedStops();
+        return this.repository.loadStoredStops();
     }
 
     /**
@@ -68,7 +68,7 @@ public final class NearbyStopsViewModel extends ViewModel {
      */
     @NotNull
     public final LiveData<ApiResult<NearByBusDetails>> filterStops(@Nullable String stopName, @Nullable Integer busType, @Nullable String routeName, @Nullable String routeCode, @Nullable String destination, @Nullable String origin, @Nullable String originStop, boolean isLoadNextPage) {
-        return this.repository.filterStops(stopName, busType, routeName, routeCode, destination, origin, originStop, isLoadNextPage);
+        return this.repository.getBusDetails(stopName, busType, routeName, routeCode, destination, origin, originStop, isLoadNextPage);
     }
 
     @Nullable
@@ -81,11 +81,11 @@ public final class NearbyStopsViewModel extends ViewModel {
     }
 
     @Nullable
-    public final i_2 getMapMarker() {
+    public final Marker getMapMarker() {
         return this.mapMarker;
     }
 
-    public final void setMapMarker(@Nullable i_2 marker) {
+    public final void setMapMarker(@Nullable Marker marker) {
         this.mapMarker = marker;
     }
 
@@ -176,11 +176,11 @@ public final class NearbyStopsViewModel extends ViewModel {
     }
 
     @Nullable
-    public final d_2 getUserLocation() {
+    public final GeoJsonLayer getUserLocation() {
         return this.userLocation;
     }
 
-    public final void setUserLocation(@Nullable d_2 location) {
+    public final void setUserLocation(@Nullable GeoJsonLayer location) {
         this.userLocation = location;
     }
 
@@ -264,13 +264,13 @@ public final class NearbyStopsViewModel extends ViewModel {
     @NotNull
     public final LiveData<ApiResult<ArrayList<String>>> loadStopCodes(@NotNull String busStopCode, @Nullable String stopCode) {
         Intrinsics.checkNotNullParameter(busStopCode, "busStopCode");
-        return this.repository.loadStopCodes(busStopCode, stopCode);
+        return this.repository.getArrivals(busStopCode, stopCode);
     }
 
     @NotNull
     public final LiveData<ApiResult<ArrayList<NearByBusStopDetails>>> getStopsByCodes(@NotNull ArrayList<String> busStopCodes, boolean isRefresh) {
         Intrinsics.checkNotNullParameter(busStopCodes, "busStopCodes");
-        return this.repository.getStopsByCodes(busStopCodes, isRefresh);
+        return this.repository.filterStops(busStopCodes, isRefresh);
     }
 
     @Nullable
@@ -283,11 +283,11 @@ public final class NearbyStopsViewModel extends ViewModel {
     }
 
     @Nullable
-    public final d_2 getSearchLocation() {
+    public final GeoJsonLayer getSearchLocation() {
         return this.searchLocation;
     }
 
-    public final void setSearchLocation(@Nullable d_2 location) {
+    public final void setSearchLocation(@Nullable GeoJsonLayer location) {
         this.searchLocation = location;
     }
 
@@ -302,11 +302,11 @@ public final class NearbyStopsViewModel extends ViewModel {
     }
 
     @Nullable
-    public final i_2 getStopMarker() {
+    public final Marker getStopMarker() {
         return this.stopMarker;
     }
 
-    public final void setStopMarker(@Nullable i_2 marker) {
+    public final void setStopMarker(@Nullable Marker marker) {
         this.stopMarker = marker;
     }
 

@@ -1,17 +1,17 @@
 package com.lannedor.citybus.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
 /**
  * Turns a failed route-details request into an error result that carries the throwable.
  */
-final class RouteDetailsErrorHandler<T> implements f.a.n.c<Throwable> {
+final class RouteDetailsErrorHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
 
-    final p liveData;
+    final MutableLiveData liveData;
 
-    RouteDetailsErrorHandler(p liveData) {
+    RouteDetailsErrorHandler(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -19,9 +19,9 @@ final class RouteDetailsErrorHandler<T> implements f.a.n.c<Throwable> {
      * Handles error in getting route details
      */
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         ApiResult result = new ApiResult();
         result.fromError(throwable);
-        this.liveData.h(result);
+        this.liveData.postValue(result);
     }
 }

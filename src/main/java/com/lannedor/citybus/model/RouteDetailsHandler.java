@@ -1,6 +1,6 @@
 package com.lannedor.citybus.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.LocationDetails;
 import com.lannedor.citybus.common.model.ApiResult;
@@ -19,11 +19,11 @@ import java.util.Iterator;
  * Builds one NearByBusDetails from the route-details response: live bus position, stops, route
  * lines and directions. It writes exactly one result into liveData.
  */
-final class RouteDetailsHandler<T> implements f.a.n.c<GeoJsonResponseForBusFullDetails> {
+final class RouteDetailsHandler<T> implements io.reactivex.functions.Consumer<GeoJsonResponseForBusFullDetails> {
 
-    final p liveData;
+    final MutableLiveData liveData;
 
-    RouteDetailsHandler(p liveData) {
+    RouteDetailsHandler(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -31,7 +31,7 @@ final class RouteDetailsHandler<T> implements f.a.n.c<GeoJsonResponseForBusFullD
      * Accept nearby bus details. Returns single bus details item.
      */
     @Override
-    public final void a(GeoJsonResponseForBusFullDetails response) {
+    public final void accept(GeoJsonResponseForBusFullDetails response) {
         NearByBusFullDetailsJsonResponse geoJsonData = response.getData();
 
         Gson gson;
@@ -68,7 +68,7 @@ final class RouteDetailsHandler<T> implements f.a.n.c<GeoJsonResponseForBusFullD
                     if (livePositions != null) {
                         ArrayList<GeoJsonFeature<LiveBusDetails, Double>> itemFeatures = livePositions.getFeatures();
                         if (itemFeatures != null) {
-                            busItem = h.s.j_2.v(itemFeatures);
+                            busItem = kotlin.collections.CollectionsKt.firstOrNull(itemFeatures);
                         }
                     }
                 }
@@ -181,7 +181,7 @@ final class RouteDetailsHandler<T> implements f.a.n.c<GeoJsonResponseForBusFullD
                     if (allDirections != null) {
                         ArrayList<GeoJsonFeature<NearByLiveDetails, ArrayList<Double>>> itemFeatures = allDirections.getFeatures();
                         if (itemFeatures != null) {
-                            userDetailsFeature = h.s.j_2.v(itemFeatures);
+                            userDetailsFeature = kotlin.collections.CollectionsKt.firstOrNull(itemFeatures);
                         }
                     }
                 }
@@ -207,7 +207,7 @@ final class RouteDetailsHandler<T> implements f.a.n.c<GeoJsonResponseForBusFullD
             gson = new Gson();
             // The complete response is also kept as a string next to the parsed fields, including
             // parts not mapped above.
-            busDetails.setGeoJsonFullDetailsStr(gson.r(response));
+            busDetails.setGeoJsonFullDetailsStr(gson.toJson(response));
             busDetails.setUserLiveDetails(userDetails);
             NearByBusFullDetailsJsonResponse percentageLocation = response.getData();
             // Both values come straight from the response data and may be null.
@@ -217,13 +217,13 @@ final class RouteDetailsHandler<T> implements f.a.n.c<GeoJsonResponseForBusFullD
             busDetails.setExpectedIn(expectedIn != null ? expectedIn.getExpectedIn() : null);
             ApiResult result = new ApiResult();
             result.setSuccess(busDetails);
-            this.liveData.h(result);
+            this.liveData.postValue(result);
         } else {
             // Reached only when data is null. The null throwable marks an empty payload, not a
             // transport failure.
             ApiResult result = new ApiResult();
             result.fromError(null);
-            this.liveData.h(result);
+            this.liveData.postValue(result);
         }
     }
 }

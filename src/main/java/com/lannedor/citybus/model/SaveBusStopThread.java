@@ -19,9 +19,7 @@ public final class SaveBusStopThread extends Thread {
      */
     @Override
     public void run() {
-        BusStopForRoom stop = new BusStopForRoom(null, null, null,
-                null, null, null, 63,
-                null);
+        BusStopForRoom stop = new BusStopForRoom();
         stop.setStopCode(busStop.getStopCode());
         stop.setStopId(busStop.getStopId());
         stop.setStopName(busStop.getStopName());
@@ -31,6 +29,6 @@ public final class SaveBusStopThread extends Thread {
         // it.
         stop.setTime(System.currentTimeMillis());
         // save stop to storage
-        DatabaseManager.getDatabase().busStopDao().insert(stop);
+        DatabaseManager.getDatabase().getBusStopDao().insert(stop);
     }
 }

@@ -1,16 +1,16 @@
 package com.lannedor.citybus.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
 /**
  * Turns a failed stops-by-location request into an error result that carries the throwable.
  */
-final class StopsByCodeErrorHandler<T> implements f.a.n.c<Throwable> {
-    final p liveData;
+final class StopsByCodeErrorHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
+    final MutableLiveData liveData;
 
-    StopsByCodeErrorHandler(p liveData) {
+    StopsByCodeErrorHandler(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -18,9 +18,9 @@ final class StopsByCodeErrorHandler<T> implements f.a.n.c<Throwable> {
      * Handles error getting bus stops by location
      */
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         ApiResult result = new ApiResult();
         result.fromError(throwable);
-        this.liveData.h(result);
+        this.liveData.postValue(result);
     }
 }

@@ -1,6 +1,6 @@
 package com.lannedor.citybus.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.LocationDetails;
 import com.lannedor.citybus.common.model.ApiResult;
@@ -16,11 +16,11 @@ import java.util.Iterator;
  * Maps a stops-by-location GeoJSON response to BusStop items. The mapping is the same as in
  * NearbyStopsHandler.
  */
-final class StopsByCodeHandler<T> implements f.a.n.c<GeoJsonResponse<BusStop, Double>> {
+final class StopsByCodeHandler<T> implements io.reactivex.functions.Consumer<GeoJsonResponse<BusStop, Double>> {
 
-    final p liveData;
+    final MutableLiveData liveData;
 
-    StopsByCodeHandler(p liveData) {
+    StopsByCodeHandler(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -28,7 +28,7 @@ final class StopsByCodeHandler<T> implements f.a.n.c<GeoJsonResponse<BusStop, Do
      * Accept bus stops by location response. Returns list of single bus stop items [BusStop].
      */
     @Override
-    public final void a(GeoJsonResponse<BusStop, Double> response) {
+    public final void accept(GeoJsonResponse<BusStop, Double> response) {
         if (response.getData() != null) {
             ArrayList<GeoJsonFeature<BusStop, Double>> features = null;
             GeoJsonData<BusStop, Double> data = response.getData();
@@ -64,13 +64,13 @@ final class StopsByCodeHandler<T> implements f.a.n.c<GeoJsonResponse<BusStop, Do
 
             ApiResult result = new ApiResult();
             result.setSuccess(busStops);
-            this.liveData.h(result);
+            this.liveData.postValue(result);
         } else {
             // Missing data becomes an error with a null throwable. An empty feature list is still
             // a success.
             ApiResult result = new ApiResult();
             result.fromError(null);
-            this.liveData.h(result);
+            this.liveData.postValue(result);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lannedor.citybus.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.common.model.GeoJsonData;
@@ -13,16 +13,16 @@ import java.util.ArrayList;
  * Keeps from the stop-details response only the stops that u accepts against the codes given to
  * filterStops, in response order.
  */
-final class StopsFilterHandler<T> implements f.a.n.c<GeoJsonResponse<NearByBusStopDetails, Double>> {
+final class StopsFilterHandler<T> implements io.reactivex.functions.Consumer<GeoJsonResponse<NearByBusStopDetails, Double>> {
 
-    final p liveData;
+    final MutableLiveData liveData;
     /**
      * This is the same list object the repository put into the request. Changing it before the
      * response arrives changes the filter.
      */
     final ArrayList busStopCodes;
 
-    StopsFilterHandler(ArrayList busStopCodes, p liveData) {
+    StopsFilterHandler(ArrayList busStopCodes, MutableLiveData liveData) {
         this.busStopCodes = busStopCodes;
         this.liveData = liveData;
     }
@@ -31,7 +31,7 @@ final class StopsFilterHandler<T> implements f.a.n.c<GeoJsonResponse<NearByBusSt
      * Accept filtered stops response. Returns list of [NearByBusStopDetails] matching the requested stop codes
      */
     @Override
-    public final void a(GeoJsonResponse<NearByBusStopDetails, Double> response) {
+    public final void accept(GeoJsonResponse<NearByBusStopDetails, Double> response) {
         GeoJsonData<NearByBusStopDetails, Double> data = response.getData();
 
         if (data != null) {
@@ -48,7 +48,7 @@ final class StopsFilterHandler<T> implements f.a.n.c<GeoJsonResponse<NearByBusSt
                     // Features without properties are dropped before their code is checked.
                     if (feature.getProperties() != null) {
                         NearByBusStopDetails stop = feature.getProperties();
-                        if (h.s.j_2.u(this.busStopCodes, stop.getStopCode())) {
+                        if (kotlin.collections.CollectionsKt.contains(this.busStopCodes, stop.getStopCode())) {
                             filteredStops.add(stop);
                         }
                     }
@@ -57,13 +57,13 @@ final class StopsFilterHandler<T> implements f.a.n.c<GeoJsonResponse<NearByBusSt
 
             ApiResult result = new ApiResult();
             result.setSuccess(filteredStops);
-            this.liveData.h(result);
+            this.liveData.postValue(result);
         } else {
             // Missing data gives an error with a null throwable. A response with no matching codes
             // is a success with an empty list.
             ApiResult result = new ApiResult();
             result.fromError(null);
-            this.liveData.h(result);
+            this.liveData.postValue(result);
         }
     }
 }

@@ -21,22 +21,21 @@ import com.lannedor.citybus.binding.CommonLayoutBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.LocationDetails
-import com.lannedor.citybus.common.addBitmapMarkerToLocation
-import com.lannedor.citybus.common.addMarkerToLocation
-import com.lannedor.citybus.common.addMarkerWithAnchor
-import com.lannedor.citybus.common.createCustomMarkerBitmap
-import com.lannedor.citybus.common.createEtaMarkerBitmap
-import com.lannedor.citybus.common.createProgressDialog
-import com.lannedor.citybus.common.drawPolyline
-import com.lannedor.citybus.common.drawTripPlannerPolyline
+import com.lannedor.citybus.common.addMarkerToALocation
+import com.lannedor.citybus.common.addMarkerToALocationWithAnchor
+import com.lannedor.citybus.common.customMarkerBitmap
+import com.lannedor.citybus.common.customeETAmarker
+import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.drawPloyline
+import com.lannedor.citybus.common.drawPloylineForTripPlanner
 import com.lannedor.citybus.common.getDisplayDensity
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.LoadState
-import com.lannedor.citybus.common.model.lastCoordinates
-import com.lannedor.citybus.common.model.lastLocation
-import com.lannedor.citybus.common.model.locationLiveData
-import com.lannedor.citybus.common.model.logEvent
-import com.lannedor.citybus.common.requestTimeoutMillis
+import com.lannedor.citybus.common.model.ApiClient.lastCoordinates
+import com.lannedor.citybus.common.model.ApiClient.lastLocation
+import com.lannedor.citybus.common.model.ApiClient.locationLiveData
+import com.lannedor.citybus.common.model.ApiClient.logEvent
+import com.lannedor.citybus.common.getRequestTimeoutMillis
 import com.lannedor.citybus.common.setMapStyle
 import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.model.NearByBusDetails
@@ -55,7 +54,6 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.maps.android.data.geojson.GeoJsonLayer
 import com.google.maps.android.data.geojson.GeoJsonPointStyle
 import org.json.JSONObject
-import kotlin.math.atan
 
 class BusDetailsActivity : LocationPermissionActivity(),
     OnMapReadyCallback {
@@ -110,7 +108,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
                 refreshRunnable?.let { r ->
                     handler.postDelayed(
                         r,
-                        requestTimeoutMillis.toLong()
+                        getRequestTimeoutMillis()
                     )
                 }
             }
@@ -123,7 +121,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
     }
 
     private fun setupFromIntent() {
-        progressDialog = createProgressDialog(this)
+        progressDialog = customProgressDialog()
         // Safe casts turn a missing extra or one of the wrong type into null, and everything
         // downstream tolerates a null bus or stop.
         val selectedBus = intent.getParcelableExtra<Parcelable>("busDetails") as? NearByBusDetails
@@ -135,13 +133,13 @@ class BusDetailsActivity : LocationPermissionActivity(),
         val nameEn = selectedBus?.destinationName.orEmpty()
         // Arabic text is used only when the language is Arabic and an Arabic name exists.
         // Otherwise it falls back to the English name, possibly empty.
-        if (CommonUtils.shared.previousLanguage == AppState.Language.Arabic.value && nameAr.isNotEmpty()) {
+        if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value && nameAr.isNotEmpty()) {
             binding.text = nameAr
         } else {
             binding.text = nameEn
         }
-        binding.rvStopDetails.setHasFixedSize(true)
-        binding.rvStopDetails.layoutManager = LinearLayoutManager(this)
+        binding.rvItems.setHasFixedSize(true)
+        binding.rvItems.layoutManager = LinearLayoutManager(this)
         if (selectedBus?.busType == AppState.BusFilter.DoubleDecker.value) {
             binding.ivArrow.setImageResource(R.drawable.ic_bus_double_decker_grey)
         } else {
@@ -162,27 +160,27 @@ class BusDetailsActivity : LocationPermissionActivity(),
                 )
             }
             if (viewModel.selectedNearbyStop?.vehicleRefId != null && viewModel.selectedNearbyStop?.vehicleRefId != 0) {
-                refreshRunnable?.let { handler.postDelayed(it, requestTimeoutMillis.toLong()) }
+                refreshRunnable?.let { handler.postDelayed(it, getRequestTimeoutMillis()) }
             }
         }
         updateRideStatus(selectedBus?.routeStatus)
         updateEta(selectedBus?.expectedIn, selectedBus?.busStatus)
         val routeColor = selectedBus?.routeColor
-        val background = binding.ctvDescription.background as GradientDrawable
+        val background = binding.tvSubtitle.background as GradientDrawable
         if (!routeColor.isNullOrEmpty()) {
             // Color.parseColor throws on strings it cannot parse. Both failure and an empty value
             // fall back to common_title_color for the badge and the route name.
             try {
                 background.setColor(Color.parseColor(routeColor))
-                binding.ctvRouteName.setTextColor(Color.parseColor(routeColor))
+                binding.tvTitle.setTextColor(Color.parseColor(routeColor))
             } catch (e: Exception) {
-                binding.ctvRouteName.setTextColor(
+                binding.tvTitle.setTextColor(
                     ContextCompat.getColor(this, R.color.common_title_color)
                 )
                 background.setColor(ContextCompat.getColor(this, R.color.common_title_color))
             }
         } else {
-            binding.ctvRouteName.setTextColor(
+            binding.tvTitle.setTextColor(
                 ContextCompat.getColor(this, R.color.common_title_color)
             )
             background.setColor(ContextCompat.getColor(this, R.color.common_title_color))
@@ -207,7 +205,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
         // context is lateinit and is passed to BusRouteAdapter on every successful load, so it
         // must be set before any fetch can complete.
         context = this
-        binding.tvTitle.text = getText(R.string.screen_title_nearby)
+        binding.tvEmpty.text = getText(R.string.screen_title_nearby)
     }
 
     private fun observeLocation() {
@@ -297,31 +295,30 @@ class BusDetailsActivity : LocationPermissionActivity(),
                                 selectedStopIndex,
                                 data?.percentageCoveredBtwStops
                             )
-                            binding.rvStopDetails.adapter = adapter
+                            binding.rvItems.adapter = adapter
                             scrollToSelectedStop()
                             viewModel.selectedNearbyStop?.tripId = data?.tripId
                         }
                         progressDialog?.dismiss()
                         applyBusDetails(data)
 
-                        viewModel.stopMarker?.d()
+                        viewModel.stopMarker?.remove()
                         if (lastLocation != null) {
                             val latLng = LatLng(
                                 lastLocation!!.latitude,
                                 lastLocation!!.longitude
                             )
-                            // atan of the bearing gives radians in (-π/2, π/2). For example, a
-                            // bearing of 1.0 gives about 0.785. With no bearing the angle is 0.
+                            // The bearing is in degrees, as the marker rotation expects. With no
+                            // bearing the angle is 0.
                             val angle =
-                                (data?.userLiveDetails?.bearing?.let { atan(it) } ?: 0.0).toFloat()
+                                (data?.userLiveDetails?.bearing ?: 0.0).toFloat()
                             viewModel.stopMarker =
                                 googleMap?.let {
-                                    addMarkerToLocation(
-                                        it,
+                                    it.addMarkerToALocation(
                                         latLng, R.mipmap.ic_current_loc_dot, angle
                                     )
                                 }
-                            viewModel.stopMarker?.k(50f)
+                            viewModel.stopMarker?.setZIndex(50f)
                         }
 
                         val userLive = data?.userLiveDetails
@@ -332,20 +329,19 @@ class BusDetailsActivity : LocationPermissionActivity(),
                             val etaText =
                                 CommonUtils.shared.formatDuration(etaToStop).trim()
                             if (etaText.isNotEmpty()) {
-                                val etaBitmap = createEtaMarkerBitmap(this, etaText)
+                                val etaBitmap = customeETAmarker(etaText)
                                 if (midPoint.latitude != null && midPoint.longitude != null) {
                                     val etaLatLng = LatLng(midPoint.latitude, midPoint.longitude)
                                     // The previous ETA marker is replaced only when a new midpoint
                                     // and non-empty ETA text are available.
-                                    currentLocationMarker?.d()
+                                    currentLocationMarker?.remove()
                                     currentLocationMarker =
                                         googleMap?.let {
-                                            addBitmapMarkerToLocation(
-                                                it,
+                                            it.addMarkerToALocation(
                                                 etaLatLng, etaBitmap, 0F
                                             )
                                         }
-                                    currentLocationMarker?.k(30f)
+                                    currentLocationMarker?.setZIndex(30f)
                                 }
                             }
                         }
@@ -356,7 +352,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
                         if (directionsLine != null) {
                             stopMarker?.remove()
                             stopMarker = googleMap?.let {
-                                it.drawPolyline(
+                                it.drawPloyline(
                                     CommonUtils.shared.decodePolyline(directionsLine),
                                     ContextCompat.getColor(this, R.color.colorDarkGray),
                                     true
@@ -402,11 +398,11 @@ class BusDetailsActivity : LocationPermissionActivity(),
     }
 
     private fun clearMapOverlays() {
-        viewModel.userLocation?.c()
+        viewModel.userLocation?.removeLayerFromMap()
         viewModel.userLocation = null
-        viewModel.searchLocation?.c()
+        viewModel.searchLocation?.removeLayerFromMap()
         viewModel.searchLocation = null
-        viewModel.mapMarker?.d()
+        viewModel.mapMarker?.remove()
         viewModel.mapMarker = null
     }
 
@@ -421,8 +417,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
             val encodedPolyline = line.directionsLine
             if (!encodedPolyline.isNullOrEmpty()) {
                 val polyline = googleMap?.let {
-                    drawTripPlannerPolyline(
-                        it,
+                    it.drawPloylineForTripPlanner(
                         CommonUtils.shared.decodePolyline(encodedPolyline),
                         false, 10f, line.color
                     )
@@ -445,7 +440,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
             val dataObject = jsonObj.getJSONObject("data")
             val stopListObj: JSONObject = dataObject.getJSONObject("stopList")
             stopListJson = GeoJsonLayer(googleMap, stopListObj)
-            stopListJson.f()
+            stopListJson.addLayerToMap()
         } catch (ignored: Exception) {
         }
         viewModel.searchLocation = stopListJson
@@ -456,27 +451,27 @@ class BusDetailsActivity : LocationPermissionActivity(),
                 var isStopCovered = true
                 // Only the exact string "false" marks a stop as not covered. A missing or any
                 // other value is drawn as covered (grey circle).
-                if (stopFeature.d("isCovered") == "false") {
+                if (stopFeature.getProperty("isCovered") == "false") {
                     isStopCovered = false
                 }
                 var markerBitmap: Bitmap? = null;
                 // Case-sensitive comparison. When both the destination stopCode and the feature's
                 // stopCode are null they count as equal, so that stop also gets the custom bitmap.
                 if (viewModel.destinationStop?.stopCode.equals(
-                        stopFeature.d("stopCode"),
+                        stopFeature.getProperty("stopCode"),
                         ignoreCase = false
                     )
                 ) {
-                    markerBitmap =  createCustomMarkerBitmap(this,"",0)
+                    markerBitmap =  customMarkerBitmap("",0)
                 }
                 val gMarker = if (markerBitmap == null) {
-                    boardStopMarker.o(0.5f, 0.5f)
+                    boardStopMarker.setAnchor(0.5f, 0.5f)
                     BitmapDescriptorFactory.fromResource(if (isStopCovered) R.mipmap.ic_circle_grey else R.drawable.ic_circle_no_fill)
                 } else {
                     BitmapDescriptorFactory.fromBitmap(markerBitmap)
                 }
                 boardStopMarker.setIcon(gMarker)
-                boardStopMarker.q(stopFeature.d("stopName"))
+                boardStopMarker.setTitle(stopFeature.getProperty("stopName"))
                 stopFeature.setPointStyle(boardStopMarker)
             }
         }
@@ -495,8 +490,8 @@ class BusDetailsActivity : LocationPermissionActivity(),
         }
         // Creates the marker the first time, then only moves it on later updates.
         if (viewModel.mapMarker == null) {
-            viewModel.mapMarker = googleMap?.let { it.addMarkerWithAnchor(currentPosition, busIcon) }
-            viewModel.mapMarker?.k(10f)
+            viewModel.mapMarker = googleMap?.let { it.addMarkerToALocationWithAnchor(currentPosition, busIcon) }
+            viewModel.mapMarker?.setZIndex(10f)
         } else {
             viewModel.mapMarker?.position = currentPosition
         }
@@ -530,7 +525,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
                 // header. Errors from the camera update are swallowed so a refresh cannot crash
                 // here.
                 googleMap?.setPadding(50, 350, 50, 50)
-                googleMap?.g(
+                googleMap?.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         builder,
                         0
@@ -551,7 +546,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
         if (etaText.isNotEmpty()) {
             // In Arabic the duration comes before the "arrives in" label. In other languages it
             // comes after.
-            if (CommonUtils.shared.previousLanguage == AppState.Language.Arabic.value) {
+            if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) {
                 etaText = "$etaText " + getString(R.string.arrives_in)
             } else {
                 etaText = getString(R.string.arrives_in) + " $etaText"
@@ -561,10 +556,10 @@ class BusDetailsActivity : LocationPermissionActivity(),
         // A non-empty busStatus replaces the ETA text and hides the ride-status chip. Otherwise
         // the formatted ETA is shown, which may be empty.
         if (!busStatus.isNullOrEmpty()) {
-            binding.ctvEta.text = busStatus
-            binding.ctvRideStatus.visibility = View.GONE
+            binding.tvStatus.text = busStatus
+            binding.tvDate.visibility = View.GONE
         } else {
-            binding.ctvEta.text = etaText
+            binding.tvStatus.text = etaText
         }
     }
 
@@ -583,7 +578,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
     }
 
     private fun scrollToPosition(index: Int) {
-        binding.rvStopDetails.h1(index)
+        binding.rvItems.scrollToPosition(index)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -592,16 +587,16 @@ class BusDetailsActivity : LocationPermissionActivity(),
         // Tapping the header toggles the stop list. A swipe on llFourth sets it explicitly: up
         // shows it, down hides it.
         binding.llFirst.setOnClickListener {
-            binding.rvStopDetails.visibility = if (binding.rvStopDetails.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            binding.rvItems.visibility = if (binding.rvItems.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         binding.llFourth.setOnTouchListener(object : SwipeDetector() {
             override fun onSwipeUp() {
-                binding.rvStopDetails.visibility = View.VISIBLE
+                binding.rvItems.visibility = View.VISIBLE
                 super.onSwipeUp()
             }
 
             override fun onSwipeDown() {
-                binding.rvStopDetails.visibility = View.GONE
+                binding.rvItems.visibility = View.GONE
                 super.onSwipeDown()
             }
         })
@@ -611,38 +606,38 @@ class BusDetailsActivity : LocationPermissionActivity(),
         val arrivalStatusLive = AppState.ArrivalStatus.Live.value
         val arrivalStatusExpected = AppState.ArrivalStatus.Expected.value
         val arrivalStatusDelayed = AppState.ArrivalStatus.Delayed.value
-        val padding: Int = getDisplayDensity(this)
+        val padding: Int = getDisplayDensity()
         if (routeStatus == arrivalStatusLive) {
-            binding.ctvRideStatus.text = getString(R.string.live)
-            binding.ctvEta.setTextColor(
+            binding.tvDate.text = getString(R.string.live)
+            binding.tvStatus.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.common_green_color
                 )
             )
-            binding.ctvRideStatus.visibility = View.VISIBLE
-            binding.ctvRideStatus.setBackgroundResource(R.drawable.background_bus_ride_status_live)
-            binding.ctvRideStatus.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
-            binding.ctvRideStatus.setPadding(
+            binding.tvDate.visibility = View.VISIBLE
+            binding.tvDate.setBackgroundResource(R.drawable.background_bus_ride_status_live)
+            binding.tvDate.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
+            binding.tvDate.setPadding(
                 padding * 10,
                 padding * 4,
                 padding * 5,
                 padding * 2
             )
         } else if (routeStatus == arrivalStatusExpected) {
-            binding.ctvEta.setTextColor(
+            binding.tvStatus.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.where_u_wnt_to_go
                 )
             )
-            binding.ctvRideStatus.visibility = View.VISIBLE
-            binding.ctvRideStatus.text = getString(R.string.expected)
-            binding.ctvRideStatus.setBackgroundResource(R.drawable.background_bus_ride_status_expected)
-            binding.ctvRideStatus.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
+            binding.tvDate.visibility = View.VISIBLE
+            binding.tvDate.text = getString(R.string.expected)
+            binding.tvDate.setBackgroundResource(R.drawable.background_bus_ride_status_expected)
+            binding.tvDate.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
             // Unlike Live and Delayed, which use multiples of getDisplayDensity(this), Expected
             // uses fixed raw pixel padding.
-            binding.ctvRideStatus.setPadding(
+            binding.tvDate.setPadding(
                 8,
                 4,
                 8,
@@ -651,24 +646,24 @@ class BusDetailsActivity : LocationPermissionActivity(),
         } else if (routeStatus == arrivalStatusDelayed) {
             // Delayed reuses the "live" label and differs from Live only in the red background and
             // red ETA colour.
-            binding.ctvRideStatus.text = getString(R.string.live)
-            binding.ctvEta.setTextColor(
+            binding.tvDate.text = getString(R.string.live)
+            binding.tvStatus.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.red_bus_eta
                 )
             )
-            binding.ctvRideStatus.visibility = View.VISIBLE
-            binding.ctvRideStatus.setBackgroundResource(R.drawable.background_bus_ride_status_live_red)
-            binding.ctvRideStatus.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
-            binding.ctvRideStatus.setPadding(
+            binding.tvDate.visibility = View.VISIBLE
+            binding.tvDate.setBackgroundResource(R.drawable.background_bus_ride_status_live_red)
+            binding.tvDate.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
+            binding.tvDate.setPadding(
                 padding * 10,
                 padding * 4,
                 padding * 5,
                 padding * 2
             )
         } else {
-            binding.ctvEta.setTextColor(
+            binding.tvStatus.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.common_title_color
@@ -676,12 +671,12 @@ class BusDetailsActivity : LocationPermissionActivity(),
             )
             // Unknown or null status hides the chip and returns before the ETA padding reset
             // below.
-            binding.ctvRideStatus.visibility = View.GONE
-            binding.ctvRideStatus.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
+            binding.tvDate.visibility = View.GONE
+            binding.tvDate.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
             return
         }
 
-        binding.ctvEta.setPadding(
+        binding.tvStatus.setPadding(
             0,
             0,
             0,
@@ -695,9 +690,9 @@ class BusDetailsActivity : LocationPermissionActivity(),
      */
     override fun onMapReady(googleMap: GoogleMap?) {
         this.googleMap = googleMap
-        googleMap?.uiSettings?.a(false)
-        this.googleMap?.uiSettings?.b(false)
-        setMapStyle(this, this.googleMap)
+        googleMap?.uiSettings?.setCompassEnabled(false)
+        this.googleMap?.uiSettings?.setMapToolbarEnabled(false)
+        setMapStyle(this.googleMap)
     }
 
 }

@@ -24,7 +24,7 @@ import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.ValueChangeListener
 import com.lannedor.citybus.common.getRequestTimeoutMillis
 import com.lannedor.citybus.common.getTimeoutConfig
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.hideKeyboard
 import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
@@ -111,7 +111,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
 
                     LoadState.ERROR -> {
                         binding.srlBusRoute.isRefreshing = false
-                        showErrorSnackBar(this, listApiResult.message)
+                        showErrorSnackBar(listApiResult.message)
                         isFetching = false
                         progressDialog?.dismiss()
                     }
@@ -148,7 +148,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
 
                         LoadState.ERROR -> {
                             progressDialog?.dismiss()
-                            showErrorSnackBar(this, result.message)
+                            showErrorSnackBar(result.message)
                         }
 
                         LoadState.LOADING -> {
@@ -201,7 +201,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
 
     private fun initViews() {
         context = this
-        progressDialog = createProgressDialog(this)
+        progressDialog = customProgressDialog()
         viewModel.selectedStop = intent.getParcelableExtra<Parcelable>("busStopDetails") as? NearByBusStopDetails
         binding.srlBusRoute.setColorSchemeResources(
             R.color.common_green_color
@@ -218,14 +218,14 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
         val titleAr = viewModel.selectedStop?.stopNameAr ?: ""
         val stopNameEn = viewModel.selectedStop?.stopNameEn ?: ""
         val title =
-            if (CommonUtils.shared.language() == AppState.Language.Arabic.value) {
+            if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) {
                 // In Arabic the title falls back to the English name when the Arabic name is
                 // empty.
                 if (titleAr.isNotEmpty()) titleAr else stopNameEn
             } else {
                 stopNameEn
             }
-        binding.titleText = title
+        binding.title = title
         setClearVisibility(View.GONE)
         setupRecyclerView()
         viewModel.filterDetails = getTimeoutConfig()
@@ -244,8 +244,8 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
                performSearch(showProgressBar = false)
             }
         }
-        binding.toolbar.backButton.setOnClickListener {
-            hideKeyboard(this, binding.etSearch)
+        binding.toolbar.ivBackButton.setOnClickListener {
+            hideKeyboard(binding.etSearch)
             binding.etSearch.isCursorVisible = false
             onBackPressed()
         }
@@ -268,7 +268,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
         }
         binding.ibClear.setOnClickListener {
             binding.etSearch.setText("")
-            hideKeyboard(this, binding.etSearch)
+            hideKeyboard(binding.etSearch)
         }
         binding.etSearch.setOnClickListener { binding.etSearch.isCursorVisible = true }
         binding.etSearch.addTextChangedListener(object : TextWatcher {
@@ -303,13 +303,13 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
             // reload.
             binding.etSearch.setText("")
             viewModel.routeCodes = null
-            hideKeyboard(this, binding.etSearch)
+            hideKeyboard(binding.etSearch)
             loadBusStops(false)
         }
 
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard(this, binding.etSearch)
+                hideKeyboard(binding.etSearch)
                 if (!binding.etSearch.text.isNullOrEmpty()) {
                     performSearch(showProgressBar = true)
                 } else {
@@ -397,13 +397,12 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
                         val routeStatus = currentBusList[position].routeStatus
                         // Details are only opened for live or delayed arrivals
                         if (routeStatus != AppState.ArrivalStatus.Live.value && routeStatus != AppState.ArrivalStatus.Delayed.value) {
-                            showErrorSnackBar(
-                                this@NearByBusStopDetailsActivity,
+                            this@NearByBusStopDetailsActivity.showErrorSnackBar(
                                 getString(R.string.live_info_not_available)
                             )
                             return
                         }
-                        val bundleBusDetails = viewModel.originStop
+                        val bundleBusDetails = viewModel.selectedStop
                         val intent = Intent(context, BusDetailsActivity::class.java)
                         intent.putExtra("busDetails", currentBusList[position])
                         // The next screen receives only the code, ETA, location and English name.
@@ -416,8 +415,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
                         intent.putExtra("busStopDetails", stopDetails)
                         startActivity(intent)
                     } else {
-                        showErrorSnackBar(
-                            this@NearByBusStopDetailsActivity,
+                        this@NearByBusStopDetailsActivity.showErrorSnackBar(
                             getString(R.string.live_info_not_available)
                         )
                         return
@@ -458,7 +456,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
 
     override fun onBackPressed() {
         binding.etSearch.isCursorVisible = false
-        hideKeyboard(this, binding.etSearch)
+        hideKeyboard(binding.etSearch)
         super.onBackPressed()
     }
 }

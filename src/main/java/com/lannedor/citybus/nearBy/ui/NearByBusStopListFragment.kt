@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.SearchResultsBaseBinding
 import com.lannedor.citybus.common.ValueChangeListener
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.model.ApiClient
-import com.lannedor.citybus.common.model.State
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.model.LoadState as State
+import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.model.BusStop
 import com.lannedor.citybus.model.NearByBusStopDetails
 import com.lannedor.citybus.model.NearbyStopsViewModel
@@ -67,7 +67,7 @@ class NearByBusStopListFragment : Fragment() {
         }
 
         // The observer is tied to the view lifecycle and is removed when the view is destroyed.
-        viewModel.busStopsLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.stopsLiveData.observe(viewLifecycleOwner, Observer {
             when (it?.state) {
                 State.SUCCESS -> {
                     progressDialog?.dismiss()
@@ -90,7 +90,7 @@ class NearByBusStopListFragment : Fragment() {
                 State.ERROR -> {
                     progressDialog?.dismiss()
                     activity?.let { activity ->
-                        showErrorSnackBarWithDefaults(activity, it.message)
+                        activity.showErrorSnackBar(it.message)
                     }
 
                     dataRequested = false
@@ -108,7 +108,7 @@ class NearByBusStopListFragment : Fragment() {
     }
 
     private fun observeBusStops() {
-        viewModel.stopsLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.savedStopsLiveData.observe(viewLifecycleOwner, Observer {
             when (it?.state) {
                 State.LOADING -> {
                     return@Observer
@@ -133,7 +133,7 @@ class NearByBusStopListFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        progressDialog = activity?.let { createProgressDialog(it) }
+        progressDialog = activity?.customProgressDialog()
         binder.rvSearchBusStops.setHasFixedSize(true)
         binder.rvSearchBusStops.layoutManager = LinearLayoutManager(activity)
     }
@@ -198,8 +198,8 @@ class NearByBusStopListFragment : Fragment() {
         if (newRecent.isNotEmpty() && searchText.isBlank()) {
             searchedBusStopsList.add(
                 BusStop(
-                    stopName = "Recent Searches",
-                    isHeader = true
+                    null, null, null, "Recent Searches",
+                    null, null, false, true
                 )
             )
             searchedBusStopsList.addAll(newRecent)
@@ -208,8 +208,8 @@ class NearByBusStopListFragment : Fragment() {
         if (newNearby.isNotEmpty()) {
             searchedBusStopsList.add(
                 BusStop(
-                    stopName = "NearBy Stops",
-                    isHeader = true
+                    null, null, null, "NearBy Stops",
+                    null, null, false, true
                 )
             )
             searchedBusStopsList.addAll(newNearby)
@@ -218,8 +218,8 @@ class NearByBusStopListFragment : Fragment() {
         if (newAll.isNotEmpty()) {
             searchedBusStopsList.add(
                 BusStop(
-                    stopName = "Other Stops",
-                    isHeader = true
+                    null, null, null, "Other Stops",
+                    null, null, false, true
                 )
             )
             searchedBusStopsList.addAll(newAll)
@@ -230,7 +230,7 @@ class NearByBusStopListFragment : Fragment() {
 
     private fun updateAdapter() {
         // The empty-state view shows only when no section has any rows.
-        binder.ctvNoSearchResultsNoData.visibility =
+        binder.ctvNoData.visibility =
             if (searchedBusStopsList.isEmpty()) View.VISIBLE else View.GONE
 
         // The adapter is built once. Later calls only notify it.

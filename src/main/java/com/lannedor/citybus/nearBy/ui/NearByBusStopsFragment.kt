@@ -20,14 +20,13 @@ import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.LocationDetails
-import com.lannedor.citybus.common.addBitmapMarkerToLocation
-import com.lannedor.citybus.common.addMarkerToLocation
-import com.lannedor.citybus.common.createEtaMarkerBitmap
-import com.lannedor.citybus.common.createMapMarkerBitmap
-import com.lannedor.citybus.common.createProgressDialog
-import com.lannedor.citybus.common.drawPolyline
-import com.lannedor.citybus.common.isLocationInKuwait
-import com.lannedor.citybus.common.requestTimeoutMillis
+import com.lannedor.citybus.common.addMarkerToALocation
+import com.lannedor.citybus.common.customeETAmarker
+import com.lannedor.citybus.common.customMarkerBitmap
+import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.drawPloyline
+import com.lannedor.citybus.common.isLocationFromKuwait
+import com.lannedor.citybus.common.getRequestTimeoutMillis
 import com.lannedor.citybus.common.setMapStyle
 import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.common.locationsUtils.LocationFetchingService
@@ -94,7 +93,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
         // bearingTo gives degrees east of true north, from the current location toward the given
         // point; it rotates the marker icon.
         val bearing = currentLoc.bearingTo(dest)
-        currentLocationMarker = map?.addMarkerToLocation(
+        currentLocationMarker = map?.addMarkerToALocation(
             currentLocation,
             R.mipmap.ic_current_loc_dot,
             bearing
@@ -107,7 +106,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
     private fun updateLocationMarker() {
         currentLocationMarker?.remove()
         if (ApiClient.lastLocation != null) {
-            currentLocationMarker = map?.addMarkerToLocation(
+            currentLocationMarker = map?.addMarkerToALocation(
                 LatLng(ApiClient.lastLocation!!.latitude, ApiClient.lastLocation!!.longitude),
                 R.mipmap.ic_current_loc_no_bearing
             )
@@ -123,7 +122,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
             return
         }
 
-        val isLocationInKuwait = activity?.isLocationInKuwait(
+        val isLocationInKuwait = activity?.isLocationFromKuwait(
             ApiClient.lastLocation!!.latitude,
             ApiClient.lastLocation!!.longitude
         )
@@ -131,10 +130,10 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
         // The check is written as == false so that a null result, when there is no activity, falls
         // through to the request branch.
         if (isLocationInKuwait == false) {
-            binding.ctvNoData.text = getString(R.string.error_non_serviceable_area)
-            binding.ctvNoData.visibility = View.VISIBLE
-            binding.rlBusStopDetails.visibility = View.GONE
-            binding.rvBusDetails.visibility = View.GONE
+            binding.noDataView.text = getString(R.string.error_non_serviceable_area)
+            binding.noDataView.visibility = View.VISIBLE
+            binding.bodyLayout.visibility = View.GONE
+            binding.busDetailsList.visibility = View.GONE
             // Passing true also calls ApiClient.reset(), clearing shared state as well as the map.
             clearMarkersAndRoute(true)
             binding.showNoData = false
@@ -285,13 +284,13 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun setupRecyclerView() {
-        progressDialog = activity?.createProgressDialog()
-        binding.rvBusDetails.setHasFixedSize(false)
-        binding.rvBusDetails.layoutManager =
+        progressDialog = activity?.customProgressDialog()
+        binding.busDetailsList.setHasFixedSize(false)
+        binding.busDetailsList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.title = ""
         // For Arabic, the refresh icon is rotated by 270 degrees.
-        if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) binding.imvRefresh.rotation =
+        if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) binding.refreshButton.rotation =
             270F
     }
 
@@ -309,7 +308,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                     300, 150,
                     100
                 )  // last value represents the margin at bottom
-                map?.g(
+                map?.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         currentLocation,
                         15f
@@ -382,7 +381,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                 )
             }
 
-            routePolyline = map?.drawPolyline(
+            routePolyline = map?.drawPloyline(
                 decoded,
                 ContextCompat.getColor(context, R.color.colorDarkGray),
                 true
@@ -404,14 +403,14 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                 if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value && !stopNameAr.isNullOrEmpty()) stopNameAr else stopNameEn
             val details: ArrayList<NearByBusDetails> = busStopDetails?.stopInfo ?: arrayListOf()
 
-            if (details.isEmpty()) binding.tvRoutes.text =
+            if (details.isEmpty()) binding.routesTitle.text =
                 getString(R.string.no_routes_avaliable)
-            else binding.tvRoutes.text = getString(R.string.routes)
+            else binding.routesTitle.text = getString(R.string.routes)
 
-            binding.ctvNoData.visibility = View.GONE
-            binding.rlBusStopDetails.visibility = View.VISIBLE
+            binding.noDataView.visibility = View.GONE
+            binding.bodyLayout.visibility = View.VISIBLE
             binding.viewModel = busStopDetails
-            binding.rvBusDetails.visibility =
+            binding.busDetailsList.visibility =
                 if (details.isEmpty()) View.GONE else View.VISIBLE
             val itemClickListener = object : ItemClickListener {
                 override fun onItemChanged(position: Int, count: Int) {
@@ -422,19 +421,19 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                 }
             }
 
-            val adapter = BusNumberAdapter(details, itemClickListener, context = context)
+            val adapter = BusNumberAdapter(details, itemClickListener, ctx = context)
 
             if (details.isNotEmpty()) {
                 // The scroll is deferred 200 ms, and runCatching ignores any failure, for example
                 // when the view has gone.
                 Handler().postDelayed(Runnable {
                     kotlin.runCatching {
-                        binding.rvBusDetails.h1(0)
+                        binding.busDetailsList.scrollToPosition(0)
                     }
                 }, 200)
             }
 
-            binding.rvBusDetails.adapter = adapter
+            binding.busDetailsList.adapter = adapter
 
             // Handle click on the whole details panel
             binding.busDetailsContainer.setOnClickListener {
@@ -473,14 +472,14 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                 when {
                     // Two or more points fit the bounds with a 10 px margin; a single point zooms
                     // to level 15 around it instead.
-                    locations.size > 1 -> map?.g(
+                    locations.size > 1 -> map?.animateCamera(
                         CameraUpdateFactory.newLatLngBounds(
                             bounds, 10
                         )
                     )
                     locations.size == 1 -> {
                         if ((locations[0].latitude != null) && (locations[0].longitude != null))
-                            map?.g(
+                            map?.animateCamera(
                                 CameraUpdateFactory.newLatLngZoom(
                                     LatLng(
                                         locations[0].latitude!!,
@@ -497,9 +496,9 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun setRefreshEnabled(enabled: Boolean) {
-        binding.imvRefresh.isEnabled = enabled
+        binding.refreshButton.isEnabled = enabled
         // A disabled button is shown at 60% opacity.
-        binding.imvRefresh.alpha = if (enabled) 1f else 0.6f
+        binding.refreshButton.alpha = if (enabled) 1f else 0.6f
     }
 
     private fun drawCurrentLocationAt(latLngPosition: LatLng) {
@@ -507,9 +506,9 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun showDetailsPanel(n: Int, isAutoRefresh: Boolean) {
-        binding.rvBusDetails.visibility = View.VISIBLE
+        binding.busDetailsList.visibility = View.VISIBLE
 
-        binding.rlBusStopDetails.visibility = View.VISIBLE
+        binding.bodyLayout.visibility = View.VISIBLE
         zoomToRoute(n)
         updateMarkers(n)
 
@@ -537,12 +536,12 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                     // The runnable reposts itself, so refreshes repeat every
                     // requestTimeoutMillis() until stopAutoRefresh removes the callback in onPause
                     // or on the next start.
-                    handler.postDelayed(it, requestTimeoutMillis())
+                    handler.postDelayed(it, getRequestTimeoutMillis())
                 }
             }
         }
         // The first refresh runs after one full interval, not straight away.
-        handler.postDelayed(refreshRunnable!!, requestTimeoutMillis())
+        handler.postDelayed(refreshRunnable!!, getRequestTimeoutMillis())
     }
 
     /*** Shows the given nearby bus stops on the map and restores the previous selection
@@ -552,9 +551,9 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
         val oldBusStops = ApiClient.nearByBusStopsList
         clearMarkersAndRoute(false)
         if (busStops != null && busStops.isNotEmpty()) {
-            binding.rvBusDetails.visibility = View.GONE
-            binding.rlBusStopDetails.visibility = View.GONE
-            binding.ctvNoData.visibility = View.GONE
+            binding.busDetailsList.visibility = View.GONE
+            binding.bodyLayout.visibility = View.GONE
+            binding.noDataView.visibility = View.GONE
             var n = -1
             // The selection is matched by stop code, not by index, because the same stop can sit
             // at a different position in the new list. If the code is not found, n stays -1 and
@@ -584,19 +583,19 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                 // With no selection, the trip is cleared and the camera fits every stop plus the
                 // user's position.
                 ApiClient.activeTrip = null
-                binding.rlBusStopDetails.visibility = View.GONE
-                binding.rvBusDetails.visibility = View.GONE
+                binding.bodyLayout.visibility = View.GONE
+                binding.busDetailsList.visibility = View.GONE
                 zoomToRoute(n)
             }
         } else {
             ApiClient.nearByBusStopsList.clear()
-            binding.ctvNoData.text = getString(R.string.no_bus_stops_near_by)
-            binding.ctvNoData.visibility = View.VISIBLE
+            binding.noDataView.text = getString(R.string.no_bus_stops_near_by)
+            binding.noDataView.visibility = View.VISIBLE
 
             ApiClient.nearByBusStopsList.clear()
 
-            binding.rlBusStopDetails.visibility = View.GONE
-            binding.rvBusDetails.visibility = View.GONE
+            binding.bodyLayout.visibility = View.GONE
+            binding.busDetailsList.visibility = View.GONE
 
             binding.showNoData = false
             updateLocationMarker()
@@ -666,14 +665,14 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
         ) {
             val dst = ApiClient.activeTrip?.etaToStop?.toDouble() ?: return
             val bitmap =
-                activity?.createEtaMarkerBitmap(CommonUtils.shared.formatDuration(dst))
+                activity?.customeETAmarker(CommonUtils.shared.formatDuration(dst))
 
-            selectedMarker = if (bitmap != null) map?.addBitmapMarkerToLocation(
+            selectedMarker = if (bitmap != null) map?.addMarkerToALocation(
                 CommonUtils.shared.toLatLng(ApiClient.activeTrip?.midPoint),
                 bitmap
             ) else null
             selectedMarker?.zIndex = 30F
-            selectedMarker?.e(
+            selectedMarker?.setAnchor(
                 0f,
                 1.6f
             )
@@ -701,14 +700,14 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
 
         // This returns null when the fragment has no activity, and then no marker is created.
         val bitmap =
-            activity?.createMapMarkerBitmap("", isSelected = isSelected, isEOS = false) ?: return null
+            activity?.customMarkerBitmap("", isSelected = isSelected, showLocationHeading = false) ?: return null
 
         val busStopLatitude = busStop.location?.latitude
         val busStopLongitude = busStop.location?.longitude
 
         var m: Marker? = null
         if (busStopLatitude != null && busStopLongitude != null) {
-            m = map?.addBitmapMarkerToLocation(
+            m = map?.addMarkerToALocation(
                 LatLng(
                     busStopLatitude,
                     busStopLongitude
@@ -775,8 +774,8 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        map?.uiSettings?.b(false)
-        map?.uiSettings?.a(false)
+        map?.uiSettings?.setMapToolbarEnabled(false)
+        map?.uiSettings?.setCompassEnabled(false)
         activity?.setMapStyle(map)
 
         loadNearbyStops()
@@ -793,7 +792,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                 autoRefresh = true
                 fetchBusStopDetails(index, true, false)
             }
-            marker.l()
+            marker.showInfoWindow()
             // Returning true consumes the click, so the map does not apply its default camera move
             // or info window.
             true
@@ -870,15 +869,15 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
         initMap()
         setupRecyclerView()
 
-        binding.imvRefresh.setOnClickListener {
+        binding.refreshButton.setOnClickListener {
             showProgress(true)
             // The refresh button drops the active trip and all markers, then requests the nearby
             // stops again through checkServiceArea.
             ApiClient.activeTrip = null
             autoRefresh = false
             clearMarkersAndRoute(false)
-            binding.rlBusStopDetails.visibility = View.GONE
-            binding.rvBusDetails.visibility = View.GONE
+            binding.bodyLayout.visibility = View.GONE
+            binding.busDetailsList.visibility = View.GONE
             binding.showNoData = false
             updateLocationMarker()
             moveCameraToCurrentLocation()

@@ -59,25 +59,25 @@ class NearByContainerFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        binding.rlBusStopSearch.visibility = View.GONE
+        binding.toolbar.visibility = View.GONE
 
-        binding.ibSwitchToList.setOnClickListener{
-            activity?.let { activity -> hideKeyboard(activity, binding.cetSearchBusStop) }
-            binding.cetSearchBusStop.setText("")
+        binding.closeButton.setOnClickListener{
+            activity?.hideKeyboard(binding.searchView)
+            binding.searchView.setText("")
 
-            binding.rlLocationSelection.visibility = View.VISIBLE
-            binding.rlBusStopSearch.visibility = View.GONE
-            binding.ibSwitchToList.setImageResource(R.drawable.ic_near_by_stop_list)
-            binding.ibSwitchToList.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
+            binding.toolbar.visibility = View.GONE
+            binding.closeButton.setImageResource(R.drawable.ic_near_by_stop_list)
+            binding.closeButton.visibility = View.GONE
 
             replaceWithMapFragment()
         }
 
         binding.titleText.setOnClickListener {
-            binding.rlLocationSelection.visibility = View.GONE
-            binding.rlBusStopSearch.visibility = View.VISIBLE
-            binding.ibSwitchToList.visibility = View.VISIBLE
-            binding.ibSwitchToList.setImageResource(R.drawable.ic_near_by_stop_map)
+            binding.contentLayout.visibility = View.GONE
+            binding.toolbar.visibility = View.VISIBLE
+            binding.closeButton.visibility = View.VISIBLE
+            binding.closeButton.setImageResource(R.drawable.ic_near_by_stop_map)
 
             replaceWithListFragment()
         }
@@ -90,11 +90,11 @@ class NearByContainerFragment : Fragment() {
             // With debounceDelayMs at 400, the threshold equals lastInputTime. Any run after the
             // post delay therefore passes.
             if (System.currentTimeMillis() > lastInputTime + debounceDelayMs - 400) {
-                onSearchTextChanged(binding.cetSearchBusStop.text.toString().trim())
+                onSearchTextChanged(binding.searchView.text.toString().trim())
             }
         }
 
-        binding.cetSearchBusStop.addTextChangedListener(object : TextWatcher {
+        binding.searchView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -144,9 +144,9 @@ class NearByContainerFragment : Fragment() {
                 // Read before the caller clears listFragment, so it reflects the outgoing list.
                 val showRecents = listFragment?.needsRefresh ?: false
                 val transact = childFragmentManager.beginTransaction()
-                transact.n(NearByBusStopListFragment())
-                transact.j()
-                childFragmentManager.E0()
+                transact.remove(NearByBusStopListFragment())
+                transact.commit()
+                childFragmentManager.popBackStack()
 
                 // Refresh the map fragment's nearby stops after a delay.
                 if (showRecents) {
@@ -164,8 +164,8 @@ class NearByContainerFragment : Fragment() {
                 }
             } else {
                 val transact = childFragmentManager.beginTransaction()
-                transact.c(R.id.flFragment, fragment)
-                transact.j()
+                transact.replace(R.id.flFragment, fragment)
+                transact.commit()
                 // The back-stack entry is named after the fragment's class.
                 transact.addToBackStack(fragment::class.java.name)
             }

@@ -36,7 +36,7 @@ class NearByFilterActivity: LocationPermissionActivity() {
         viewModel.setFilterDetailsForFilterAcitivity(intent.getParcelableExtra<FilterDetails>("filterDetails")!!)
         // A missing extra counts as true, so the walk row is hidden by default.
         val hideWalk = intent.getBooleanExtra("hideWalk", true)
-        if (hideWalk) binding.llWalkLessThan.visibility = View.GONE
+        if (hideWalk) binding.walkLessThanLayout.visibility = View.GONE
         applyFilterToViews()
     }
 
@@ -59,59 +59,59 @@ class NearByFilterActivity: LocationPermissionActivity() {
         // at least 1.
         if (arrivesInMax < 1) arrivesInMax = 1
         if (walkInMax < 1) walkInMax = 1
-        binding.cusSeekBarArrivesIn.max = arrivesInMax
-        binding.cusSeekBarArrivesIn.progress = arrivesInProgress
-        binding.cusSeekBarWalkIn.max = walkInMax
-        binding.cusSeekBarWalkIn.progress = walkInProgress
+        binding.arrivesInSeekBar.max = arrivesInMax
+        binding.arrivesInSeekBar.progress = arrivesInProgress
+        binding.walkInSeekBar.max = walkInMax
+        binding.walkInSeekBar.progress = walkInProgress
         binding.singleDeckerCount = viewModel.editedFilterDetails.selectedBusArrivesIn
         binding.doubleDeckerCount = viewModel.editedFilterDetails.selectedWalkLessThan
         // All buttons are re-enabled, then the selected type is disabled to mark it. Any busType
         // other than single or double decker marks All.
-        binding.ibAllBus.isEnabled = true
-        binding.ibSingleDecker.isEnabled = true
-        binding.ibDoubleDecker.isEnabled = true
+        binding.allBusButton.isEnabled = true
+        binding.singleDeckerButton.isEnabled = true
+        binding.doubleDeckerButton.isEnabled = true
         when(viewModel.editedFilterDetails.busType) {
-            AppState.BusFilter.SingleDecker.value -> { binding.ibSingleDecker.isEnabled = false }
-            AppState.BusFilter.DoubleDecker.value -> { binding.ibDoubleDecker.isEnabled = false }
-            else -> { binding.ibAllBus.isEnabled = false }
+            AppState.BusFilter.SingleDecker.value -> { binding.singleDeckerButton.isEnabled = false }
+            AppState.BusFilter.DoubleDecker.value -> { binding.doubleDeckerButton.isEnabled = false }
+            else -> { binding.allBusButton.isEnabled = false }
         }
         // The arrives-in bar stays hidden until its label is set after 500 ms, so it never shows
         // without a label.
-        binding.cusSeekBarArrivesIn.visibility = View.INVISIBLE
+        binding.arrivesInSeekBar.visibility = View.INVISIBLE
         Handler().postDelayed({
-            binding.cusSeekBarArrivesIn.updateProgressLabel(CommonUtils.shared.formatDuration(viewModel.editedFilterDetails.selectedBusArrivesIn.toDouble()), arrivesInProgress)
-            binding.cusSeekBarArrivesIn.visibility = View.VISIBLE
+            binding.arrivesInSeekBar.updateProgressLabel(CommonUtils.shared.formatDuration(viewModel.editedFilterDetails.selectedBusArrivesIn.toDouble()), arrivesInProgress)
+            binding.arrivesInSeekBar.visibility = View.VISIBLE
         }, 500)
         val hideWalk = intent.getBooleanExtra("hideWalk", true)
         // With hideWalk true the whole walk row is already GONE, so the bar's visibility is left
         // alone.
-        if(!hideWalk) binding.cusSeekBarWalkIn.visibility = View.INVISIBLE
+        if(!hideWalk) binding.walkInSeekBar.visibility = View.INVISIBLE
         Handler().postDelayed({
-            binding.cusSeekBarWalkIn.updateProgressLabel(CommonUtils.shared.formatDuration(viewModel.editedFilterDetails.selectedWalkLessThan.toDouble()), walkInProgress)
-            if (!hideWalk) binding.cusSeekBarWalkIn.visibility = View.VISIBLE
+            binding.walkInSeekBar.updateProgressLabel(CommonUtils.shared.formatDuration(viewModel.editedFilterDetails.selectedWalkLessThan.toDouble()), walkInProgress)
+            if (!hideWalk) binding.walkInSeekBar.visibility = View.VISIBLE
         }, 500)
         refreshTypeHighlight()
     }
 
     private fun bindListeners() {
-        binding.cusSeekBarArrivesIn.setSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.arrivesInSeekBar.setSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Inverse of the offset mapping: progress 3 with min 2 stores 5.
                 val value = viewModel.editedFilterDetails.minBusArrivesIn + progress
                 binding.singleDeckerCount = value
                 viewModel.editedFilterDetails.selectedBusArrivesIn = value
-                binding.cusSeekBarArrivesIn.updateProgressLabel(CommonUtils.shared.formatDuration(value.toDouble()),  progress)
+                binding.arrivesInSeekBar.updateProgressLabel(CommonUtils.shared.formatDuration(value.toDouble()),  progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
-        binding.cusSeekBarWalkIn.setSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.walkInSeekBar.setSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 val value = viewModel.editedFilterDetails.minWalkLessThan + progress
                 binding.doubleDeckerCount = value
                 viewModel.editedFilterDetails.selectedWalkLessThan = value
-                binding.cusSeekBarWalkIn.updateProgressLabel(CommonUtils.shared.formatDuration(value.toDouble()),  progress)
+                binding.walkInSeekBar.updateProgressLabel(CommonUtils.shared.formatDuration(value.toDouble()),  progress)
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
@@ -134,25 +134,25 @@ class NearByFilterActivity: LocationPermissionActivity() {
             setResult(4, detailsIntent)
             onBackPressed()
         }
-        binding.ibAllBus.setOnClickListener {
+        binding.allBusButton.setOnClickListener {
             viewModel.editedFilterDetails.busType = AppState.BusFilter.AllBus.value
-            binding.ibAllBus.isEnabled = false
-            binding.ibSingleDecker.isEnabled = true
-            binding.ibDoubleDecker.isEnabled = true
+            binding.allBusButton.isEnabled = false
+            binding.singleDeckerButton.isEnabled = true
+            binding.doubleDeckerButton.isEnabled = true
             refreshTypeHighlight()
         }
-        binding.ibSingleDecker.setOnClickListener {
+        binding.singleDeckerButton.setOnClickListener {
             viewModel.editedFilterDetails.busType = AppState.BusFilter.SingleDecker.value
-            binding.ibAllBus.isEnabled = true
-            binding.ibSingleDecker.isEnabled = false
-            binding.ibDoubleDecker.isEnabled = true
+            binding.allBusButton.isEnabled = true
+            binding.singleDeckerButton.isEnabled = false
+            binding.doubleDeckerButton.isEnabled = true
             refreshTypeHighlight()
         }
-        binding.ibDoubleDecker.setOnClickListener {
+        binding.doubleDeckerButton.setOnClickListener {
             viewModel.editedFilterDetails.busType = AppState.BusFilter.DoubleDecker.value
-            binding.ibAllBus.isEnabled = true
-            binding.ibSingleDecker.isEnabled = true
-            binding.ibDoubleDecker.isEnabled = false
+            binding.allBusButton.isEnabled = true
+            binding.singleDeckerButton.isEnabled = true
+            binding.doubleDeckerButton.isEnabled = false
             refreshTypeHighlight()
         }
     }

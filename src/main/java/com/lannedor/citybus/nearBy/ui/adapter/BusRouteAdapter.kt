@@ -76,19 +76,18 @@ class BusRouteAdapter(
         // coloring the stop name and stop id, NOTE: we change it to red if it is current bus stop
         when {
             //Coloring the text appropriately in bus details
-            (highlightText != null && individualRoute.stopCode != null && highlightText.contains(
+            (highlightText != null && individualRoute.stopCode != null && highlightText.equals(
                 individualRoute.stopCode
             )) -> {
                 // Checked before the covered state, so the current stop stays red even when marked
-                // as passed. contains matches a substring, so the stop code only has to appear
-                // somewhere inside highlightText.
-                holder.binding.textStopName.setTextColor(
+                // as passed.
+                holder.binding.tvStopName.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.red_bus_on_stop
                     )
                 )
-                holder.binding.textStopCode.setTextColor(
+                holder.binding.tvArrivalTime.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.red_bus_on_stop
@@ -99,13 +98,13 @@ class BusRouteAdapter(
                 // not yet passed.
                 isCovered != null ->{
                     if (isCovered) {
-                        holder.binding.textStopName.setTextColor(
+                        holder.binding.tvStopName.setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.bus_details_divider_light
                             )
                         )
-                        holder.binding.textStopCode.setTextColor(
+                        holder.binding.tvArrivalTime.setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.bus_details_divider_light
@@ -113,13 +112,13 @@ class BusRouteAdapter(
                         )
                     } else {
                         // else, if the bus stop is not yet passed, the colour will be dark
-                        holder.binding.textStopName.setTextColor(
+                        holder.binding.tvStopName.setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.bus_details_divider_dark
                             )
                         )
-                        holder.binding.textStopCode.setTextColor(
+                        holder.binding.tvArrivalTime.setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.bus_details_divider_dark
@@ -128,13 +127,13 @@ class BusRouteAdapter(
                     }
                 }
             else -> {
-                holder.binding.textStopName.setTextColor(
+                holder.binding.tvStopName.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.bus_details_divider_dark
                     )
                 )
-                holder.binding.textStopCode.setTextColor(
+                holder.binding.tvArrivalTime.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.bus_details_divider_dark
@@ -145,7 +144,7 @@ class BusRouteAdapter(
 
         // Showing the current bus stop marker in bus details view
         when {
-            (highlightText != null && individualRoute.stopCode != null && highlightText.contains(
+            (highlightText != null && individualRoute.stopCode != null && highlightText.equals(
                 individualRoute.stopCode
             )) -> {
                 holder.binding.viewCurrentStop.visibility = View.VISIBLE
@@ -205,7 +204,7 @@ class BusRouteAdapter(
         if (position == busStopsList.size - 1) {
             val run = object : Runnable {
                 override fun run() {
-                    val lineCount: Int = holder.binding.textStopName.lineCount
+                    val lineCount: Int = holder.binding.tvStopName.lineCount
                     val params = holder.binding.viewDividerForLastItem.layoutParams
                     val height = lastItemDividerHeight
                     height?.let {
@@ -221,7 +220,7 @@ class BusRouteAdapter(
                 }
             }
             // Posted so it runs after layout; before layout, lineCount is still 0.
-            holder.binding.textStopName.post(run)
+            holder.binding.tvStopName.post(run)
 
             holder.binding.viewDividerGap.visibility = View.VISIBLE
             holder.binding.viewDividerForLastItem.visibility = View.VISIBLE
