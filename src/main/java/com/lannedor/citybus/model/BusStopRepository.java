@@ -51,7 +51,7 @@ public final class BusStopRepository {
         if (ApiClient.getLastCoordinates() != null) {
             // The response and any failure both write into the same liveData that is returned
             // below.
-            io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getAllBusStops().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getBusStops().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new NearbyStopsHandler<>(liveData), new NearbyStopsErrorHandler<>(liveData));
             this.disposables.add(disposable);
         }
@@ -80,7 +80,7 @@ public final class BusStopRepository {
                 routeName, busStopId, destinationName, tripId != null ? tripId : "",
                 stopCode != null ? stopCode : "", vehicleRefId != null ? vehicleRefId : "",
                 geofence != null ? geofence : "", languageId, 0, 256, null);
-        io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getRouteInformation(
+        io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getRouteDetails(
                 request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new RouteDetailsHandler<>(liveData), new RouteDetailsErrorHandler<>(liveData));
         this.disposables.add(disposable);
@@ -101,7 +101,7 @@ public final class BusStopRepository {
         // get nearby stops
         LocationDetails location = ApiClient.getLastCoordinates();
         if (location != null) {
-            io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getNearbyBusStops(location).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getStopsByLocation(location).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new StopsByCodeHandler<>(liveData), new StopsByCodeErrorHandler<>(liveData));
             this.disposables.add(disposable);
         }
@@ -131,7 +131,7 @@ public final class BusStopRepository {
             PythonBusStopCodes busStopsCodes = new PythonBusStopCodes(busStopCodes,
                     String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
                     addGoogleDirections, 0, 16, null);
-            io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getStopsInformation(busStopsCodes).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getStopDetails(busStopsCodes).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new StopsFilterHandler<>(busStopCodes, liveData), new StopsFilterErrorHandler<>(liveData));
             this.disposables.add(disposable);
         }
@@ -154,7 +154,7 @@ public final class BusStopRepository {
 
         // get bus stop code arrivals
         PythonRoutesSearchInput searchInput = new PythonRoutesSearchInput(busStopCode, googleArrivalTime, 0, 4, null);
-        io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().searchBusStops(searchInput).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().search(searchInput).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ArrivalsHandler<>(liveData), new ArrivalsErrorHandler<>(liveData));
         this.disposables.add(disposable);
 
