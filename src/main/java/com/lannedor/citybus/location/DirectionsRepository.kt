@@ -102,24 +102,24 @@ class DirectionsRepository {
         // There is no error branch: if getAll throws, the LiveData stays in loading.
         val scanThread = Thread {
 
-          val places = DatabaseManager.getDatabase().placeDetailsDao().getAll()
+          val places = DatabaseManager.getDatabase().getPlaceDao().getAll()
             result.postValue(ApiResult<List<PlaceDetails>>().apply { setSuccess(places.toMutableList()) })
         }
         scanThread.start()
         return result
     }
 
-    fun fetchSettings(): LiveData<ApiResult<SettingsResponse>> {
-        val result = MutableLiveData<ApiResult<SettingsResponse>>()
-        result.value = ApiResult<SettingsResponse>().apply { setLoading() }
+    fun fetchSettings(): LiveData<ApiResult<SavedLocationStatus>> {
+        val result = MutableLiveData<ApiResult<SavedLocationStatus>>()
+        result.value = ApiResult<SavedLocationStatus>().apply { setLoading() }
 
         val subscription = ApiClient.getMainService()
             .getSettings().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
-                result.value = ApiResult<SettingsResponse>().apply { setSuccess(data) }
+                result.value = ApiResult<SavedLocationStatus>().apply { setSuccess(data) }
             }, { throwable ->
-                result.value = ApiResult<SettingsResponse>().apply { fromError(throwable) }
+                result.value = ApiResult<SavedLocationStatus>().apply { fromError(throwable) }
             })
 
         disposables.add(subscription)
@@ -195,7 +195,7 @@ class DirectionsRepository {
             val scanThread = Thread {
                 // Entries with an empty placeId are never inserted.
                 if (location.placeId.isNotEmpty()) {
-                    DatabaseManager.getDatabase().placeDetailsDao().insert(location)
+                    DatabaseManager.getDatabase().getPlaceDao().insert(location)
                 }
             }
             scanThread.start()

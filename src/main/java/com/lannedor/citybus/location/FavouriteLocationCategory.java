@@ -2,7 +2,7 @@ package com.lannedor.citybus.location;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized names fix the JSON keys, including the spelling "isAllreadyAdded". Renaming a key
@@ -27,7 +27,7 @@ public final class FavouriteLocationCategory {
 
 
   public FavouriteLocationCategory(int id, String name, int icon, boolean isSelected, boolean isAllreadyAdded) {
-    i_2.g(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.categoryId = id;
     this.categoryName = name;
     this.icon = icon;
@@ -73,7 +73,7 @@ public final class FavouriteLocationCategory {
     FavouriteLocationCategory otherCategory = (FavouriteLocationCategory)other;
 
     return (categoryId == otherCategory.categoryId
-      && i_2.c(categoryName, otherCategory.categoryName)
+      && Intrinsics.areEqual(categoryName, otherCategory.categoryName)
       && icon == otherCategory.icon
       && selected == otherCategory.selected
       && allreadyAdded == otherCategory.allreadyAdded);

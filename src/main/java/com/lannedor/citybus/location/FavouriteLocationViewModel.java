@@ -1,13 +1,13 @@
 package com.lannedor.citybus.location;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
 
 import com.lannedor.citybus.common.PlaceDetails;
 import com.lannedor.citybus.common.locationsUtils.GeocodingResponse;
 import com.lannedor.citybus.common.model.ApiResult;
 
-import h.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * with no caching here.
  */
 public final class FavouriteLocationViewModel
-        extends w {
+        extends ViewModel {
     /**
      * Starts as an empty list. setLocations replaces the reference without copying, so the
      * caller's list is shared.
@@ -38,8 +38,8 @@ public final class FavouriteLocationViewModel
     }
 
     public final LiveData<ApiResult<GeocodingResponse>> getLocationFromLatLng(String latlng, String countryCode) {
-        i_2.g(latlng, "latlng");
-        i_2.g(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(latlng, "latlng");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         return this.repository.getDirections(latlng, countryCode);
     }
 
@@ -48,8 +48,8 @@ public final class FavouriteLocationViewModel
     }
 
     public final LiveData<ApiResult<ArrayList<PlaceDetails>>> getNearbyPlaces(String latLngStr, String type) {
-        i_2.g(latLngStr, "latLngStr");
-        i_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(latLngStr, "latLngStr");
+        Intrinsics.checkNotNullParameter(type, "type");
         return repository.searchPlaces( latLngStr, type);
     }
 
@@ -62,17 +62,17 @@ public final class FavouriteLocationViewModel
     }
 
     public final LiveData<ApiResult<PlaceDetails>> loadLocationDetails(PlaceDetails location) {
-        i_2.g(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         return repository.loadLocationDetails(location);
     }
 
     public final void saveLocationIfLoggedIn(PlaceDetails location) {
-        i_2.g(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         repository.saveLocationIfLoggedIn(location);
     }
 
     public final void setLocations(ArrayList<PlaceDetails> arrayList) {
-        i_2.g(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.locations = arrayList;
     }
 

@@ -2,8 +2,8 @@ package com.lannedor.citybus.location;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.g_2;
-import h.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaceGeometry {
   @SerializedName("location")
@@ -13,7 +13,7 @@ public final class PlaceGeometry {
    * mask 1 sets the only bit, so the no-argument form leaves location null.
    */
   public PlaceGeometry() {
-    this((PlaceLocation)null, 1, (g_2)null);
+    this((PlaceLocation)null, 1, (DefaultConstructorMarker)null);
   }
 
   public PlaceGeometry(PlaceLocation location) {
@@ -23,7 +23,7 @@ public final class PlaceGeometry {
   /**
    * Bit 0 of mask nulls location. marker is never read.
    */
-  public PlaceGeometry(PlaceLocation location, int mask, g_2 marker) {
+  public PlaceGeometry(PlaceLocation location, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? (PlaceLocation)null : location);
   }
 
@@ -46,7 +46,7 @@ public final class PlaceGeometry {
 
     PlaceGeometry otherPlaceGeometry = (PlaceGeometry)other;
 
-    return i_2.c(this.location, otherPlaceGeometry.location);
+    return Intrinsics.areEqual(this.location, otherPlaceGeometry.location);
   }
 
   @Override

@@ -2,8 +2,8 @@ package com.lannedor.citybus.location;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.g_2;
-import h.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coordinates are boxed Doubles, so a missing lat or lng stays null instead of reading as 0.0.
@@ -19,7 +19,7 @@ public final class PlaceLocation {
    * mask 3 (binary 11) sets both bits, so lat and lng start null.
    */
   public PlaceLocation() {
-    this((Double)null, (Double)null, 3, (g_2)null);
+    this((Double)null, (Double)null, 3, (DefaultConstructorMarker)null);
   }
 
   public PlaceLocation(Double lat, Double lng) {
@@ -30,7 +30,7 @@ public final class PlaceLocation {
   /**
    * Bit 0 nulls lat and bit 1 nulls lng. marker is never read.
    */
-  public PlaceLocation(Double lat, Double lng, int mask, g_2 marker) {
+  public PlaceLocation(Double lat, Double lng, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? (Double)null : lat, (mask & 2) != 0 ? (Double)null : lng);
   }
 
@@ -54,7 +54,7 @@ public final class PlaceLocation {
 
     PlaceLocation otherPlaceLocation = (PlaceLocation)other;
 
-    return i_2.c(this.lat, otherPlaceLocation.lat) && i_2.c(this.lng, otherPlaceLocation.lng);
+    return Intrinsics.areEqual(this.lat, otherPlaceLocation.lat) && Intrinsics.areEqual(this.lng, otherPlaceLocation.lng);
   }
 
   @Override

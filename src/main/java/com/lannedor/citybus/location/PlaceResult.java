@@ -2,8 +2,8 @@ package com.lannedor.citybus.location;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.g_2;
-import h.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class PlaceResult {
   }
 
   // Each set bit in mask replaces the matching argument with its default (null).
-  public PlaceResult(String vicinity, PlaceGeometry geometry, String placeName, String placeId, ArrayList types, int mask, g_2 marker) {
+  public PlaceResult(String vicinity, PlaceGeometry geometry, String placeName, String placeId, ArrayList types, int mask, DefaultConstructorMarker marker) {
     // Bit 0 is vicinity, bit 1 geometry, bit 2 name, bit 3 id and bit 4 types. marker is never
     // read.
     this((mask & 1) != 0 ? null : vicinity, (mask & 2) != 0 ? null : geometry, (mask & 4) != 0 ? null : placeName,
@@ -81,11 +81,11 @@ public final class PlaceResult {
 
     PlaceResult otherPlaceResult = (PlaceResult)other;
 
-    return i_2.c(this.vicinity, otherPlaceResult.vicinity)
-      && i_2.c(this.geometry, otherPlaceResult.geometry)
-      && i_2.c(this.placeName, otherPlaceResult.placeName)
-      && i_2.c(this.placeId, otherPlaceResult.placeId)
-      && i_2.c(this.types, otherPlaceResult.types);
+    return Intrinsics.areEqual(this.vicinity, otherPlaceResult.vicinity)
+      && Intrinsics.areEqual(this.geometry, otherPlaceResult.geometry)
+      && Intrinsics.areEqual(this.placeName, otherPlaceResult.placeName)
+      && Intrinsics.areEqual(this.placeId, otherPlaceResult.placeId)
+      && Intrinsics.areEqual(this.types, otherPlaceResult.types);
   }
 
   @Override

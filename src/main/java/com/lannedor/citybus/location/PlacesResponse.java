@@ -2,8 +2,8 @@ package com.lannedor.citybus.location;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.g_2;
-import h.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,14 +19,14 @@ public final class PlacesResponse {
    * mask 1 nulls results, so the default instance has no list at all rather than an empty one.
    */
   public PlacesResponse() {
-    this((ArrayList<PlaceResult>) null, 1, (g_2) null);
+    this((ArrayList<PlaceResult>) null, 1, (DefaultConstructorMarker) null);
   }
 
   public PlacesResponse(ArrayList<PlaceResult> results) {
     this.results = results;
   }
 
-  public PlacesResponse(ArrayList<PlaceResult> results, int mask, g_2 marker) {
+  public PlacesResponse(ArrayList<PlaceResult> results, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? (ArrayList<PlaceResult>)null : results);
   }
 
@@ -49,7 +49,7 @@ public final class PlacesResponse {
 
     PlacesResponse otherPlacesResponse = (PlacesResponse)other;
 
-    return i_2.c(this.results, otherPlacesResponse.results);
+    return Intrinsics.areEqual(this.results, otherPlacesResponse.results);
   }
 
   @Override

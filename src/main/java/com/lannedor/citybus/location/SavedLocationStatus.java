@@ -2,8 +2,8 @@ package com.lannedor.citybus.location;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.g_2;
-import h.y.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flags are boxed Booleans, so null means no value was given. Treat null separately from false.
@@ -19,7 +19,7 @@ public final class SavedLocationStatus {
    * mask 3 (binary 11) sets both bits, so both flags start null.
    */
   public SavedLocationStatus() {
-    this((Boolean)null, (Boolean)null, 3, (g_2)null);
+    this((Boolean)null, (Boolean)null, 3, (DefaultConstructorMarker)null);
   }
 
   public SavedLocationStatus(Boolean home, Boolean isOfficeSaved) {
@@ -30,7 +30,7 @@ public final class SavedLocationStatus {
   /**
    * Bit 0 nulls the home flag and bit 1 nulls the office flag. marker is never read.
    */
-  public SavedLocationStatus(Boolean home, Boolean isOfficeSaved, int mask, g_2 marker) {
+  public SavedLocationStatus(Boolean home, Boolean isOfficeSaved, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? (Boolean)null : home, (mask & 2) != 0 ? (Boolean)null : isOfficeSaved);
   }
 
@@ -54,7 +54,7 @@ public final class SavedLocationStatus {
 
     SavedLocationStatus otherSavedLocationStatus = (SavedLocationStatus)other;
 
-    return i_2.c(this.homeSaved, otherSavedLocationStatus.homeSaved) && i_2.c(this.officeSaved, otherSavedLocationStatus.officeSaved);
+    return Intrinsics.areEqual(this.homeSaved, otherSavedLocationStatus.homeSaved) && Intrinsics.areEqual(this.officeSaved, otherSavedLocationStatus.officeSaved);
   }
 
   /**

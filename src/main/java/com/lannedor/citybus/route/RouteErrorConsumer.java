@@ -1,6 +1,6 @@
 package com.lannedor.citybus.route;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
@@ -12,9 +12,9 @@ import java.util.List;
  * Turns any request failure into an error result on the same response the loading result went to.
  */
 final class RouteErrorConsumer<T> implements Consumer<Throwable> {
-    final p liveData;
+    final MutableLiveData liveData;
 
-    RouteErrorConsumer(p liveData) {
+    RouteErrorConsumer(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -22,6 +22,6 @@ final class RouteErrorConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         ApiResult<List<BusRoute>> result = new ApiResult<List<BusRoute>>();
         result.fromError(throwable);
-        liveData.j(result);
+        liveData.setValue(result);
     }
 }

@@ -1,6 +1,6 @@
 package com.lannedor.citybus.route;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.common.model.GeoJsonData;
@@ -15,9 +15,9 @@ import java.util.Iterator;
 import java.util.List;
 
 final class RouteLoadConsumer<T> implements Consumer<GeoJsonResponse<BusRoute, ArrayList<Double>>> {
-    final p liveData;
+    final MutableLiveData liveData;
 
-    RouteLoadConsumer(p liveData) {
+    RouteLoadConsumer(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -29,7 +29,7 @@ final class RouteLoadConsumer<T> implements Consumer<GeoJsonResponse<BusRoute, A
             ApiResult<List<BusRoute>> result = new ApiResult<List<BusRoute>>();
             result.fromError((Throwable)null);
 
-            this.liveData.j(result);
+            this.liveData.setValue(result);
             return;
         }
 
@@ -63,6 +63,6 @@ final class RouteLoadConsumer<T> implements Consumer<GeoJsonResponse<BusRoute, A
 
         ApiResult<List<BusRoute>> result = new ApiResult<List<BusRoute>>();
         result.setSuccess((List<BusRoute>)routes);
-        this.liveData.j(result);
+        this.liveData.setValue(result);
     }
 }

@@ -1,6 +1,6 @@
 package com.lannedor.citybus.route;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiClient;
 import com.lannedor.citybus.common.model.ApiResult;
@@ -26,22 +26,22 @@ public final class RouteRepository {
      * Each call returns a new response and starts a new request. The response first holds a
      * loading result, then one success or error result.
      */
-    public p<ApiResult<List<BusRoute>>> loadRoutes() {
-        p response = new p<ApiResult<List<BusRoute>>>();
+    public MutableLiveData<ApiResult<List<BusRoute>>> loadRoutes() {
+        MutableLiveData response = new MutableLiveData<ApiResult<List<BusRoute>>>();
 
         ApiResult<List<BusRoute>> result = new ApiResult<List<BusRoute>>();
         result.setLoading();
 
-        response.j(result);
+        response.setValue(result);
 
         Disposable disposable = ApiClient.getPyService()
                 .getRoutes(new RouteInput())
-                .p(Schedulers.a())
-                .f(AndroidSchedulers.mainThread())
-                .l(new RouteLoadConsumer<GeoJsonResponse<BusRoute, ArrayList<Double>>>(response), new RouteErrorConsumer<Throwable>(response));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RouteLoadConsumer<GeoJsonResponse<BusRoute, ArrayList<Double>>>(response), new RouteErrorConsumer<Throwable>(response));
 
         // Keeping the subscription in disposables lets it be disposed together with the others.
-        disposables.d(disposable);
+        disposables.add(disposable);
 
         return response;
     }

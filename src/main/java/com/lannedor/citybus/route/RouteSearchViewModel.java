@@ -1,7 +1,7 @@
 package com.lannedor.citybus.route;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Route search ViewModel.
  *
  */
-public final class RouteSearchViewModel extends w {
+public final class RouteSearchViewModel extends ViewModel {
     private final RouteRepository repository;
 
     public RouteSearchViewModel() {
@@ -25,7 +25,7 @@ public final class RouteSearchViewModel extends w {
     /**
      * Each call starts a fresh network request; no routes are cached between calls.
      */
-    public final p<ApiResult<List<BusRoute>>> getRoutes() {
+    public final MutableLiveData<ApiResult<List<BusRoute>>> getRoutes() {
         return this.repository.loadRoutes();
     }
 
@@ -45,11 +45,11 @@ public final class RouteSearchViewModel extends w {
             String name = route.getRouteName();
             // isMatch ends up true only when none of the three fields holds the text, and a null
             // field counts as not holding it. The route is added when isMatch is false.
-            if (name != null ? !StringsKt.D(name, searchString, true) : true) {
+            if (name != null ? !StringsKt.contains(name, searchString, true) : true) {
                 String description = route.getRouteDescriptionEn();
-                if (description != null ? !StringsKt.D(description, searchString, true) : true) {
+                if (description != null ? !StringsKt.contains(description, searchString, true) : true) {
                     description = route.getRouteDescriptionAr();
-                    isMatch = description != null ? !StringsKt.D(description, searchString, true) : true;
+                    isMatch = description != null ? !StringsKt.contains(description, searchString, true) : true;
                 }
                 else {
                     isMatch = false;

@@ -1,10 +1,10 @@
 package com.lannedor.citybus.ticketing;
 
 import com.lannedor.citybus.common.CommonUtilsKt;
-import com.google.gson.u.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.y.d.DefaultConstructorMarker;
-import h.y.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pass entry read from JSON. equals and hashCode cover all eight fields; null fields equal each
@@ -114,6 +114,17 @@ public final class BusPassDetails
     {
         return isNew;
     }
+
+    // Names the pass-row binding reads.
+    public final String getTitle() { return passName; }
+
+    public final String getSubtitle() { return validity; }
+
+    public final String getFareLabel() { return getFormattedPrice(); }
+
+    public final String getFare() { return price == null ? null : getFormattedPrice(); }
+
+    public final Boolean getShowInfo() { return isNew; }
 
     @Override
     public final String toString()

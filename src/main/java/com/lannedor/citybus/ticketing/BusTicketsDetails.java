@@ -1,8 +1,8 @@
 package com.lannedor.citybus.ticketing;
 
-import com.google.gson.u.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ticket entry read from JSON. ticketPrice stays the string as received, and no field has a

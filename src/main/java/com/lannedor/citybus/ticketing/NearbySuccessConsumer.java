@@ -1,17 +1,17 @@
 package com.lannedor.citybus.ticketing;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
 import java.util.List;
 
 final class NearbySuccessConsumer
-    implements f.a.n.c
+    implements io.reactivex.functions.Consumer
 {
-    final p liveData;
+    final MutableLiveData liveData;
 
-    NearbySuccessConsumer(p p1)
+    NearbySuccessConsumer(MutableLiveData p1)
     {
         liveData = p1;
     }
@@ -20,17 +20,17 @@ final class NearbySuccessConsumer
      * The value is cast to a List without a check; any other type throws ClassCastException here.
      */
     @Override
-    public void a(Object obj)
+    public void accept(Object obj)
     {
         onNearbyLoaded((List) obj);
     }
 
-    public final void onNearbyLoaded(List<NearbyStop> list)
+    public final void onNearbyLoaded(List<OfficeDetails> list)
     {
-        p p1 = liveData;
+        MutableLiveData p1 = liveData;
         ApiResult apiresult = new ApiResult();
         // A fresh result is built, so the loading object handed out earlier is left unchanged.
         apiresult.setSuccess(list);
-        p1.j(apiresult);
+        p1.setValue(apiresult);
     }
 }

@@ -1,27 +1,27 @@
 package com.lannedor.citybus.ticketing;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
 final class PassesErrorConsumer
-    implements f.a.n.c<Throwable>
+    implements io.reactivex.functions.Consumer<Throwable>
 {
-    final p liveData;
+    final MutableLiveData liveData;
 
-    PassesErrorConsumer(p p1)
+    PassesErrorConsumer(MutableLiveData p1)
     {
         liveData = p1;
     }
 
     @Override
-    public final void a(Throwable throwable)
+    public final void accept(Throwable throwable)
     {
         // The failure becomes a fresh result through fromError, and the earlier loading object
         // stays as it was.
-        p p1 = liveData;
+        MutableLiveData p1 = liveData;
         ApiResult apiresult = new ApiResult();
         apiresult.fromError(throwable);
-        p1.j(apiresult);
+        p1.setValue(apiresult);
     }
 }

@@ -2,7 +2,7 @@ package com.lannedor.citybus.ticketing;
 
 import android.location.Location;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.LocationDetails;
 import com.lannedor.citybus.common.model.ApiClient;
@@ -16,20 +16,20 @@ import java.util.List;
  */
 public final class TicketRepository
 {
-    private final f.a.l.a disposables = new f.a.l.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // Each load posts a loading state first, then the result or the error of the request
-    public final p<ApiResult<List<BusPassDetails>>> loadPasses()
+    public final MutableLiveData<ApiResult<List<BusPassDetails>>> loadPasses()
     {
-        p p1 = new p();
+        MutableLiveData p1 = new MutableLiveData();
         ApiResult apiresult = new ApiResult();
         apiresult.setLoading();
-        p1.j(apiresult);
-        disposables.d(ApiClient.getMainService().getBusPasses().p(f.a.q.a.a()).f(f.a.k.c.a.a()).e(PassesCompleteAction.INSTANCE).l(new PassesSuccessConsumer(p1), new PassesErrorConsumer(p1)));
+        p1.setValue(apiresult);
+        disposables.add(ApiClient.getMainService().getBusPasses().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(PassesCompleteAction.INSTANCE).subscribe(new PassesSuccessConsumer(p1), new PassesErrorConsumer(p1)));
         return p1;
     }
 
-    public final p<ApiResult<List<NearbyStop>>> loadNearbyStops()
+    public final MutableLiveData<ApiResult<List<OfficeDetails>>> loadNearbyStops()
     {
         // With no known location, latitude and longitude are both null in the request. The
         // location is looked up once for each coordinate.
@@ -38,21 +38,21 @@ public final class TicketRepository
         Location location1 = ApiClient.getLastLocation();
         Double longitude = location1 != null ? Double.valueOf(location1.getLongitude()) : null;
         LocationDetails locationdetails = new LocationDetails(latitude, longitude, 0, 4, null);
-        p p1 = new p();
+        MutableLiveData p1 = new MutableLiveData();
         ApiResult apiresult = new ApiResult();
         apiresult.setLoading();
-        p1.j(apiresult);
-        disposables.d(ApiClient.getMainService().getNearbyStops(locationdetails.getLatitude(), locationdetails.getLongitude()).p(f.a.q.a.a()).f(f.a.k.c.a.a()).e(NearbyCompleteAction.INSTANCE).l(new NearbySuccessConsumer(p1), new NearbyErrorConsumer(p1)));
+        p1.setValue(apiresult);
+        disposables.add(ApiClient.getMainService().getNearbyStops(locationdetails.getLatitude(), locationdetails.getLongitude()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(NearbyCompleteAction.INSTANCE).subscribe(new NearbySuccessConsumer(p1), new NearbyErrorConsumer(p1)));
         return p1;
     }
 
-    public final p<ApiResult<List<BusTicketsDetails>>> loadTickets()
+    public final MutableLiveData<ApiResult<List<BusTicketsDetails>>> loadTickets()
     {
-        p p1 = new p();
+        MutableLiveData p1 = new MutableLiveData();
         ApiResult apiresult = new ApiResult();
         apiresult.setLoading();
-        p1.j(apiresult);
-        disposables.d(ApiClient.getMainService().getBusTickets().p(f.a.q.a.a()).f(f.a.k.c.a.a()).e(TicketsCompleteAction.INSTANCE).l(new TicketsSuccessConsumer(p1), new TicketsErrorConsumer(p1)));
+        p1.setValue(apiresult);
+        disposables.add(ApiClient.getMainService().getBusTickets().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(TicketsCompleteAction.INSTANCE).subscribe(new TicketsSuccessConsumer(p1), new TicketsErrorConsumer(p1)));
         return p1;
     }
 }

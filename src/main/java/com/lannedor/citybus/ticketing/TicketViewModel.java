@@ -1,17 +1,17 @@
 package com.lannedor.citybus.ticketing;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.lannedor.citybus.common.model.ApiResult;
-import com.google.android.gms.maps.model.i_2;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TicketViewModel extends w
+public final class TicketViewModel extends ViewModel
 {
-    private ArrayList<NearbyStop> items;
+    private ArrayList<OfficeDetails> items;
     private TicketRepository repository;
 
     public TicketViewModel()
@@ -21,7 +21,7 @@ public final class TicketViewModel extends w
         new ArrayList<>();
     }
 
-    public final ArrayList<NearbyStop> getItems()
+    public final ArrayList<OfficeDetails> getItems()
     {
         return items;
     }
@@ -30,17 +30,17 @@ public final class TicketViewModel extends w
      * Each call starts a new request; calling a getter twice issues two requests with two separate
      * holders.
      */
-    public final p<ApiResult<List<NearbyStop>>> getNearbyStops()
+    public final MutableLiveData<ApiResult<List<OfficeDetails>>> getNearbyStops()
     {
         return repository.loadNearbyStops();
     }
 
-    public final p<ApiResult<List<BusPassDetails>>> getPasses()
+    public final MutableLiveData<ApiResult<List<BusPassDetails>>> getPasses()
     {
         return repository.loadPasses();
     }
 
-    public final p<ApiResult<List<BusTicketsDetails>>> getTickets()
+    public final MutableLiveData<ApiResult<List<BusTicketsDetails>>> getTickets()
     {
         return repository.loadTickets();
     }
@@ -48,12 +48,12 @@ public final class TicketViewModel extends w
     /**
      * Replaces the held list, so a list returned earlier by getItems is no longer the one held.
      */
-    public final void setItems(ArrayList<NearbyStop> arraylist)
+    public final void setItems(ArrayList<OfficeDetails> arraylist)
     {
         items = arraylist;
     }
 
-    public final void setLocations(ArrayList<i_2> arraylist)
+    public final void setLocations(ArrayList<Marker> arraylist)
     {
     }
 

@@ -4,7 +4,7 @@ package com.lannedor.citybus.ticketing;
  * Does no work on completion. Observers see states only from the success and error consumers.
  */
 final class TicketsCompleteAction
-    implements f.a.n.a
+    implements io.reactivex.functions.Action
 {
     static final TicketsCompleteAction INSTANCE = new TicketsCompleteAction();
 

@@ -2,7 +2,7 @@ package com.lannedor.citybus.trip;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -50,7 +50,7 @@ public final class RouteBadge {
         if (this != obj) {
             if (obj instanceof RouteBadge) {
                 RouteBadge tripRoute = (RouteBadge) obj;
-                if (i_2.c(this.type, tripRoute.type) && i_2.c(this.iconText, tripRoute.iconText) && i_2.c(this.color, tripRoute.color)) {
+                if (Intrinsics.areEqual(this.type, tripRoute.type) && Intrinsics.areEqual(this.iconText, tripRoute.iconText) && Intrinsics.areEqual(this.color, tripRoute.color)) {
                     return true;
                 }
             }

@@ -88,7 +88,7 @@ public final class RouteDetails {
         return color;
     }
 
-    public final String getEncodedLine() {
+    public final String getDirectionsLine() {
         return encodedLine;
     }
 
@@ -164,6 +164,11 @@ public final class RouteDetails {
     public final String getStartStationName() {
         return startStationName;
     }
+
+    // Names the bus-leg binding reads.
+    public final String getFirstStopName() { return startStationName; }
+
+    public final String getLastStopName() { return endStationName; }
 
     public final Long getStartTime() {
         return startTime;

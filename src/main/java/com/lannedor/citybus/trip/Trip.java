@@ -59,7 +59,7 @@ public final class Trip {
         return features;
     }
 
-    public final ArrayList<RouteDetails> getRouteDetailsList() {
+    public final ArrayList<RouteDetails> getRouteDetails() {
         return routeDetailsList;
     }
 
@@ -101,7 +101,7 @@ public final class Trip {
         return totalWalkTime;
     }
 
-    public final Double getTripDuration() {
+    public final Double getDuration() {
         return tripDuration;
     }
 

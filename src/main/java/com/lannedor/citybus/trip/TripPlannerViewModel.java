@@ -1,20 +1,20 @@
 package com.lannedor.citybus.trip;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import com.lannedor.citybus.common.BusFilter;
-import com.lannedor.citybus.common.BusType;
+import com.lannedor.citybus.common.AppState.BusFilter;
+import com.lannedor.citybus.common.AppState.BusType;
 import com.lannedor.citybus.common.locationsUtils.GeocodingResponse;
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.location.DirectionsRepository;
 import com.lannedor.citybus.model.FilterDetails;
 import com.lannedor.citybus.trip.planner.TripPlannerRequest;
 
-import h.s.j_2;
-import h.t.a;
-import h.y.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -24,13 +24,13 @@ import java.util.List;
  * Holds trip-planner screen state and filters and orders trip lists. trips starts as an empty
  * list, while selectedTrip, appliedFilter, tripResults and locationLabel stay null until set.
  */
-public final class TripPlannerViewModel extends w {
+public final class TripPlannerViewModel extends ViewModel {
     private Trip selectedTrip;
     private FilterDetails appliedFilter;
     public FilterDetails filterDetails;
     private ArrayList<Trip> tripResults;
     private TripRepository tripRepository = new TripRepository();
-    private e.b.b.a.e.j.d_2 currentLocation;
+    private com.google.maps.android.data.geojson.GeoJsonLayer currentLocation;
     private String locationLabel;
     private ArrayList<Trip> trips = new ArrayList<>();
     private DirectionsRepository locationRepository = new DirectionsRepository();
@@ -52,7 +52,7 @@ public final class TripPlannerViewModel extends w {
         if (filterDetails != null) {
             return filterDetails;
         }
-        i_2.s("filterDetails");
+        Intrinsics.throwUninitializedPropertyAccessException("filterDetails");
         throw null;
     }
 
@@ -120,7 +120,7 @@ public final class TripPlannerViewModel extends w {
      * Writes each trip's walk minutes through setTotalWalkTime before ordering, so the trips
      * passed in are modified. Null or empty input gives null, not an empty list.
      */
-    public final List<Trip> sortTripsByDuration(ArrayList<Trip> trips) {
+    public final List<Trip> sortByLessWalking(ArrayList<Trip> trips) {
         if (!(trips == null || trips.isEmpty())) {
             int size = trips.size();
             for (int i = 0; i < size; i++) {
@@ -131,7 +131,7 @@ public final class TripPlannerViewModel extends w {
                     walkTime = 0;
                     for (int j = 0; j < legCount; j++) {
                         RouteDetails leg = routeDetails.get(j);
-                        i_2.f(leg, "trip[j]");
+                        Intrinsics.checkNotNullExpressionValue(leg, "trip[j]");
                         Long endTime = leg.getEndTime();
                         Long startTime = leg.getStartTime();
                         Integer busType = leg.getBusType();
@@ -148,28 +148,28 @@ public final class TripPlannerViewModel extends w {
                 // A trip with no legs gets 0, so it orders as having no walking.
                 trips.get(i).setTotalWalkTime(walkTime);
             }
-            return j_2.H(trips, new TripTimeComparator());
+            return CollectionsKt.sortedWith(trips, new TripTimeComparator());
         }
         return null;
     }
 
     /**
-     * Reads totalWalkTime, so it is only meaningful after sortTripsByDuration has set that value.
+     * Reads totalWalkTime, so it is only meaningful after sortByLessWalking has set that value.
      * Every element must be a Trip.
      */
     public static final class TripTimeComparator<T> implements Comparator<T> {
         public final int compare(T first, T second) {
-            return a.a(((Trip) first).getTotalWalkTime(), ((Trip) second).getTotalWalkTime());
+            return ComparisonsKt.compareValues(((Trip) first).getTotalWalkTime(), ((Trip) second).getTotalWalkTime());
         }
     }
 
     public final LiveData<ApiResult<GeocodingResponse>> getLocations(String latlng, String countryCode) {
-        i_2.g(latlng, "latlng");
-        i_2.g(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(latlng, "latlng");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         return this.locationRepository.getDirections(latlng, countryCode);
     }
 
-    public final e.b.b.a.e.j.d_2 getCurrentLocation() {
+    public final com.google.maps.android.data.geojson.GeoJsonLayer getCurrentLocation() {
         return this.currentLocation;
     }
 
@@ -177,8 +177,8 @@ public final class TripPlannerViewModel extends w {
         return this.locationLabel;
     }
 
-    public final p<ApiResult<ArrayList<Trip>>> fetchTrips(TripPlannerRequest requestBody) {
-        i_2.g(requestBody, "requestBody");
+    public final MutableLiveData<ApiResult<ArrayList<Trip>>> fetchTrips(TripPlannerRequest requestBody) {
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         return this.tripRepository.fetchTrips(requestBody);
     }
 
@@ -188,21 +188,21 @@ public final class TripPlannerViewModel extends w {
 
     /** Total walking time of the trip in minutes. */
     public final long getTripDuration(Trip trip) {
-        i_2.g(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         long walkTime = 0;
         boolean isEmpty = trip.getRouteDetails() != null ? trip.getRouteDetails().isEmpty() : true;
         if (!isEmpty) {
             int size = trip.getRouteDetails().size();
             for (int i = 0; i < size; i++) {
                 Object leg = trip.getRouteDetails().get(i);
-                i_2.f(leg, "trip.routeDetailsList!![a]");
+                Intrinsics.checkNotNullExpressionValue(leg, "trip.routeDetailsList!![a]");
                 RouteDetails routeDetails = (RouteDetails) leg;
                 Long endTime = routeDetails.getEndTime();
                 Long startTime = routeDetails.getStartTime();
                 Integer busType = routeDetails.getBusType();
                 int value = BusType.Walk.getValue();
                 if (busType != null && busType.intValue() == value && endTime != null && startTime != null) {
-                    // Uses the same walk calculation as sortTripsByDuration. Keep the two in step,
+                    // Uses the same walk calculation as sortByLessWalking. Keep the two in step,
                     // or filtering and ordering will disagree.
                     walkTime += (endTime.longValue() / ((long) 60)) - (startTime.longValue() / ((long) 60));
                 }
@@ -217,7 +217,7 @@ public final class TripPlannerViewModel extends w {
      * difference and so also counts.
      */
     public final boolean hasLegWithin(long maxMinutes, Trip trip, long referenceTime) {
-        i_2.g(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         int size = trip.getRouteDetails() != null ? trip.getRouteDetails().size() : 0;
         for (int i = 0; i < size; i++) {
             RouteDetails routeDetails = trip.getRouteDetails() != null ? (RouteDetails) trip.getRouteDetails().get(i) : null;
@@ -226,7 +226,7 @@ public final class TripPlannerViewModel extends w {
                 int value = BusType.Walk.getValue();
                 if ((busType == null || busType.intValue() != value) && routeDetails.getStartTime() != null) {
                     Long startTime = routeDetails.getStartTime();
-                    i_2.e(startTime);
+                    Intrinsics.checkNotNull(startTime);
                     // Division truncates toward zero. A start 300 s after the reference gives 5,
                     // and 359 s still gives 5, so maxMinutes 5 accepts both.
                     if (((startTime.longValue() - referenceTime) / ((long) 60)) <= maxMinutes) {
@@ -247,7 +247,7 @@ public final class TripPlannerViewModel extends w {
     }
 
     public final void setFilterDetails(FilterDetails filterDetails) {
-        i_2.g(filterDetails, "<set-?>");
+        Intrinsics.checkNotNullParameter(filterDetails, "<set-?>");
         this.filterDetails = filterDetails;
     }
 
@@ -260,7 +260,7 @@ public final class TripPlannerViewModel extends w {
     }
 
     public final void setTrips(ArrayList<Trip> trips) {
-        i_2.g(trips, "<set-?>");
+        Intrinsics.checkNotNullParameter(trips, "<set-?>");
         this.trips = trips;
     }
 }

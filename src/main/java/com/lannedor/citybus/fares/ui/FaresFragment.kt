@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.BusRoutesBindingBase
 import com.lannedor.citybus.common.ItemClickListener
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.common.showErrorSnackBar
@@ -66,10 +66,10 @@ class FaresFragment : Fragment() {
 
                 LoadState.ERROR -> {
                     // Stops both indicators, whichever one started the load.
-                    binding.srlFares.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     progressDialog?.dismiss()
                     activity?.let {
-                        showErrorSnackBar(it, result.message)
+                        it.showErrorSnackBar(result.message)
                     }
                 }
 
@@ -93,7 +93,7 @@ class FaresFragment : Fragment() {
                             }
                         })
 
-                        binding.rvBusRoutes.adapter = passAdapter
+                        binding.routesList.adapter = passAdapter
 
                         updateListVisibility(true)
 
@@ -102,7 +102,7 @@ class FaresFragment : Fragment() {
                     }
 
                     // Both indicators stop on success, whether or not the list is empty.
-                    binding.srlFares.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     progressDialog?.dismiss()
                 }
 
@@ -127,9 +127,9 @@ class FaresFragment : Fragment() {
 
                 LoadState.ERROR -> {
                     progressDialog?.dismiss()
-                    binding.srlFares.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     activity?.let {
-                        showErrorSnackBar(it, result.message)
+                        it.showErrorSnackBar(result.message)
                     }
                 }
 
@@ -137,13 +137,13 @@ class FaresFragment : Fragment() {
                     if (!result.data.isNullOrEmpty()) {
                         // Ticket rows get a listener that ignores every click.
                         val adapter = BusTicketAdapter(result.data!!, RouteListenerImpl())
-                        binding.rvBusRoutes.adapter = adapter
+                        binding.routesList.adapter = adapter
                         updateListVisibility(true)
                     } else {
                         updateListVisibility(false)
                     }
 
-                    binding.srlFares.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     progressDialog?.dismiss()
                 }
 
@@ -158,24 +158,24 @@ class FaresFragment : Fragment() {
 
         // Null when there is no activity. Every later show or dismiss goes through ?. and then
         // does nothing.
-        progressDialog = activity?.createProgressDialog()
+        progressDialog = activity?.customProgressDialog()
 
-        binding.rvBusRoutes.setHasFixedSize(true)
+        binding.routesList.setHasFixedSize(true)
 
-        binding.rvBusRoutes.layoutManager = LinearLayoutManager(activity)
+        binding.routesList.layoutManager = LinearLayoutManager(activity)
 
         // Setup tabs
-        val busPassTab = binding.tlBus.newTab()
+        val busPassTab = binding.tabLayout.newTab()
         busPassTab.text = getString(R.string.busPass)
         // The second argument selects this tab. The listener is added later, so this selection
         // fires no callback, and passes are loaded explicitly at the end.
-        binding.tlBus.addTab(busPassTab, true)
+        binding.tabLayout.addTab(busPassTab, true)
 
-        val ticketTab = binding.tlBus.newTab()
+        val ticketTab = binding.tabLayout.newTab()
         ticketTab.text = getString(R.string.tickets)
-        binding.tlBus.addTab(ticketTab)
+        binding.tabLayout.addTab(ticketTab)
 
-        binding.tlBus.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             override fun onTabReselected(tab: TabLayout.Tab) {
                 // Do nothing.
@@ -195,19 +195,19 @@ class FaresFragment : Fragment() {
                     updateListVisibility(null)
                     // The swipe spinner is cleared at once for tickets, so a ticket swipe refresh
                     // shows no spinner while loading.
-                    binding.srlFares.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     observeTickets(false)
                 }
             }
         })
 
         // Setup refresh layout
-        binding.srlFares.setColorSchemeResources(R.color.common_green_color)
+        binding.refreshLayout.setColorSchemeResources(R.color.common_green_color)
 
-        binding.srlFares.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
 
             // Positions other than 0 and 1 do nothing.
-            when (binding.tlBus.selectedTabPosition) {
+            when (binding.tabLayout.selectedTabPosition) {
 
                 0 -> {
                     updateListVisibility(null)
@@ -216,7 +216,7 @@ class FaresFragment : Fragment() {
 
                 1 -> {
                     updateListVisibility(null)
-                    binding.srlFares.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     observeTickets(true)
                 }
             }
@@ -232,26 +232,26 @@ class FaresFragment : Fragment() {
     private fun updateListVisibility(hasData: Boolean?) {
 
         if (hasData == true) {
-            binding.ctvNoData.visibility = View.GONE
-            binding.rvBusRoutes.visibility = View.VISIBLE
+            binding.noDataView.visibility = View.GONE
+            binding.routesList.visibility = View.VISIBLE
         } else {
 
             if (hasData == null) {
-                binding.ctvNoData.visibility = View.GONE
+                binding.noDataView.visibility = View.GONE
             } else {
 
                 // The generic text is used on every tab except passes.
                 var text = getString(R.string.no_data)
-                if (binding.tlBus.selectedTabPosition == 0) {
+                if (binding.tabLayout.selectedTabPosition == 0) {
                     text = getString(R.string.no_passes_available)
                 }
 
-                binding.ctvNoData.text = text
-                binding.ctvNoData.visibility = View.VISIBLE
+                binding.noDataView.text = text
+                binding.noDataView.visibility = View.VISIBLE
 
             }
 
-            binding.rvBusRoutes.visibility = View.GONE
+            binding.routesList.visibility = View.GONE
         }
     }
 
@@ -268,7 +268,7 @@ class FaresFragment : Fragment() {
         val window = dialog.window
 
         // Width is 90% of the screen, e.g. 1080 px gives 972 px. Height wraps the content.
-        window?.setLayout((getScreenWidth(activity!!) * 0.9).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        window?.setLayout((activity!!.getScreenWidth() * 0.9).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
 
         context?.let {
             val drawable = ContextCompat.getDrawable(it, R.drawable.background_transperant)

@@ -22,16 +22,16 @@ import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.PlaceDetails
 import com.lannedor.citybus.common.ProgressListener
-import com.lannedor.citybus.common.addMarkerToLocationWithDefaults
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.addMarkerToALocation
+import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.getScreenHeight
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.ApiResult
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.common.setMapStyle
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
-import com.lannedor.citybus.common.zoomToLocationWithoutPadding
+import com.lannedor.citybus.common.showErrorSnackBar
+import com.lannedor.citybus.common.zoomToLocationWithOutPadding
 import com.lannedor.citybus.customUi.widget.CusBusTextView
 import com.lannedor.citybus.fares.ui.adapters.OfficeAdapter
 import com.lannedor.citybus.homepage.HomeActivity
@@ -62,7 +62,7 @@ class OfficesActivity : LocationPermissionActivity() {
             this,
             R.layout.activity_offices
         )
-        progressDialog = createProgressDialog(this)
+        progressDialog = customProgressDialog()
         context = this
         // Hides both the list and the empty text until the first result arrives.
         applyListState(View.GONE, null)
@@ -125,7 +125,7 @@ class OfficesActivity : LocationPermissionActivity() {
                     // On error the list and empty text keep their current visibility; only the
                     // progress dialog is closed.
                     LoadState.ERROR -> {
-                        this@OfficesActivity.showErrorSnackBarWithDefaults(result.message)
+                        this@OfficesActivity.showErrorSnackBar(result.message)
                         progressDialog.dismiss()
                     }
 
@@ -177,8 +177,8 @@ class OfficesActivity : LocationPermissionActivity() {
         // Sizes the dialog to 90% of screen width and 70% of height. For example, a 1080x1920
         // screen gives 972x1344.
         mapDialog.getWindow()?.setLayout(
-            (getScreenWidth(this) * .9).toInt(),
-            (getScreenHeight(this) * .7).toInt()
+            (getScreenWidth() * .9).toInt(),
+            (getScreenHeight() * .7).toInt()
         )
         mapDialog.getWindow()?.setBackgroundDrawable(
             ContextCompat.getDrawable(
@@ -191,35 +191,34 @@ class OfficesActivity : LocationPermissionActivity() {
         val ibNavigateTo: ImageButton = mapDialog.findViewById<ImageButton>(R.id.ibNavigateTo)
         // INVISIBLE, not GONE, so the button keeps its space in the dialog layout.
         ibNavigateTo.visibility = View.INVISIBLE
-        ivOfficeName.setText(selectedLocation.getBusPassOfficeName() ?: "")
+        ivOfficeName.setText(selectedLocation.busPassOfficeName ?: "")
         val mMapView = dialogView.findViewById<MapView>(R.id.mapView)
         MapsInitializer.initialize(this)
-        mMapView.b(mapDialog.onSaveInstanceState())
-        mMapView.c()
+        mMapView.onCreate(mapDialog.onSaveInstanceState())
+        mMapView.onResume()
         try {
             mMapView.getMapAsync(object : OnMapReadyCallback {
                 override fun onMapReady(mMap: GoogleMap?) {
-                    setMapStyle(this@OfficesActivity, mMap)
+                    this@OfficesActivity.setMapStyle(mMap)
                     // The zoom and marker happen only when both coordinates are non-null, which is
                     // what makes the !! below hold.
-                    if (selectedLocation.getLatitude() != null && selectedLocation.getLongitude() != null) {
+                    if (selectedLocation.latitude != null && selectedLocation.longitude != null) {
                         // Handler() binds to this thread's looper. The map view becomes visible at
                         // the same moment the 250 ms zoom runs.
                         Handler().postDelayed(object : Runnable {
                             override fun run() {
                                 mMapView.visibility = View.VISIBLE
-                                zoomToLocationWithoutPadding(
-                                    mMap!!,
-                                    LatLng(selectedLocation.getLatitude()!!, selectedLocation.getLongitude()!!),
+                                mMap!!.zoomToLocationWithOutPadding(
+                                    LatLng(selectedLocation.latitude!!, selectedLocation.longitude!!),
                                     15.0f
                                 )
                             }
                         },
                             250)
-                        val endLatLng = LatLng(selectedLocation.getLatitude()!!, selectedLocation.getLongitude()!!)
-                        mMap?.f()?.c(false)
-                        mMap?.f()?.a(false)
-                        mMap?.addMarkerToLocationWithDefaults(
+                        val endLatLng = LatLng(selectedLocation.latitude!!, selectedLocation.longitude!!)
+                        mMap?.uiSettings?.setCompassEnabled(false)
+                        mMap?.uiSettings?.setMapToolbarEnabled(false)
+                        mMap?.addMarkerToALocation(
                             endLatLng,
                             R.mipmap.ic_loc_pin_icon
                         )
@@ -242,11 +241,11 @@ class OfficesActivity : LocationPermissionActivity() {
         // A null place id becomes an empty string; the other fields pass through unchanged, nulls
         // included.
         val placeDetails: PlaceDetails = PlaceDetails(
-            details.getPlaceId() ?: "",
-            details.getBusPassOfficeName(),
-            details.getBusPassOfficeLocation(),
-            details.getLatitude(),
-            details.getLongitude()
+            details.placeId ?: "",
+            details.busPassOfficeName,
+            details.busPassOfficeLocation,
+            details.latitude,
+            details.longitude
         )
         // The place is stored before HomeActivity starts, so it is already set when that activity
         // launches.

@@ -93,7 +93,7 @@ public final class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.Rout
                 @Override
                 public void onComplete() {
                     // disable the map button for a second to avoid repeated clicks
-                    TextView mapView = RouteViewHolder.this.getBinding().textViewMap;
+                    TextView mapView = RouteViewHolder.this.getBinding().tvSecondary;
                     mapView.setEnabled(false);
                     // The listener gets the row position and the stop JSON set by
                     // RouteLoadConsumer. Rows with no stop JSON do nothing beyond the one-second
@@ -104,7 +104,7 @@ public final class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.Rout
                     (new Handler()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            TextView mapView = RouteViewHolder.this.getBinding().textViewMap;
+                            TextView mapView = RouteViewHolder.this.getBinding().tvSecondary;
                             mapView.setEnabled(true);
                         }
                     }, 1000L);

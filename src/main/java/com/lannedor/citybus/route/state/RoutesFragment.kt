@@ -23,12 +23,12 @@ import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.RefreshableListBinding
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.LocationDetails
-import com.lannedor.citybus.common.createProgressDialog
-import com.lannedor.citybus.common.drawPolyline
+import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.drawPloyline
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.common.setMapStyle
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.customUi.widget.CusBusTextView
 import com.lannedor.citybus.route.BusRoute
 import com.lannedor.citybus.route.BusStopForRoute
@@ -42,9 +42,9 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import e.b.b.a.e.j.d_2
-import e.b.b.a.e.j.l_2
-import e.c.a.c.c
+import com.google.maps.android.data.geojson.GeoJsonLayer
+import com.google.maps.android.data.geojson.GeoJsonPointStyle
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 import org.json.JSONObject
 
 class RoutesFragment : Fragment() {
@@ -60,7 +60,7 @@ class RoutesFragment : Fragment() {
     private var loadingDialog: Dialog? = null
 
     private var adapter: RoutesAdapter? = null
-    private var mapLayer: d_2? = null
+    private var mapLayer: GeoJsonLayer? = null
 
     private lateinit var lBinder: RefreshableListBinding
 
@@ -84,7 +84,7 @@ class RoutesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadingDialog = activity?.createProgressDialog()
+        loadingDialog = activity?.customProgressDialog()
 
         setupListeners()
         observeRoutes(false)
@@ -103,11 +103,11 @@ class RoutesFragment : Fragment() {
             observeRoutes(true)
         }
 
-        e.c.a.c.b.a(lBinder.searchEditText)
-            .c(ErrorLogger)
-            .e(TextViewMapper)
-            .k(f.a.k.c.a.a())
-            .h { textView ->
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(lBinder.searchEditText)
+            .doOnError(ErrorLogger)
+            .map(TextViewMapper)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { textView ->
                 routes?.let {
                     // A blank query shows every route. Nothing is filtered until routes has
                     // loaded, because routes?.let skips typing before the first success.
@@ -123,14 +123,14 @@ class RoutesFragment : Fragment() {
     }
 
 
-    private object TextViewMapper : f.a.n.d_2<c, TextView> {
-        override fun apply(it: c): TextView {
-            return it.c()
+    private object TextViewMapper : io.reactivex.functions.Function<TextViewTextChangeEvent, TextView> {
+        override fun apply(it: TextViewTextChangeEvent): TextView {
+            return it.view()
         }
     }
 
-    private object ErrorLogger : f.a.n.c<Throwable> {
-        override fun a(e: Throwable) {
+    private object ErrorLogger : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(e: Throwable) {
             e.printStackTrace()
         }
     }
@@ -160,7 +160,7 @@ class RoutesFragment : Fragment() {
                         }
                     }
                     LoadState.ERROR -> {
-                        activity?.showErrorSnackBarWithDefaults(resource.message)
+                        activity?.showErrorSnackBar(resource.message)
                         lBinder.srlRoutes.isRefreshing = false
                         loadingDialog?.dismiss()
                     }
@@ -186,7 +186,7 @@ class RoutesFragment : Fragment() {
                     // filteredRoutes, or an empty list when that is null.
                     showMapDialog(filteredRoutes!![routeIndex])
                 } else {
-                    activity?.showErrorSnackBarWithDefaults(
+                    activity?.showErrorSnackBar(
                         getString(R.string.no_url_available)
                     )
                 }
@@ -242,7 +242,7 @@ class RoutesFragment : Fragment() {
 
         val win = mapDialog.window
         // The dialog spans the full screen width and its height wraps the content.
-        win?.setLayout(getScreenWidth(activity!!), RelativeLayout.LayoutParams.WRAP_CONTENT)
+        win?.setLayout(activity!!.getScreenWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT)
 
         val window = mapDialog.window
         window?.setBackgroundDrawable(ContextCompat.getDrawable(ctx, R.drawable.background_transperant))
@@ -254,8 +254,8 @@ class RoutesFragment : Fragment() {
         val mapView = view.findViewById<View>(R.id.mapView) as MapView
 
         MapsInitializer.initialize(ctx)
-        mapView.b(mapDialog.onSaveInstanceState())
-        mapView.c()
+        mapView.onCreate(mapDialog.onSaveInstanceState())
+        mapView.onResume()
 
         // The map stays invisible until the delayed draw step runs after the map is ready.
         mapView.visibility = View.INVISIBLE
@@ -286,8 +286,8 @@ class RoutesFragment : Fragment() {
 
             activity?.setMapStyle(googleMap)
 
-            googleMap?.uiSettings?.c(false)
-            googleMap?.uiSettings?.a(false)
+            googleMap?.uiSettings?.setCompassEnabled(false)
+            googleMap?.uiSettings?.setMapToolbarEnabled(false)
 
             // Drawing runs 250 ms after onMapReady, and the map becomes visible at that same
             // moment.
@@ -313,8 +313,7 @@ class RoutesFragment : Fragment() {
      */
     private fun drawRoute(route: BusRoute, googleMap: GoogleMap) {
         addStopMarkers(route, googleMap)
-        drawPolyline(
-            googleMap,
+        googleMap.drawPloyline(
             CommonUtils.shared.decodePolyline(route.encodedLine),
             Color.parseColor("#912828"),
             false,
@@ -371,7 +370,7 @@ class RoutesFragment : Fragment() {
                 // Padding of 50 on every side keeps edge stops off the border. The bounds
                 // themselves add 0 extra, and any exception is ignored so the drawing continues.
                 googleMap.setPadding(50, 50, 50, 50)
-                googleMap.g(CameraUpdateFactory.newLatLngBounds(bounds, 0))
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0))
             } catch (e: Throwable) {
             }
 
@@ -380,16 +379,16 @@ class RoutesFragment : Fragment() {
 
     private fun drawStopMarkers(busStopsGeoJson: String?, googleMap: GoogleMap) {
 
-        mapLayer?.c()
+        mapLayer?.removeLayerFromMap()
 
         // With no GeoJSON there is nothing to parse, so no stop labels are set.
         if (busStopsGeoJson == null) return
 
-        var layer: d_2? = null
+        var layer: GeoJsonLayer? = null
         try {
             val jsonObject = JSONObject(busStopsGeoJson)
-            layer = d_2(googleMap, jsonObject)
-            layer.f()
+            layer = GeoJsonLayer(googleMap, jsonObject)
+            layer.addLayerToMap()
 
         } catch (e: Exception) {
         }
@@ -397,19 +396,19 @@ class RoutesFragment : Fragment() {
         // and the loop below does nothing.
         mapLayer = layer
 
-        mapLayer?.b()
+        mapLayer?.features
             ?.forEach { feature ->
 
-                val marker = l_2()
-                marker.o(0.5f, 0.5f)
-                marker.p(BitmapDescriptorFactory.fromResource(R.mipmap.ic_circle_white_with_red_border_small))
+                val marker = GeoJsonPointStyle()
+                marker.setAnchor(0.5f, 0.5f)
+                marker.setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_circle_white_with_red_border_small))
 
                 // A null result falls back to an empty label.
-                val rawLabel = feature?.d("stop_name") ?: ""
+                val rawLabel = feature?.getProperty("stop_name") ?: ""
                 val label = rawLabel
-                marker.q(label)
+                marker.setTitle(label)
 
-                feature?.o(marker)
+                feature?.setPointStyle(marker)
             }
     }
 

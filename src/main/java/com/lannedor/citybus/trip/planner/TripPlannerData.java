@@ -3,7 +3,7 @@ package com.lannedor.citybus.trip.planner;
 import com.lannedor.citybus.trip.Trip;
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class TripPlannerData {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof TripPlannerData) {
-                if (i_2.c(this.trips, ((TripPlannerData) obj).trips)) {
+                if (Intrinsics.areEqual(this.trips, ((TripPlannerData) obj).trips)) {
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package com.lannedor.citybus.trip.planner;
 import com.lannedor.citybus.common.CommonUtils;
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -55,7 +55,7 @@ public final class TripPlannerRequest {
         if (this != obj) {
             if (obj instanceof TripPlannerRequest) {
                 TripPlannerRequest other = (TripPlannerRequest) obj;
-                if (!i_2.c(this.destLatitude, other.destLatitude) || !i_2.c(this.destLongitude, other.destLongitude) || !i_2.c(this.srcLatitude, other.srcLatitude) || !i_2.c(this.srcLongitude, other.srcLongitude) || !i_2.c(this.utcTimestamp, other.utcTimestamp) || !i_2.c(this.planType, other.planType) || this.languageId != other.languageId) {
+                if (!Intrinsics.areEqual(this.destLatitude, other.destLatitude) || !Intrinsics.areEqual(this.destLongitude, other.destLongitude) || !Intrinsics.areEqual(this.srcLatitude, other.srcLatitude) || !Intrinsics.areEqual(this.srcLongitude, other.srcLongitude) || !Intrinsics.areEqual(this.utcTimestamp, other.utcTimestamp) || !Intrinsics.areEqual(this.planType, other.planType) || this.languageId != other.languageId) {
                     return false;
                 }
                 return true;

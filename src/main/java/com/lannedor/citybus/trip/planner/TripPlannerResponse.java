@@ -2,7 +2,7 @@ package com.lannedor.citybus.trip.planner;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -36,7 +36,7 @@ public final class TripPlannerResponse {
         if (this != obj) {
             if (obj instanceof TripPlannerResponse) {
                 TripPlannerResponse other = (TripPlannerResponse) obj;
-                if (!i_2.c(this.status, other.status) || !i_2.c(this.data, other.data)) {
+                if (!Intrinsics.areEqual(this.status, other.status) || !Intrinsics.areEqual(this.data, other.data)) {
                     return false;
                 }
                 return true;

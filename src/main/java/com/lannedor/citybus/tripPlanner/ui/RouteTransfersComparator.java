@@ -2,7 +2,7 @@ package com.lannedor.citybus.tripPlanner.ui;
 
 import com.lannedor.citybus.trip.Trip;
 
-import h.t.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Collection;
 import java.util.Comparator;

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.lannedor.citybus.R;
 import com.lannedor.citybus.binding.TripPlannerBaseBinding;
 import com.lannedor.citybus.common.ActivityExtensionsKt;
@@ -40,11 +42,11 @@ import com.lannedor.citybus.trip.planner.TripPlannerRequest;
 import com.lannedor.citybus.nearBy.ui.NearByFilterActivity;
 import com.lannedor.citybus.tripPlanner.ui.adapter.TripAdapter;
 
-import h.Lazy;
-import h.LazyKt;
-import h.d0.StringsKt;
-import h.s.CollectionsKt;
-import h.y.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -79,7 +81,7 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
          // There is one minute of grace: a time 30 s in the past is kept, while one 90 s in the
          // past (90,000 > 60,000 ms) is replaced.
          if(timestampMillis < cal.getTimeInMillis() - 60000) {
-            ActivityExtensionsKt.showSnackBar(this, this.getString(R.string.update_leave_at_and_arrive_by_to_leave_now), 0);
+            ActivityExtensionsKt.showErrorSnackBar(this, this.getString(R.string.update_leave_at_and_arrive_by_to_leave_now), 0);
             state.setScreen("LeaveNow");
             state.setToken((String)null);
             state.setTimestamp(TimeUnit.MILLISECONDS.toSeconds(cal.getTimeInMillis()));
@@ -151,7 +153,7 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
          public final void onChanged(ApiResult<ArrayList<Trip>> result) {
             LoadState status;
             if(result != null) {
-               status = result.getStatus();
+               status = result.getState();
             } else {
                status = null;
             }
@@ -204,7 +206,7 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
                      if(progress != null) {
                         progress.dismiss();
                      }
-                     ActivityExtensionsKt.showErrorSnackBar$default(SearchResultsActivity.this, result.getMessage(), 0, 2, null);
+                     ActivityExtensionsKt.showErrorSnackBar(SearchResultsActivity.this, result.getMessage(), Snackbar.LENGTH_SHORT);
                      SearchResultsActivity.this.setDataLoaded(false);
                      break;
                   }
@@ -218,13 +220,13 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
 
    private final void setResultsVisible(boolean visible) {
       if(visible) {
-         TextView noData = this.binding.ctvNoData;
+         TextView noData = this.binding.tvCount;
          // 8 is View.GONE and 0 is View.VISIBLE.
          noData.setVisibility(8);
          RecyclerView tripList = this.binding.rvTrip;
          tripList.setVisibility(0);
       } else {
-         TextView noData = this.binding.ctvNoData;
+         TextView noData = this.binding.tvCount;
          noData.setVisibility(0);
          RecyclerView tripList = this.binding.rvTrip;
          tripList.setVisibility(8);
@@ -256,13 +258,13 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
       this.getViewModel().setFilterDetails(CommonUtilsKt.getTimeoutConfig());
       this.updateSearchFields();
       // 4 is View.INVISIBLE, which hides the button but keeps its layout space.
-      this.binding.includeSearch.ibNavigateToSearch.setVisibility(4);
-      View divider = this.binding.includeSearch.divider3;
+      this.binding.tripSearchBar.ibNavigateToSearch.setVisibility(4);
+      View divider = this.binding.tripSearchBar.divider1;
       divider.setVisibility(8);
-      this.binding.includeSearch.ctvWhen.setTextColor(ContextCompat.getColor(this, R.color.common_title_color));
+      this.binding.tripSearchBar.ctvWhen.setTextColor(ContextCompat.getColor(this, R.color.common_title_color));
       // The dialog must exist before the first loadTrips, because LOADING only shows it when it is
       // non-null.
-      this.dialog = ActivityExtensionsKt.createProgressDialog(this);
+      this.dialog = ActivityExtensionsKt.customProgressDialog(this);
       this.binding.rvTrip.setHasFixedSize(true);
       RecyclerView tripList = this.binding.rvTrip;
       tripList.setLayoutManager(new LinearLayoutManager(this));
@@ -336,19 +338,19 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
       }
 
       List<Trip> sortedTrips = null;
-      this.binding.ctvFastest.setEnabled(true);
-      this.binding.ctvTransfers.setEnabled(true);
-      this.binding.ctvLessWalking.setEnabled(true);
+      this.binding.tvTitle.setEnabled(true);
+      this.binding.tvEmpty.setEnabled(true);
+      this.binding.tvSubtitle.setEnabled(true);
       // The active sort option is shown disabled.
       if(StringsKt.equals(this.getViewModel().getLocationLabel(), "Fastest", false)) {
          sortedTrips = CollectionsKt.sortedWith(trips, new RouteDurationComparator<Trip>());
-         this.binding.ctvFastest.setEnabled(false);
+         this.binding.tvTitle.setEnabled(false);
       } else if(StringsKt.equals(this.getViewModel().getLocationLabel(), "Transfers", false)) {
          sortedTrips = CollectionsKt.sortedWith(trips, new RouteTransfersComparator<Trip>());
-         this.binding.ctvTransfers.setEnabled(false);
+         this.binding.tvEmpty.setEnabled(false);
       } else if(StringsKt.equals(this.getViewModel().getLocationLabel(), "LessWalking", false)) {
          sortedTrips = this.getViewModel().sortByLessWalking(trips);
-         this.binding.ctvLessWalking.setEnabled(false);
+         this.binding.tvSubtitle.setEnabled(false);
       }
 
       this.showTripResults(sortedTrips);
@@ -367,10 +369,10 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
          if(fromAddress != null && fromAddress.length() != 0) {
             fromText = fromText + ", " + from.getAddress();
          }
-         this.binding.includeSearch.ctvFrom.setText(fromText);
+         this.binding.tripSearchBar.ctvFrom.setText(fromText);
          fromValid = true;
       } else {
-         this.binding.includeSearch.ctvFrom.setText("");
+         this.binding.tripSearchBar.ctvFrom.setText("");
          fromValid = false;
       }
 
@@ -383,15 +385,15 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
          if(toAddress != null && toAddress.length() != 0) {
             toText = toText + ", " + to.getAddress();
          }
-         this.binding.includeSearch.ctvTo.setText(toText);
+         this.binding.tripSearchBar.ctvTo.setText(toText);
          // Search is enabled only when both origin and destination are complete.
          searchEnabled = fromValid;
       } else {
-         this.binding.includeSearch.ctvTo.setText("");
+         this.binding.tripSearchBar.ctvTo.setText("");
       }
 
-      this.binding.includeSearch.ibNavigateToSearch.setEnabled(searchEnabled);
-      TextView whenView = this.binding.includeSearch.ctvWhen;
+      this.binding.tripSearchBar.ibNavigateToSearch.setEnabled(searchEnabled);
+      TextView whenView = this.binding.tripSearchBar.ctvWhen;
       // A null token means no chosen time, so "leave now" is shown.
       if(state.getToken() == null) {
          whenView.setText(this.getString(R.string.leave_now));
@@ -408,7 +410,7 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
          // Any other screen value, including "LeaveNow", uses the generic label.
          labelRes = R.string.when_label;
       }
-      this.binding.includeSearch.ctvWhenLabel.setText(this.getString(labelRes));
+      this.binding.tripSearchBar.ctvWhenLabel.setText(this.getString(labelRes));
    }
 
    private final void logEvent(String eventName, Bundle bundle) {
@@ -439,11 +441,11 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
       RotateAnimation animation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
       animation.setDuration(500L);
       animation.setRepeatCount(0);
-      this.binding.includeSearch.ivSwap.startAnimation(animation);
+      this.binding.tripSearchBar.ibInterChange.startAnimation(animation);
    }
 
    private final void bindClickListeners() {
-      this.binding.includeSearch.ivSwap.setOnClickListener(new View.OnClickListener() {
+      this.binding.tripSearchBar.ibInterChange.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             SearchResultsActivity.this.animateRefreshIcon();
@@ -466,21 +468,21 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
             SearchResultsActivity.this.onBackPressed();
          }
       });
-      this.binding.ctvFastest.setOnClickListener(new View.OnClickListener() {
+      this.binding.tvTitle.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             SearchResultsActivity.this.getViewModel().setLocationLabel("Fastest");
             SearchResultsActivity.this.applySortAndFilter();
          }
       });
-      this.binding.ctvTransfers.setOnClickListener(new View.OnClickListener() {
+      this.binding.tvEmpty.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             SearchResultsActivity.this.getViewModel().setLocationLabel("Transfers");
             SearchResultsActivity.this.applySortAndFilter();
          }
       });
-      this.binding.ctvLessWalking.setOnClickListener(new View.OnClickListener() {
+      this.binding.tvSubtitle.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             SearchResultsActivity.this.getViewModel().setLocationLabel("LessWalking");
@@ -495,8 +497,9 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
             filterButton.setEnabled(false);
             Intent intent = new Intent(SearchResultsActivity.this, NearByFilterActivity.class);
             FilterDetails appliedFilter = SearchResultsActivity.this.getViewModel().getAppliedFilter();
+            FilterDetails fd = SearchResultsActivity.this.getViewModel().getFilterDetails();
             intent.putExtra("filterDetails", appliedFilter == null
-                  ? FilterDetails.copyWithDefaults$default(SearchResultsActivity.this.getViewModel().getFilterDetails(), 0, 0, 0, 0, 0, 0, 0, 127, null)
+                  ? fd.copy(fd.getMaxBusArrivesIn(), fd.getSelectedBusArrivesIn(), fd.getBusType(), fd.getMinBusArrivesIn(), fd.getMaxWalkLessThan(), fd.getSelectedWalkLessThan(), fd.getMinWalkLessThan())
                   : appliedFilter);
             intent.putExtra("hideWalk", false);
             // Request code 1202 must match the check in onActivityResult.

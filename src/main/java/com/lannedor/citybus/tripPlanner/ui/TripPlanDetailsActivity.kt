@@ -14,13 +14,13 @@ import com.lannedor.citybus.binding.MainLayoutBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.LocationDetails
-import com.lannedor.citybus.common.TripSession
-import com.lannedor.citybus.common.addMarkerForTripPlanDetails
-import com.lannedor.citybus.common.createProgressDialog
-import com.lannedor.citybus.common.drawTripPlannerPolyline
+import com.lannedor.citybus.common.model.ApiClient
+import com.lannedor.citybus.common.addMarkerToALocationInTripPlanDetails
+import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.drawPloylineForTripPlanner
 import com.lannedor.citybus.common.getScreenHeight
 import com.lannedor.citybus.common.setMapStyle
-import com.lannedor.citybus.common.setPrice
+import com.lannedor.citybus.common.BindingAdaptersKt
 import com.lannedor.citybus.common.bottomSheetBehaviour.BottomSheetBehavior_v27
 import com.lannedor.citybus.common.bottomSheetBehaviour.BottomSheetHelper
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
@@ -57,17 +57,17 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
         super.onCreate(savedInstanceState)
 
         // Copied before setupPlanInfoList reads viewModel.selectedTrip. onMapReady reads
-        // TripSession.selectedTrip directly instead.
-        viewModel.selectedTrip = TripSession.selectedTrip
+        // ApiClient.currentUser directly instead.
+        viewModel.selectedTrip = ApiClient.currentUser
 
         layoutBinding = DataBindingUtil.setContentView(this, R.layout.activity_trip_plan_details)
 
-        val params = layoutBinding.includeBottomSheet.bottomSheet.layoutParams
+        val params = layoutBinding.bottomSheetInclude.llRoot.layoutParams
         // The sheet takes half the screen height, which leaves the upper half for the map.
-        params.height = getScreenHeight(this) / 2
-        layoutBinding.includeBottomSheet.bottomSheet.layoutParams = params
+        params.height = getScreenHeight() / 2
+        layoutBinding.bottomSheetInclude.llRoot.layoutParams = params
 
-        bottomSheetView = layoutBinding.includeBottomSheet.bottomSheet
+        bottomSheetView = layoutBinding.bottomSheetInclude.llRoot
         sheetBehavior = BottomSheetBehavior_v27.from(bottomSheetView)
         // expanded
         sheetBehavior.setState(3)
@@ -79,8 +79,8 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
         BottomSheetHelper(
             layoutBinding.coordinatorLayout, sheetBehavior, bottomSheetView
         ).apply {
-            addScrollingView(layoutBinding.includeBottomSheet.recyclerPlanDetailsList)
-            addScrollingView(layoutBinding.includeBottomSheet.recyclerPlanInfo)
+            addScrollingView(layoutBinding.bottomSheetInclude.rvFirst)
+            addScrollingView(layoutBinding.bottomSheetInclude.rvSecond)
             setup()
         }
     }
@@ -99,11 +99,11 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
 
-        setMapStyle(this, this.googleMap)
+        setMapStyle(this.googleMap)
 
-        this.googleMap?.uiSettings?.a(false)
+        this.googleMap?.uiSettings?.setMapToolbarEnabled(false)
 
-        renderTrip(TripSession.selectedTrip)
+        renderTrip(ApiClient.currentUser)
 
         try {
             this.googleMap?.setPadding(200, 100, 200, 100)
@@ -133,20 +133,20 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
             if (!details.directionsLine.isNullOrEmpty()) routeBadges.add(badge)
         }
 
-        layoutBinding.includeBottomSheet.recyclerPlanInfo.adapter =
+        layoutBinding.bottomSheetInclude.rvSecond.adapter =
             PlanRouteAdapter(routeBadges, this)
         // A frozen RecyclerView drops its own scroll calls and touch scrolling, so the badge row
         // moves only through the layout manager calls in the swipe handler and in
         // setupPlanInfoList.
-        layoutBinding.includeBottomSheet.recyclerPlanInfo.isLayoutFrozen = true
+        layoutBinding.bottomSheetInclude.rvSecond.isLayoutFrozen = true
 
 
-        layoutBinding.includeBottomSheet.textTimeDuration.setPrice(trip.duration)
+        BindingAdaptersKt.setPrice(layoutBinding.bottomSheetInclude.tvFooter, trip.duration)
 
         trip.routeDetails?.let { details ->
-            layoutBinding.includeBottomSheet.recyclerPlanDetailsList.layoutManager =
+            layoutBinding.bottomSheetInclude.rvFirst.layoutManager =
                 LinearLayoutManager(this)
-            layoutBinding.includeBottomSheet.recyclerPlanDetailsList.adapter =
+            layoutBinding.bottomSheetInclude.rvFirst.adapter =
                 PlanDetailsAdapter(
                     details,
                     CommonUtils.shared.formatTime(trip.startTime),
@@ -175,43 +175,43 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
         // ctvRideStatus GONE.
         when (routeStatus) {
             AppState.ArrivalStatus.Live.value -> {
-                layoutBinding.includeBottomSheet.ctvRideStatus.text = getString(R.string.live)
-                layoutBinding.includeBottomSheet.ctvRideStatus.visibility = View.GONE
-                layoutBinding.includeBottomSheet.ctvRideStatus.setBackgroundResource(
+                layoutBinding.bottomSheetInclude.tvHeader.text = getString(R.string.live)
+                layoutBinding.bottomSheetInclude.tvHeader.visibility = View.GONE
+                layoutBinding.bottomSheetInclude.tvHeader.setBackgroundResource(
                     R.drawable.background_bus_ride_status_live
                 )
-                layoutBinding.includeBottomSheet.ctvRideStatus.setTextColor(
+                layoutBinding.bottomSheetInclude.tvHeader.setTextColor(
                     ContextCompat.getColor(this, R.color.colorWhite)
                 )
             }
             AppState.ArrivalStatus.Expected.value -> {
-                layoutBinding.includeBottomSheet.ctvRideStatus.visibility = View.GONE
-                layoutBinding.includeBottomSheet.ctvRideStatus.text = getString(R.string.expected)
-                layoutBinding.includeBottomSheet.ctvRideStatus.setBackgroundResource(
+                layoutBinding.bottomSheetInclude.tvHeader.visibility = View.GONE
+                layoutBinding.bottomSheetInclude.tvHeader.text = getString(R.string.expected)
+                layoutBinding.bottomSheetInclude.tvHeader.setBackgroundResource(
                     R.drawable.background_bus_ride_status_expected
                 )
-                layoutBinding.includeBottomSheet.ctvRideStatus.setTextColor(
+                layoutBinding.bottomSheetInclude.tvHeader.setTextColor(
                     ContextCompat.getColor(this, R.color.colorWhite)
                 )
-                layoutBinding.includeBottomSheet.ctvRideStatus.setPadding(8, 4, 8, 4)
+                layoutBinding.bottomSheetInclude.tvHeader.setPadding(8, 4, 8, 4)
                 return
             }
             AppState.ArrivalStatus.Delayed.value -> {
-                layoutBinding.includeBottomSheet.ctvRideStatus.text = getString(R.string.live)
-                layoutBinding.includeBottomSheet.ctvRideStatus.visibility = View.GONE
-                layoutBinding.includeBottomSheet.ctvRideStatus.setBackgroundResource(
+                layoutBinding.bottomSheetInclude.tvHeader.text = getString(R.string.live)
+                layoutBinding.bottomSheetInclude.tvHeader.visibility = View.GONE
+                layoutBinding.bottomSheetInclude.tvHeader.setBackgroundResource(
                     R.drawable.background_bus_ride_status_live_red
                 )
-                layoutBinding.includeBottomSheet.ctvRideStatus.setTextColor(
+                layoutBinding.bottomSheetInclude.tvHeader.setTextColor(
                     ContextCompat.getColor(this, R.color.colorWhite)
                 )
             }
             else -> {
-                layoutBinding.includeBottomSheet.textTimeDuration.setTextColor(
+                layoutBinding.bottomSheetInclude.tvFooter.setTextColor(
                     ContextCompat.getColor(this, R.color.common_title_color)
                 )
-                layoutBinding.includeBottomSheet.ctvRideStatus.visibility = View.GONE
-                layoutBinding.includeBottomSheet.ctvRideStatus.setBackgroundColor(
+                layoutBinding.bottomSheetInclude.tvHeader.visibility = View.GONE
+                layoutBinding.bottomSheetInclude.tvHeader.setBackgroundColor(
                     ContextCompat.getColor(
                         this, R.color.transparent
                     )
@@ -220,11 +220,11 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
             }
         }
 
-        layoutBinding.includeBottomSheet.ctvRideStatus.setPadding(12, 16, 12, 3)
+        layoutBinding.bottomSheetInclude.tvHeader.setPadding(12, 16, 12, 3)
     }
 
     private fun clearRoutes() {
-        viewModel.currentLocation?.c()
+        viewModel.currentLocation?.removeLayerFromMap()
     }
 
     private fun drawRoutes(trip: Trip?) {
@@ -240,8 +240,8 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
                 allPoints.addAll(points)
 
                 googleMap?.let {
-                    drawTripPlannerPolyline(
-                        it, points, details.busType == AppState.BusType.Walk.value, 10f,
+                    it.drawPloylineForTripPlanner(
+                        points, details.busType == AppState.BusType.Walk.value, 10f,
                         details.color
                     )
                 }
@@ -277,7 +277,7 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
                 // onMapReady.
                 googleMap?.setPadding(50, 100, 50, 100)
                 val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 0)
-                googleMap?.g(cameraUpdate)
+                googleMap?.animateCamera(cameraUpdate)
             } catch (_: Throwable) {
             }
         }
@@ -294,14 +294,14 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
 
             // origin marker (current location for first item, default stop icon otherwise)
             origin = if (i == 0) R.mipmap.ic_current_loc_dot to 50f
-            else 2131165465 to null
+            else R.drawable.ic_circle_no_fill to null
 
             // destination marker (flag for last item, default stop icon otherwise)
             destination = if (maxIdx != null && i == maxIdx) R.drawable.ic_route_destination to 30f
-            else 2131165465 to null
+            else R.drawable.ic_circle_no_fill to null
 
-            addLocationMarker(rd.endLocation, origin.first, origin.second)
-            addLocationMarker(rd.startLocation, destination.first, destination.second)
+            addLocationMarker(rd.startLocation, origin.first, origin.second)
+            addLocationMarker(rd.endLocation, destination.first, destination.second)
 
         }
     }
@@ -312,13 +312,13 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
         // A coordinate of exactly 0.0 in either axis is treated as missing, so no marker is added.
         if (lat != null && lng != null && lat != 0.0 && lng != 0.0) {
             googleMap?.let {
-                it.addMarkerForTripPlanDetails(LatLng(lat, lng), markerIcon, markerIconSize)
+                it.addMarkerToALocationInTripPlanDetails(LatLng(lat, lng), markerIcon, markerIconSize)
             }
         }
     }
 
     private fun initListeners() {
-        layoutBinding.includeMap.backButton.setOnClickListener {
+        layoutBinding.toolbarInclude.backIcon.setOnClickListener {
             onBackPressed()
         }
 
@@ -327,18 +327,18 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Any drag hides the map header. It is shown again only once the sheet settles
                 // expanded.
-                layoutBinding.includeMap.viewHeaderMap.visibility = View.GONE
+                layoutBinding.toolbarInclude.headerMapView.visibility = View.GONE
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     // expanded
                     3 -> {
-                        layoutBinding.includeMap.viewHeaderMap.visibility = View.VISIBLE
+                        layoutBinding.toolbarInclude.headerMapView.visibility = View.VISIBLE
                     }
                     // collapsed
                     4 -> {
-                        layoutBinding.includeMap.viewHeaderMap.visibility = View.GONE
+                        layoutBinding.toolbarInclude.headerMapView.visibility = View.GONE
                     }
                     // hidden: bring the sheet back to expanded
                     5 -> {
@@ -353,12 +353,12 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
         // no adapter was set, this stays null and every swipe is ignored. An adapter replaced
         // later is not reflected here.
         val totalItemCount =
-            layoutBinding.includeBottomSheet.recyclerPlanInfo.adapter?.itemCount
+            layoutBinding.bottomSheetInclude.rvSecond.adapter?.itemCount
 
 
         var gestureStartX = 0f
 
-        layoutBinding.includeBottomSheet.gestureOverlay.addOnGestureListener(object:
+        layoutBinding.bottomSheetInclude.gestureOverlay.addOnGestureListener(object:
             GestureOverlayView.OnGestureListener {
             override fun onGestureStarted(overlay: GestureOverlayView, event: MotionEvent) {
                 gestureStartX = event.x
@@ -372,19 +372,19 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
                 if (gestureStartX + swipeThreshold < currentX) {
                     if(totalItemCount == null) return
                     // Right Swipe
-                    val indexP =  if(CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) planInfoLayoutManager.b2() + 1
-                        else planInfoLayoutManager.V1() - 1
+                    val indexP =  if(CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) planInfoLayoutManager.findLastCompletelyVisibleItemPosition() + 1
+                        else planInfoLayoutManager.findFirstCompletelyVisibleItemPosition() - 1
                     if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value && indexP >= totalItemCount) return
                     if (CommonUtils.shared.getPreviousLanguage() != AppState.Language.Arabic.value && indexP < 0) return
-                    planInfoLayoutManager.smoothScrollToPosition(layoutBinding.includeBottomSheet.recyclerPlanInfo, null, indexP)
+                    planInfoLayoutManager.smoothScrollToPosition(layoutBinding.bottomSheetInclude.rvSecond, null, indexP)
                 } else if (gestureStartX > currentX + swipeThreshold) {
                     if(totalItemCount == null) return
                     // Left Swipe
-                    val index =  if(CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) planInfoLayoutManager.V1() - 1
-                    else planInfoLayoutManager.b2() + 1
+                    val index =  if(CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) planInfoLayoutManager.findFirstCompletelyVisibleItemPosition() - 1
+                    else planInfoLayoutManager.findLastCompletelyVisibleItemPosition() + 1
                     if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value && index < 0) return
                     if (CommonUtils.shared.getPreviousLanguage() != AppState.Language.Arabic.value && index >= totalItemCount) return
-                    planInfoLayoutManager.smoothScrollToPosition(layoutBinding.includeBottomSheet.recyclerPlanInfo, null, index)
+                    planInfoLayoutManager.smoothScrollToPosition(layoutBinding.bottomSheetInclude.rvSecond, null, index)
                 }
             }
 
@@ -402,15 +402,15 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
     lateinit var planInfoLayoutManager: LinearLayoutManager
 
     private fun setupPlanInfoList() {
-        createProgressDialog(this)
+        customProgressDialog()
 
         planInfoLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        layoutBinding.includeBottomSheet.recyclerPlanInfo.layoutManager = planInfoLayoutManager
+        layoutBinding.bottomSheetInclude.rvSecond.layoutManager = planInfoLayoutManager
 
         bindTripDetails(viewModel.selectedTrip)
         // Start the badge row at the first item. With an empty or missing adapter this has nothing
         // to scroll to.
-        planInfoLayoutManager.smoothScrollToPosition(layoutBinding.includeBottomSheet.recyclerPlanInfo, null, 0)
+        planInfoLayoutManager.smoothScrollToPosition(layoutBinding.bottomSheetInclude.rvSecond, null, 0)
     }
 
 }

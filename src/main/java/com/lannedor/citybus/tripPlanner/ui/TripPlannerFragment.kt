@@ -23,14 +23,13 @@ import com.lannedor.citybus.binding.TripPlannerBindingBase
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.PlaceDetails
-import com.lannedor.citybus.common.addBitmapMarkerToLocationWithDefaults
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.addMarkerToALocation
+import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.getScreenWidth
-import com.lannedor.citybus.common.makeMarkerIconBitmapWithDefaults
+import com.lannedor.citybus.common.makeMarkerIconBitmap
 import com.lannedor.citybus.common.parseDateTimeRange
 import com.lannedor.citybus.common.setMapStyle
 import com.lannedor.citybus.common.showErrorSnackBar
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.customUi.widget.CusBusTextView
@@ -103,7 +102,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadingDialog = activity?.let { createProgressDialog(it) }
+        loadingDialog = activity?.let { it.customProgressDialog() }
 
         initMap()
         setupClickListeners()
@@ -122,7 +121,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
 
     private fun setupClickListeners() {
         // swap icon rotates + swap selection + refreshRoute
-        binding.includeSearch.ibSwapLocations.setOnClickListener {
+        binding.headerInclude.btnBack.setOnClickListener {
             rotateRefreshIcon()
             val destinationPlaceType = AppState.TripSelection.selectedPlaceType
             AppState.TripSelection.selectedPlaceType = AppState.TripSelection.pendingPlaceType
@@ -131,7 +130,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         }
 
         // Search button
-        binding.includeSearch.ibNavigateToSearch.setOnClickListener {
+        binding.headerInclude.btnClose.setOnClickListener {
             val screen = AppState.TripSelection.screen
             // Only LeaveAt and ArriveBy carry a chosen time to check. validateDepartureTime() may
             // reset the selection to LeaveNow and return false, and then this tap does nothing
@@ -148,52 +147,52 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
             ) {
                 // The button stays disabled for 1000 ms so that a double tap cannot launch the
                 // results screen twice.
-                binding.includeSearch.ibNavigateToSearch.isEnabled = false
+                binding.headerInclude.btnClose.isEnabled = false
                 val intent = Intent(fragmentContext, SearchResultsActivity::class.java)
                 // The time screen below uses the same request code 153, so onActivityResult
                 // handles both screens the same way.
                 startActivityForResult(intent, 153)
-                Handler().postDelayed({ binding.includeSearch.ibNavigateToSearch.isEnabled = true }, 1000)
+                Handler().postDelayed({ binding.headerInclude.btnClose.isEnabled = true }, 1000)
                 return@setOnClickListener
             }
 
             // If not enough info — show appropriate snackbar
             val snackBarMsgResId = when {
-                binding.includeSearch.ctvFrom.text.isNullOrEmpty() -> R.string.select_from_loc
-                binding.includeSearch.ctvTo.text.isNullOrEmpty() -> R.string.select_to_loc
+                binding.headerInclude.tvPlanTitle.text.isNullOrEmpty() -> R.string.select_from_loc
+                binding.headerInclude.tvPlanSubtitle.text.isNullOrEmpty() -> R.string.select_to_loc
                 else -> R.string.canot_same_location
             }
             activity?.let {
-                showErrorSnackBarWithDefaults(it, getString(snackBarMsgResId))
+                it.showErrorSnackBar(getString(snackBarMsgResId))
             }
         }
 
         // Source -> opens LocationListActivity
-        binding.includeSearch.llFrom.setOnClickListener {
-            binding.includeSearch.llFrom.isEnabled = false
+        binding.headerInclude.layoutContent.setOnClickListener {
+            binding.headerInclude.layoutContent.isEnabled = false
             val intent = Intent(activity, LocationListActivity::class.java)
             // 10 marks the source field and 20 the destination field, as these two listeners use
             // them.
             intent.putExtra("locationFor", 10)
             startActivity(intent)
-            Handler().postDelayed({ binding.includeSearch.llFrom.isEnabled = true }, 1000)
+            Handler().postDelayed({ binding.headerInclude.layoutContent.isEnabled = true }, 1000)
         }
 
         // Destination -> opens LocationListActivity
-        binding.includeSearch.llTo.setOnClickListener {
-            binding.includeSearch.llTo.isEnabled = false
+        binding.headerInclude.layoutFooter.setOnClickListener {
+            binding.headerInclude.layoutFooter.isEnabled = false
             val intent = Intent(activity, LocationListActivity::class.java)
             intent.putExtra("locationFor", 20)
             startActivity(intent)
-            Handler().postDelayed({ binding.includeSearch.llTo.isEnabled = true }, 1000)
+            Handler().postDelayed({ binding.headerInclude.layoutFooter.isEnabled = true }, 1000)
         }
 
         // "when" / departure button
-        binding.includeSearch.ctvWhen.setOnClickListener {
-            binding.includeSearch.ctvWhen.isEnabled = false
+        binding.headerInclude.tvDuration.setOnClickListener {
+            binding.headerInclude.tvDuration.isEnabled = false
             val intent = Intent(fragmentContext, TimeSelectionActivity::class.java)
             startActivityForResult(intent, 153)
-            Handler().postDelayed({ binding.includeSearch.ctvWhen.isEnabled = true }, 1000)
+            Handler().postDelayed({ binding.headerInclude.tvDuration.isEnabled = true }, 1000)
         }
     }
 
@@ -201,7 +200,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         // The map must be set before refreshRoute(). Until then, every map?. call is a no-op and
         // no markers are drawn.
         this.map = googleMap
-        activity?.let { setMapStyle(it, map) }
+        activity?.let { it.setMapStyle(map) }
 
         // If user location available, re-center the camera on it
         if (CommonUtils.shared.hasValidLocation() && ApiClient.lastLocation != null) {
@@ -218,7 +217,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
      * right away if it is known, otherwise on each update of ApiClient.connectedLiveData.
      */
     private fun initLocation() {
-        (activity as HomeActivity).checkLocationPermission()
+        (activity as HomeActivity).observeLocationPermission()
 
         // Until a first location exists, every connectedLiveData emission retries the reverse
         // geocode. useCurrentLocation() returns early once a source place is set.
@@ -235,7 +234,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
     // Re-centre the camera on the user's location while no complete route is shown
         private fun observeLocationUpdates() {
             if (activity == null) return
-            (activity as? HomeActivity)?.checkLocationPermission()
+            (activity as? HomeActivity)?.observeLocationPermission()
     
             ApiClient.connectedLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
                 val currentLatLng = ApiClient.lastLocation
@@ -328,20 +327,20 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
             if (!selectedPlace.address.isNullOrEmpty()) {
                 address = "$address, ${selectedPlace.address}"
             }
-            binding.includeSearch.ctvFrom.text = address
+            binding.headerInclude.tvPlanTitle.text = address
 
             val lat = selectedPlace.latitude
             val lng = selectedPlace.longitude
             if (lat != null && lng != null) {
                 LatLng(lat, lng).let { latLng ->
                     Log.d("MarerCheck", "In source  "+ latLng.latitude.toString()+", "+latLng.longitude.toString())
-                    sourceMarker = map?.addBitmapMarkerToLocationWithDefaults(latLng, createMarkerIcon(selectedPlace.placeName, true))
+                    sourceMarker = map?.addMarkerToALocation(latLng, createMarkerIcon(selectedPlace.placeName, true))
                 }
             }
             loadingDialog?.dismiss()
             sourceShown = true
         } else {
-            binding.includeSearch.ctvFrom.text = ""
+            binding.headerInclude.tvPlanTitle.text = ""
         }
 
         val pendingPlace = AppState.TripSelection.pendingPlaceType
@@ -352,21 +351,21 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
             if (!pendingPlace.address.isNullOrEmpty()) {
                 address = "$address, ${pendingPlace.address}"
             }
-            binding.includeSearch.ctvTo.text = address
+            binding.headerInclude.tvPlanSubtitle.text = address
 
             val lat = pendingPlace.latitude
             val lng = pendingPlace.longitude
             if (lat != null && lng != null) {
                 LatLng(lat, lng).let { latLng ->
                     Log.d("MarerCheck", "In destination "+ latLng.latitude.toString()+", "+latLng.longitude.toString())
-                    destinationMarker = map?.addBitmapMarkerToLocationWithDefaults(latLng, createMarkerIcon(pendingPlace.placeName, false))
+                    destinationMarker = map?.addMarkerToALocation(latLng, createMarkerIcon(pendingPlace.placeName, false))
                 }
             }
             loadingDialog?.dismiss()
             // True only when the source was shown as well.
             routeShown = sourceShown
         } else {
-            binding.includeSearch.ctvTo.text = ""
+            binding.headerInclude.tvPlanSubtitle.text = ""
         }
 
         hasSource = routeShown
@@ -429,7 +428,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
                         val destScreen = proj?.toScreenLocation(destination)
 
                         // Screen width 
-                        val screenWidth = activity?.let { getScreenWidth(it) }
+                        val screenWidth = activity?.let { it.getScreenWidth() }
 
                         // adjust padding if markers are close to the left or right of the screen
 
@@ -470,17 +469,17 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         // A null token means leave now. The timestamp is reset to the current time and kept in
         // seconds, which validateDepartureTime() multiplies back by 1000.
         if (AppState.TripSelection.token == null) {
-            binding.includeSearch.ctvWhen.text = getString(R.string.leave_now)
+            binding.headerInclude.tvDuration.text = getString(R.string.leave_now)
             val currentTimeInSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
             AppState.TripSelection.timestamp = parseDateTimeRange(
                 currentTimeInSeconds, 
                 currentTimeInSeconds
             ) / 1000
         } else {
-            binding.includeSearch.ctvWhen.text = AppState.TripSelection.token
+            binding.headerInclude.tvDuration.text = AppState.TripSelection.token
         }
 
-        binding.includeSearch.ctvWhenLabel.text = when (AppState.TripSelection.screen) {
+        binding.headerInclude.tvStatus.text = when (AppState.TripSelection.screen) {
             "LeaveAt" -> getString(R.string.leave_at)
             "ArriveBy" -> getString(R.string.arrive_by)
             else -> getString(R.string.when_label)
@@ -542,7 +541,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         }, 500)
 
         // Convert root view to bitmap
-        return makeMarkerIconBitmapWithDefaults(activity!!, customMarkerView)
+        return activity!!.makeMarkerIconBitmap(customMarkerView)
     }
 
     /**
@@ -557,8 +556,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
             val now = Calendar.getInstance().timeInMillis
             if (timestamp < (now - 60 * 1000)) {
                 activity?.let {
-                    showErrorSnackBar(
-                        activity = it,
+                    it.showErrorSnackBar(
                         message = getString(R.string.update_leave_at_and_arrive_by_to_leave_now),
                         duration = 0
                     )
@@ -594,7 +592,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         )
         rotation.duration = 500
         rotation.repeatCount = 0
-        binding.includeSearch.ibSwapLocations.startAnimation(rotation)
+        binding.headerInclude.btnBack.startAnimation(rotation)
     }
 
     private fun fitBounds(sourceLatLng: LatLng?, destLatLng: LatLng?) {
@@ -621,8 +619,8 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
      */
     private fun computeMapPadding(): Int {
         val headerHeight = 0
-        val titleHeight = binding.tvTripPlannerTitle.measuredHeight + headerHeight
-        val infoHeight = binding.includeSearch.llContentDetails.measuredHeight
+        val titleHeight = binding.titleView.measuredHeight + headerHeight
+        val infoHeight = binding.headerInclude.layoutHeader.measuredHeight
         return ( titleHeight + infoHeight + (300))
     }
   
@@ -631,7 +629,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
           // Results from both the search screen and the time screen arrive here. Only RESULT_OK
           // updates the label and the route.
           if (requestCode == 153 && resultCode == Activity.RESULT_OK) {
-              binding.includeSearch.ctvWhenLabel.text = when (AppState.TripSelection.screen) {
+              binding.headerInclude.tvStatus.text = when (AppState.TripSelection.screen) {
                   "LeaveAt" -> getString(R.string.leave_at)
                   "ArriveBy" -> getString(R.string.arrive_by)
                   else -> getString(R.string.when_label)

@@ -44,9 +44,9 @@ public final class BusStopAdapter extends RecyclerView.Adapter<BusStopAdapter.Bu
         // All three sections are hidden first because holders are recycled. A row reused from
         // another position would otherwise keep that position's visible section next to the new
         // one.
-        holder.getBinding().layoutBusStopItemHeader.setVisibility(View.GONE);
-        holder.getBinding().layoutBusStopItemContent.setVisibility(View.GONE);
-        holder.getBinding().layoutBusStopItemFooter.setVisibility(View.GONE);
+        holder.getBinding().headerLayout.setVisibility(View.GONE);
+        holder.getBinding().containerLayout.setVisibility(View.GONE);
+        holder.getBinding().footerLayout.setVisibility(View.GONE);
         final int sectionType;
 
         // 1 = first stop (header), 2 = last stop (footer), 3 = intermediate stop
@@ -75,21 +75,21 @@ public final class BusStopAdapter extends RecyclerView.Adapter<BusStopAdapter.Bu
      */
     private void applySectionStyle(BusStopHolder holder, int sectionType) {
         if (sectionType == 1) {
-            holder.getBinding().layoutBusStopItemHeader.setVisibility(View.VISIBLE);
-            holder.getBinding().textHeaderFirst.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_dark));
-            holder.getBinding().textHeaderSecond.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_dark));
+            holder.getBinding().headerLayout.setVisibility(View.VISIBLE);
+            holder.getBinding().thirdText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_dark));
+            holder.getBinding().sixthText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_dark));
         } else if (sectionType == 2) {
-            holder.getBinding().layoutBusStopItemFooter.setVisibility(View.VISIBLE);
-            holder.getBinding().textFooterFirst.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_dark));
-            holder.getBinding().textFooterSecond.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_dark));
+            holder.getBinding().footerLayout.setVisibility(View.VISIBLE);
+            holder.getBinding().secondText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_dark));
+            holder.getBinding().fifthText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_dark));
         } else if (sectionType == 3) {
-            holder.getBinding().layoutBusStopItemContent.setVisibility(View.VISIBLE);
+            holder.getBinding().containerLayout.setVisibility(View.VISIBLE);
             // The appearance is applied before the color because setTextAppearance can carry its
             // own text color; the next two lines override it.
-            androidx.core.widget.TextViewCompat.setTextAppearance(holder.getBinding().textContentFirst, R.style.BusStopStyleFaded);
-            androidx.core.widget.TextViewCompat.setTextAppearance(holder.getBinding().textContentSecond, R.style.BusStopStyleFaded);
-            holder.getBinding().textContentFirst.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_light));
-            holder.getBinding().textContentSecond.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_light));
+            androidx.core.widget.TextViewCompat.setTextAppearance(holder.getBinding().firstText, R.style.BusStopStyleFaded);
+            androidx.core.widget.TextViewCompat.setTextAppearance(holder.getBinding().fourthText, R.style.BusStopStyleFaded);
+            holder.getBinding().firstText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_light));
+            holder.getBinding().fourthText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bus_details_divider_light));
         }
     }
 

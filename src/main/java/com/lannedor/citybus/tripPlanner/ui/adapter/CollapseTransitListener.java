@@ -15,8 +15,8 @@ final class CollapseTransitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        holder.getBinding().groupBusTransitCollapsed.setVisibility(View.VISIBLE);
-        holder.getBinding().textBusPlanStops.setVisibility(View.VISIBLE);
-        holder.getBinding().groupBusTransitExpanded.setVisibility(View.GONE);
+        holder.getBinding().groupHeader.setVisibility(View.VISIBLE);
+        holder.getBinding().textRouteTitle.setVisibility(View.VISIBLE);
+        holder.getBinding().groupFooter.setVisibility(View.GONE);
     }
 }

@@ -15,8 +15,8 @@ final class ExpandTransitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        holder.getBinding().groupBusTransitCollapsed.setVisibility(View.GONE);
-        holder.getBinding().textBusPlanStops.setVisibility(View.GONE);
-        holder.getBinding().groupBusTransitExpanded.setVisibility(View.VISIBLE);
+        holder.getBinding().groupHeader.setVisibility(View.GONE);
+        holder.getBinding().textRouteTitle.setVisibility(View.GONE);
+        holder.getBinding().groupFooter.setVisibility(View.VISIBLE);
     }
 }

@@ -104,23 +104,23 @@ public final class PlanDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
             // first, so its arrival end stays hidden.
             if (position == 0) {
                 holderWalk.getBinding().textPlanEndTitle.setVisibility(View.GONE);
-                holderWalk.getBinding().iconEndPlan.setVisibility(View.GONE);
+                holderWalk.getBinding().endPlanIcon.setVisibility(View.GONE);
                 holderWalk.getBinding().textPlanTimeEnd.setVisibility(View.GONE);
                 holderWalk.getBinding().textPlanTimeStart.setText(
                     CommonUtils.shared.formatTime(route.getStartTime()));
                 setLeaveAt(holderWalk.getBinding().textPlanStartTitle);
             } else if (position == CollectionsKt.getLastIndex(routeList)) {
                 holderWalk.getBinding().textPlanStartTitle.setVisibility(View.GONE);
-                holderWalk.getBinding().iconStartPlan.setVisibility(View.GONE);
+                holderWalk.getBinding().startPlanIcon.setVisibility(View.GONE);
                 holderWalk.getBinding().textPlanTimeStart.setVisibility(View.GONE);
                 holderWalk.getBinding().spacePadding.setVisibility(View.VISIBLE);
                 holderWalk.getBinding().textPlanTimeEnd.setText(
                     CommonUtils.shared.formatTime(route.getEndTime()));
                 setArriveAt(holderWalk.getBinding().textPlanEndTitle);
             } else {
-                holderWalk.getBinding().iconStartPlan.setVisibility(View.GONE);
+                holderWalk.getBinding().startPlanIcon.setVisibility(View.GONE);
                 holderWalk.getBinding().textPlanStartTitle.setVisibility(View.GONE);
-                holderWalk.getBinding().iconEndPlan.setVisibility(View.GONE);
+                holderWalk.getBinding().endPlanIcon.setVisibility(View.GONE);
                 holderWalk.getBinding().textPlanEndTitle.setVisibility(View.GONE);
                 holderWalk.getBinding().textPlanTimeStart.setVisibility(View.GONE);
                 holderWalk.getBinding().textPlanTimeEnd.setVisibility(View.GONE);
@@ -149,45 +149,45 @@ public final class PlanDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
             holderBus.getBinding().setRouteModel(route);
 
             if (position == 0) {
-                holderBus.getBinding().layoutTripHeader.setVisibility(View.VISIBLE);
-                holderBus.getBinding().layoutTripFooter.setVisibility(View.GONE);
-                setLeaveAt(holderBus.getBinding().textPlanHeaderStart);
+                holderBus.getBinding().layoutFooter.setVisibility(View.VISIBLE);
+                holderBus.getBinding().layoutContent.setVisibility(View.GONE);
+                setLeaveAt(holderBus.getBinding().textFare);
             } else if (position == CollectionsKt.getLastIndex(routeList)) {
-                holderBus.getBinding().layoutTripHeader.setVisibility(View.GONE);
-                holderBus.getBinding().layoutTripFooter.setVisibility(View.VISIBLE);
-                setArriveAt(holderBus.getBinding().textPlanFooterEnd);
+                holderBus.getBinding().layoutFooter.setVisibility(View.GONE);
+                holderBus.getBinding().layoutContent.setVisibility(View.VISIBLE);
+                setArriveAt(holderBus.getBinding().textFirstStop);
             } else {
-                holderBus.getBinding().layoutTripHeader.setVisibility(View.GONE);
-                holderBus.getBinding().layoutTripFooter.setVisibility(View.GONE);
+                holderBus.getBinding().layoutFooter.setVisibility(View.GONE);
+                holderBus.getBinding().layoutContent.setVisibility(View.GONE);
             }
 
             // A single-leg plan is both first and last. This re-shows the footer that the
             // position-0 branch above hid, and fills both ends.
             if (routeList.size() == 1) {
-                holderBus.getBinding().layoutTripHeader.setVisibility(View.VISIBLE);
-                holderBus.getBinding().layoutTripFooter.setVisibility(View.VISIBLE);
-                setLeaveAt(holderBus.getBinding().textPlanHeaderStart);
-                setArriveAt(holderBus.getBinding().textPlanFooterEnd);
+                holderBus.getBinding().layoutFooter.setVisibility(View.VISIBLE);
+                holderBus.getBinding().layoutContent.setVisibility(View.VISIBLE);
+                setLeaveAt(holderBus.getBinding().textFare);
+                setArriveAt(holderBus.getBinding().textFirstStop);
             }
 
             // The row is reset to collapsed on every bind, since a recycled holder may still be
             // expanded from another row. The listeners are re-attached so they act on this holder.
-            holderBus.getBinding().groupBusTransitCollapsed.setVisibility(View.VISIBLE);
-            holderBus.getBinding().groupBusTransitExpanded.setVisibility(View.GONE);
-            holderBus.getBinding().textBusPlanStops.setOnClickListener(new ExpandTransitListener(
+            holderBus.getBinding().groupHeader.setVisibility(View.VISIBLE);
+            holderBus.getBinding().groupFooter.setVisibility(View.GONE);
+            holderBus.getBinding().textRouteTitle.setOnClickListener(new ExpandTransitListener(
                 holderBus));
             holderBus.getBinding().textRouteSubtitle.setOnClickListener(new CollapseTransitListener(
                 holderBus));
 
             var stopItems = new ArrayList<StopInfo>();
-            // The boarding and alighting rows carry no count and receive a boxed null.
-            Integer nullCount = null;
+            // The boarding and alighting rows carry no stop code.
+            String nullCount = null;
 
             // The boarding stop always goes first, so BusStopAdapter draws it as the header row.
             stopItems.add(new StopInfo(
                 nullCount,
                 route.getStartStationName(),
-                route.getEndLocation(),
+                route.getStartLocation(),
                 route.getStartTime()));
 
             var busPlanStops = BaseApplication.appResources.getString(R.string.stops) + "(0)";
@@ -197,23 +197,23 @@ public final class PlanDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
             // toggle is hidden. Otherwise the alighting row closes the list. For example, 3 stops
             // give 5 rows, labelled with the stops string followed by "(3)".
             if (stops == null || stops.isEmpty()) {
-                holderBus.getBinding().textBusPlanStops.setVisibility(View.GONE);
+                holderBus.getBinding().textRouteTitle.setVisibility(View.GONE);
             } else {
                 stopItems.addAll(stops);
                 stopItems.add(new StopInfo(
                     nullCount,
                     route.getEndStationName(),
-                    route.getStartLocation(),
+                    route.getEndLocation(),
                     route.getEndTime()));
                 busPlanStops = BaseApplication.appResources.getString(R.string.stops) + "(" + route.getStops().size() + ")";
-                holderBus.getBinding().textBusPlanStops.setText(busPlanStops);
-                holderBus.getBinding().textBusPlanStops.setVisibility(View.VISIBLE);
+                holderBus.getBinding().textRouteTitle.setText(busPlanStops);
+                holderBus.getBinding().textRouteTitle.setVisibility(View.VISIBLE);
             }
 
             // A new layout manager and adapter are set on every bind, replacing whatever a
             // recycled holder carried.
-            holderBus.getBinding().recyclerPlanBusStops.setLayoutManager(new LinearLayoutManager(context));
-            holderBus.getBinding().recyclerPlanBusStops.setAdapter(new BusStopAdapter(stopItems));
+            holderBus.getBinding().recyclerStops.setLayoutManager(new LinearLayoutManager(context));
+            holderBus.getBinding().recyclerStops.setAdapter(new BusStopAdapter(stopItems));
         }
     }
 

@@ -45,25 +45,25 @@ class PlanRouteAdapter(private val routeList: ArrayList<RouteBadge>,
 
         // Holders are recycled, so icon, text and visibility are set on every bind to clear what
         // the previous item left behind.
-        holder.bindingView.itemIcon.setImageResource(icon)
-        holder.bindingView.itemDescription.text = text
+        holder.bindingView.badgeIcon.setImageResource(icon)
+        holder.bindingView.badgeText.text = text
 
         if (TextUtils.isEmpty(text)) {
-            holder.bindingView.itemDescription.visibility = View.GONE
+            holder.bindingView.badgeText.visibility = View.GONE
         } else {
-            holder.bindingView.itemDescription.visibility = View.VISIBLE
+            holder.bindingView.badgeText.visibility = View.VISIBLE
         }
 
         // Arrows sit between steps, so the last item hides its arrow. With 3 steps, positions 0
         // and 1 show one and position 2 does not.
         if (position == routeList.size - 1) {
-            holder.bindingView.itemArrow.visibility = View.GONE
+            holder.bindingView.badgeBackground.visibility = View.GONE
         } else {
-            holder.bindingView.itemArrow.visibility = View.VISIBLE
+            holder.bindingView.badgeBackground.visibility = View.VISIBLE
         }
 
         // set color
-        val background = holder.bindingView.itemDescription.background as GradientDrawable
+        val background = holder.bindingView.badgeText.background as GradientDrawable
         val color = routeList[position].color
         // Color.parseColor throws on strings it cannot read, such as "blue-ish" or "#12". Both
         // that case and a missing colour fall back to colorPrimary, so a bad value never breaks

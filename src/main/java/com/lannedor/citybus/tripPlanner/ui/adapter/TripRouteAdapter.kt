@@ -53,24 +53,24 @@ class TripRouteAdapter(
             }
         }
 
-        holder.bindingView.arrowIcon.setImageResource(icon)
-        holder.bindingView.ctvDescription.text = text
+        holder.bindingView.typeIcon.setImageResource(icon)
+        holder.bindingView.descriptionView.text = text
 
         if (TextUtils.isEmpty(text)) {
-            holder.bindingView.ctvDescription.visibility = View.GONE
+            holder.bindingView.descriptionView.visibility = View.GONE
         } else {
-            holder.bindingView.ctvDescription.visibility = View.VISIBLE
+            holder.bindingView.descriptionView.visibility = View.VISIBLE
         }
 
         // Only the last step hides its arrow. A one-item list shows none.
         if (position == routeList.size - 1) {
-            holder.bindingView.ivArrow.visibility = View.GONE
+            holder.bindingView.arrowIcon.visibility = View.GONE
         } else {
-            holder.bindingView.ivArrow.visibility = View.VISIBLE
+            holder.bindingView.arrowIcon.visibility = View.VISIBLE
         }
 
         // set color
-        val background = holder.bindingView.ctvDescription.background as GradientDrawable
+        val background = holder.bindingView.descriptionView.background as GradientDrawable
         val color = routeList[position].color
 
         // Both an empty colour and an unparsable one fall back to colorPrimary.

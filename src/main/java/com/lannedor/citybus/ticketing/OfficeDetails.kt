@@ -8,7 +8,7 @@ import java.util.Locale
  * Office record parsed by Gson. Every field is nullable with a default, so any key missing from
  * the response stays null.
  */
-data class OfficesDetails(
+data class OfficeDetails(
 
     @SerializedName("id") val id: Int? = null,
     @SerializedName("weekdayOperatingHours1") private val weekdayOperatingHours1: String? = null,
@@ -21,6 +21,11 @@ data class OfficesDetails(
     @SerializedName("placeId") val placeId: String? = null,
     @SerializedName("busPassOfficeName") val busPassOfficeName: String? = null
 ) {
+
+    /** Names the office-row binding reads. */
+    val name: String? get() = busPassOfficeName
+    val sunThu: String get() = weekdayOperatingHoursText
+    val friSat: String get() = weekendOperatingHoursText
 
     /**
      * Joins the non-empty weekday parts in the default locale's lowercase. For example, "9AM-1PM"
