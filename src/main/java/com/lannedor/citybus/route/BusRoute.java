@@ -68,7 +68,7 @@ public final class BusRoute implements Serializable {
         //default to english
         String value = routeDescriptionEn;
         //check if the language is arabic and description is not empty
-        if (CommonUtils.Companion.getLanguage() == AppState.Language.Arabic.getValue() && !(routeDescriptionAr == null || routeDescriptionAr.isEmpty())) {
+        if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.getValue() && !(routeDescriptionAr == null || routeDescriptionAr.isEmpty())) {
             value = routeDescriptionAr;
         }
         return value;

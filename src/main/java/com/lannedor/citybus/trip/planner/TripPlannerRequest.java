@@ -43,12 +43,12 @@ public final class TripPlannerRequest {
     /**
      * Mask bits 1 to 32 null out destLatitude, destLongitude, srcLatitude, srcLongitude,
      * utcTimestamp and planType in that order. Bit 64 does not zero languageId; it takes the value
-     * from CommonUtils.Companion.getLanguageId() instead. The no-arg constructor passes 127, all
+     * from CommonUtils.shared.getPreviousLanguage() instead. The no-arg constructor passes 127, all
      * seven bits, so it picks up the current language, while the full constructor uses the value
      * given.
      */
     public TripPlannerRequest(Double destLatitude, Double destLongitude, Double srcLatitude, Double srcLongitude, Long utcTimestamp, String planType, int languageId, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : destLatitude, (mask & 2) != 0 ? null : destLongitude, (mask & 4) != 0 ? null : srcLatitude, (mask & 8) != 0 ? null : srcLongitude, (mask & 16) != 0 ? null : utcTimestamp, (mask & 32) != 0 ? null : planType, (mask & 64) != 0 ? CommonUtils.Companion.getLanguageId() : languageId);
+        this((mask & 1) != 0 ? null : destLatitude, (mask & 2) != 0 ? null : destLongitude, (mask & 4) != 0 ? null : srcLatitude, (mask & 8) != 0 ? null : srcLongitude, (mask & 16) != 0 ? null : utcTimestamp, (mask & 32) != 0 ? null : planType, (mask & 64) != 0 ? CommonUtils.shared.getPreviousLanguage() : languageId);
     }
 
     public boolean equals(Object obj) {

@@ -23,7 +23,7 @@ class PlanRouteAdapter(private val routeList: ArrayList<RouteBadge>,
                        private val ctx: Context) : RecyclerView.Adapter<PlanRouteAdapter.PlanViewHolder>() {
 
     override fun onBindViewHolder(holder: PlanViewHolder, position: Int) {
-        holder.bindingView.menuModel = routeList[position]
+        holder.bindingView.setMenuModel(routeList[position])
 
         var text: CharSequence? = null
         // Any type not matched below keeps the walking icon and a null text, so its description

@@ -27,7 +27,7 @@ class TripRouteAdapter(
 ) : RecyclerView.Adapter<TripRouteAdapter.TripRouteViewHolder>() {
 
     override fun onBindViewHolder(holder: TripRouteViewHolder, position: Int) {
-        holder.bindingView.type = routeList[position]
+        holder.bindingView.setType(routeList[position])
 
         val icon: Int
         var text: CharSequence? = null
@@ -99,7 +99,7 @@ class TripRouteAdapter(
 
             // The listener is created once per holder and reused across rebinds, so it must not
             // capture the bound item.
-            bindingView.listener = object : ItemClickListener {
+            bindingView.setListener(object : ItemClickListener {
                 override fun onItemChanged(currentView: Int, nextView: Int) {}
 
                 override fun onClick() {
@@ -108,7 +108,7 @@ class TripRouteAdapter(
                     // pending.
                     listener?.onItemChanged(0, adapterPosition)
                 }
-            }
+            })
         }
     }
 }
