@@ -1,26 +1,26 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.CommonUtils;
 import com.lannedor.citybus.common.model.ApiResult;
 
-final class AccountStatusError<T> implements f.a.n.c<Throwable> {
-    final p liveData;
+final class AccountStatusError<T> implements io.reactivex.functions.Consumer<Throwable> {
+    final MutableLiveData liveData;
 
-    AccountStatusError(p liveData) {
+    AccountStatusError(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
-    @Override // f.a.n.c
-    public final void a(Throwable error) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Throwable error) {
         // A failed request is reported as success as well
-        CommonUtils.shared.reset();
-        // By the time liveData gets TRUE, reset() has run on either outcome. The throwable itself
+        CommonUtils.shared.resetSession();
+        // By the time liveData gets TRUE, resetSession() has run on either outcome. The throwable itself
         // is never read.
-        p target = this.liveData;
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.setSuccess(Boolean.TRUE);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

@@ -1,24 +1,24 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.CommonUtils;
 import com.lannedor.citybus.common.model.ApiResult;
 
-final class AccountStatusSuccess<T> implements f.a.n.c<Boolean> {
-    final p liveData;
+final class AccountStatusSuccess<T> implements io.reactivex.functions.Consumer<Boolean> {
+    final MutableLiveData liveData;
 
-    AccountStatusSuccess(p liveData) {
+    AccountStatusSuccess(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
-    @Override // f.a.n.c
-    public final void a(Boolean result) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Boolean result) {
         // The Boolean from the server is ignored. After the reset, TRUE is reported in every case.
-        CommonUtils.shared.reset();
-        p target = this.liveData;
+        CommonUtils.shared.resetSession();
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.setSuccess(Boolean.TRUE);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

@@ -1,6 +1,6 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.viewmodel.OtpGenerateResponse;
@@ -9,18 +9,18 @@ import com.lannedor.citybus.viewmodel.OtpGenerateResponse;
  * Hands the checkPhoneNumber reply, unchanged, to the liveData that ProfileRepository returned for
  * that call.
  */
-final class CheckPhoneNumberSuccess<T> implements f.a.n.c<OtpGenerateResponse> {
-    final p liveData;
+final class CheckPhoneNumberSuccess<T> implements io.reactivex.functions.Consumer<OtpGenerateResponse> {
+    final MutableLiveData liveData;
 
-    CheckPhoneNumberSuccess(p liveData) {
+    CheckPhoneNumberSuccess(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
-    @Override // f.a.n.c
-    public final void a(OtpGenerateResponse otpGenerateResponse) {
-        p target = this.liveData;
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(OtpGenerateResponse otpGenerateResponse) {
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.setSuccess(otpGenerateResponse);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

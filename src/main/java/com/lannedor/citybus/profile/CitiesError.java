@@ -1,6 +1,6 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
@@ -8,18 +8,18 @@ import com.lannedor.citybus.common.model.ApiResult;
  * Any getCities failure becomes an error result, with no check of the earlier state, unlike
  * ProfileError.
  */
-final class CitiesError<T> implements f.a.n.c<Throwable> {
-    final p liveData;
+final class CitiesError<T> implements io.reactivex.functions.Consumer<Throwable> {
+    final MutableLiveData liveData;
 
-    CitiesError(p liveData) {
+    CitiesError(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
-    @Override // f.a.n.c
-    public final void a(Throwable error) {
-        p target = this.liveData;
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Throwable error) {
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.fromError(error);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

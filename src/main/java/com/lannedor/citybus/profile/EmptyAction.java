@@ -3,13 +3,13 @@ package com.lannedor.citybus.profile;
 /**
  * Does nothing when run. The one shared INSTANCE serves every use.
  */
-final class EmptyAction implements f.a.n.a {
+final class EmptyAction implements io.reactivex.functions.Action {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     EmptyAction() {
     }
 
-    @Override // f.a.n.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
     }
 }

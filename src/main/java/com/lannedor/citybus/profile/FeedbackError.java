@@ -1,24 +1,24 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
-final class FeedbackError<T> implements f.a.n.c<Throwable> {
-    final p liveData;
+final class FeedbackError<T> implements io.reactivex.functions.Consumer<Throwable> {
+    final MutableLiveData liveData;
 
-    FeedbackError(p liveData) {
+    FeedbackError(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     /**
      * A failed feedback submission replaces the loading state with an error result.
      */
-    @Override // f.a.n.c
-    public final void a(Throwable error) {
-        p target = this.liveData;
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Throwable error) {
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.fromError(error);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

@@ -1,22 +1,22 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
-final class FeedbackSuccess<T> implements f.a.n.c<Boolean> {
-    final p liveData;
+final class FeedbackSuccess<T> implements io.reactivex.functions.Consumer<Boolean> {
+    final MutableLiveData liveData;
 
-    FeedbackSuccess(p liveData) {
+    FeedbackSuccess(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
-    @Override // f.a.n.c
-    public final void a(Boolean result) {
-        p target = this.liveData;
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Boolean result) {
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         // The server's Boolean is passed on as it is, so a FALSE reply still counts as a success.
         apiResult.setSuccess(result);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

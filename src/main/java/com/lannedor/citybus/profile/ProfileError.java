@@ -1,28 +1,28 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.common.model.LoadState;
 
-final class ProfileError<T> implements f.a.n.c<Throwable> {
-    final p liveData;
+final class ProfileError<T> implements io.reactivex.functions.Consumer<Throwable> {
+    final MutableLiveData liveData;
 
-    ProfileError(p liveData) {
+    ProfileError(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
-    @Override // f.a.n.c
-    public final void a(Throwable error) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Throwable error) {
         // Only the current value is read. A null value, or any state except SUCCESS, is replaced
         // by this error.
-        ApiResult apiResult = (ApiResult) this.liveData.d();
+        ApiResult apiResult = (ApiResult) this.liveData.getValue();
         // A profile that is already shown stays when the refresh fails
         if ((apiResult != null ? apiResult.getState() : null) != LoadState.SUCCESS) {
-            p target = this.liveData;
+            MutableLiveData target = this.liveData;
             ApiResult apiResult2 = new ApiResult();
             apiResult2.fromError(error);
-            target.j(apiResult2);
+            target.setValue(apiResult2);
         }
     }
 }

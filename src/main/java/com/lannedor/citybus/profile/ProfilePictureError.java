@@ -1,13 +1,13 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
-final class ProfilePictureError<T> implements f.a.n.c<Throwable> {
-    final p liveData;
+final class ProfilePictureError<T> implements io.reactivex.functions.Consumer<Throwable> {
+    final MutableLiveData liveData;
 
-    ProfilePictureError(p liveData) {
+    ProfilePictureError(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -15,11 +15,11 @@ final class ProfilePictureError<T> implements f.a.n.c<Throwable> {
      * Replaces the loading state with the error. Unlike ProfileError, it does not check for an
      * earlier success.
      */
-    @Override // f.a.n.c
-    public final void a(Throwable error) {
-        p target = this.liveData;
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Throwable error) {
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.fromError(error);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

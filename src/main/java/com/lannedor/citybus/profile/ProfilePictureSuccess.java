@@ -1,6 +1,6 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
@@ -8,18 +8,18 @@ import com.lannedor.citybus.common.model.ApiResult;
  * Unlike the profile handlers, this saves nothing through DatabaseManager. The details only go to
  * liveData.
  */
-final class ProfilePictureSuccess<T> implements f.a.n.c<ProfilePicDetails> {
-    final p liveData;
+final class ProfilePictureSuccess<T> implements io.reactivex.functions.Consumer<ProfilePicDetails> {
+    final MutableLiveData liveData;
 
-    ProfilePictureSuccess(p liveData) {
+    ProfilePictureSuccess(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
-    @Override // f.a.n.c
-    public final void a(ProfilePicDetails profilePicDetails) {
-        p target = this.liveData;
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(ProfilePicDetails profilePicDetails) {
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.setSuccess(profilePicDetails);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

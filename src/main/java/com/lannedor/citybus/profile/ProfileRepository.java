@@ -1,7 +1,7 @@
 package com.lannedor.citybus.profile;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiClient;
 import com.lannedor.citybus.common.model.ApiResult;
@@ -10,6 +10,11 @@ import com.lannedor.citybus.viewmodel.OtpGenerateRequest;
 import com.lannedor.citybus.viewmodel.OtpGenerateResponse;
 
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each call builds a new liveData and returns it at once. It starts as loading; getProfile starts
@@ -22,65 +27,65 @@ public final class ProfileRepository {
      * Collects the subscriptions of the requests below so that clear() can act on all of them in
      * one call.
      */
-    private final f.a.l.a disposables = new f.a.l.a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A second call starts a second request and returns a different liveData, so observers of the
      * first call never see its result.
      */
-    public final p<ApiResult<OtpGenerateResponse>> requestOtp(OtpGenerateRequest otpGenerateRequestModel) {
-        p<ApiResult<OtpGenerateResponse>> liveData = new p<>();
+    public final MutableLiveData<ApiResult<OtpGenerateResponse>> requestOtp(OtpGenerateRequest otpGenerateRequestModel) {
+        MutableLiveData<ApiResult<OtpGenerateResponse>> liveData = new MutableLiveData<>();
         ApiResult<OtpGenerateResponse> apiResult = new ApiResult<>();
         apiResult.setLoading();
         // The loading state is set before the request is made, so it is the first value the caller
         // can read.
-        liveData.j(apiResult);
+        liveData.setValue(apiResult);
         // EmptyAction is passed in this chain only, and it does nothing when run.
-        f.a.l.b subscription = ApiClient.getMainService().requestOtp(otpGenerateRequestModel).p(f.a.q.a.a()).f(f.a.k.c.a.a()).e(EmptyAction.INSTANCE).l(new RequestOtpSuccess<>(liveData), new RequestOtpError<>(liveData));
-        this.disposables.d(subscription);
+        Disposable subscription = ApiClient.getMainService().requestOtp(otpGenerateRequestModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(EmptyAction.INSTANCE).subscribe(new RequestOtpSuccess<>(liveData), new RequestOtpError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
     public final LiveData<ApiResult<List<FeedbackReason>>> getCities() {
-        p<ApiResult<List<FeedbackReason>>> liveData = new p<>();
+        MutableLiveData<ApiResult<List<FeedbackReason>>> liveData = new MutableLiveData<>();
         ApiResult<List<FeedbackReason>> apiResult = new ApiResult<>();
         apiResult.setLoading();
-        liveData.j(apiResult);
-        f.a.l.b subscription = ApiClient.getMainService().getCities().p(f.a.q.a.a()).f(f.a.k.c.a.a()).l(new CitiesSuccess<>(liveData), new CitiesError<>(liveData));
-        this.disposables.d(subscription);
+        liveData.setValue(apiResult);
+        Disposable subscription = ApiClient.getMainService().getCities().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CitiesSuccess<>(liveData), new CitiesError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
-    public final p<ApiResult<PassengerDetails>> verifyOtp(OtpConfirmRequest verifyRequest) {
-        p<ApiResult<PassengerDetails>> liveData = new p<>();
+    public final MutableLiveData<ApiResult<PassengerDetails>> verifyOtp(OtpConfirmRequest verifyRequest) {
+        MutableLiveData<ApiResult<PassengerDetails>> liveData = new MutableLiveData<>();
         ApiResult<PassengerDetails> apiResult = new ApiResult<>();
         apiResult.setLoading();
-        liveData.j(apiResult);
-        ApiClient.getMainService().verifyOtp(verifyRequest).p(f.a.q.a.a()).f(f.a.k.c.a.a()).l(new VerifyOtpSuccess<>(liveData), new VerifyOtpError<>(liveData));
+        liveData.setValue(apiResult);
+        ApiClient.getMainService().verifyOtp(verifyRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerifyOtpSuccess<>(liveData), new VerifyOtpError<>(liveData));
         return liveData;
     }
 
-    public final p<ApiResult<OtpGenerateResponse>> checkPhoneNumber(OtpGenerateRequest phoneNumber) {
-        p<ApiResult<OtpGenerateResponse>> liveData = new p<>();
+    public final MutableLiveData<ApiResult<OtpGenerateResponse>> checkPhoneNumber(OtpGenerateRequest phoneNumber) {
+        MutableLiveData<ApiResult<OtpGenerateResponse>> liveData = new MutableLiveData<>();
         ApiResult<OtpGenerateResponse> apiResult = new ApiResult<>();
         apiResult.setLoading();
-        liveData.j(apiResult);
-        ApiClient.getMainService().checkPhoneNumber(phoneNumber).p(f.a.q.a.a()).f(f.a.k.c.a.a()).l(new CheckPhoneNumberSuccess<>(liveData), new CheckPhoneNumberError<>(liveData));
+        liveData.setValue(apiResult);
+        ApiClient.getMainService().checkPhoneNumber(phoneNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CheckPhoneNumberSuccess<>(liveData), new CheckPhoneNumberError<>(liveData));
         return liveData;
     }
 
-    public final p<ApiResult<Boolean>> submitFeedback(FeedbackDetails feedback) {
-        p<ApiResult<Boolean>> liveData = new p<>();
+    public final MutableLiveData<ApiResult<Boolean>> submitFeedback(FeedbackDetails feedback) {
+        MutableLiveData<ApiResult<Boolean>> liveData = new MutableLiveData<>();
         ApiResult<Boolean> apiResult = new ApiResult<>();
         apiResult.setLoading();
-        liveData.j(apiResult);
-        f.a.l.b subscription = ApiClient.getMainService().submitFeedback(feedback).p(f.a.q.a.a()).f(f.a.k.c.a.a()).l(new FeedbackSuccess<>(liveData), new FeedbackError<>(liveData));
-        this.disposables.d(subscription);
+        liveData.setValue(apiResult);
+        Disposable subscription = ApiClient.getMainService().submitFeedback(feedback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedbackSuccess<>(liveData), new FeedbackError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
     public final LiveData<ApiResult<ProfileDetail>> getProfile() {
-        p<ApiResult<ProfileDetail>> liveData = new p<>();
+        MutableLiveData<ApiResult<ProfileDetail>> liveData = new MutableLiveData<>();
         ApiResult<ProfileDetail> apiResult = new ApiResult<>();
         // A cached passenger is shown at once as a success. ProfileError then keeps it if the
         // refresh fails, and ProfileSuccess replaces it with the fetched profile.
@@ -89,49 +94,49 @@ public final class ProfileRepository {
         } else {
             apiResult.setLoading();
         }
-        liveData.j(apiResult);
-        f.a.l.b subscription = ApiClient.getMainService().getProfile().p(f.a.q.a.a()).f(f.a.k.c.a.a()).l(new ProfileSuccess<>(liveData), new ProfileError<>(liveData));
-        this.disposables.d(subscription);
+        liveData.setValue(apiResult);
+        Disposable subscription = ApiClient.getMainService().getProfile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProfileSuccess<>(liveData), new ProfileError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
     public final LiveData<ApiResult<ProfilePicDetails>> getProfilePicture() {
-        p<ApiResult<ProfilePicDetails>> liveData = new p<>();
+        MutableLiveData<ApiResult<ProfilePicDetails>> liveData = new MutableLiveData<>();
         ApiResult<ProfilePicDetails> apiResult = new ApiResult<>();
         apiResult.setLoading();
-        liveData.j(apiResult);
-        f.a.l.b subscription = ApiClient.getMainService().getProfilePicture().p(f.a.q.a.a()).f(f.a.k.c.a.a()).l(new ProfilePictureSuccess<>(liveData), new ProfilePictureError<>(liveData));
-        this.disposables.d(subscription);
+        liveData.setValue(apiResult);
+        Disposable subscription = ApiClient.getMainService().getProfilePicture().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProfilePictureSuccess<>(liveData), new ProfilePictureError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
-    public final p<ApiResult<ProfileDetail>> updateProfile(ProfileDetail profileDetail) {
-        p<ApiResult<ProfileDetail>> liveData = new p<>();
+    public final MutableLiveData<ApiResult<ProfileDetail>> updateProfile(ProfileDetail profileDetail) {
+        MutableLiveData<ApiResult<ProfileDetail>> liveData = new MutableLiveData<>();
         ApiResult<ProfileDetail> apiResult = new ApiResult<>();
         apiResult.setLoading();
-        liveData.j(apiResult);
-        f.a.l.b subscription = ApiClient.getMainService().updateProfile(profileDetail).p(f.a.q.a.a()).f(f.a.k.c.a.a()).l(new UpdateProfileSuccess<>(liveData), new UpdateProfileError<>(liveData));
-        this.disposables.d(subscription);
+        liveData.setValue(apiResult);
+        Disposable subscription = ApiClient.getMainService().updateProfile(profileDetail).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateProfileSuccess<>(liveData), new UpdateProfileError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
-    public final p<ApiResult<ProfilePicDetails>> updateProfilePicture(ProfilePicDetails updateProfilePicRequest) {
-        p<ApiResult<ProfilePicDetails>> liveData = new p<>();
+    public final MutableLiveData<ApiResult<ProfilePicDetails>> updateProfilePicture(ProfilePicDetails updateProfilePicRequest) {
+        MutableLiveData<ApiResult<ProfilePicDetails>> liveData = new MutableLiveData<>();
         ApiResult<ProfilePicDetails> apiResult = new ApiResult<>();
         apiResult.setLoading();
-        liveData.j(apiResult);
-        f.a.l.b subscription = ApiClient.getMainService().updateProfilePicture(updateProfilePicRequest).p(f.a.q.a.a()).f(f.a.k.c.a.a()).l(new UpdateProfilePictureSuccess<>(liveData), new UpdateProfilePictureError<>(liveData));
-        this.disposables.d(subscription);
+        liveData.setValue(apiResult);
+        Disposable subscription = ApiClient.getMainService().updateProfilePicture(updateProfilePicRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateProfilePictureSuccess<>(liveData), new UpdateProfilePictureError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
-    public final p<ApiResult<Boolean>> checkAccountStatus() {
-        p<ApiResult<Boolean>> liveData = new p<>();
+    public final MutableLiveData<ApiResult<Boolean>> checkAccountStatus() {
+        MutableLiveData<ApiResult<Boolean>> liveData = new MutableLiveData<>();
         ApiResult<Boolean> apiResult = new ApiResult<>();
         apiResult.setLoading();
-        liveData.j(apiResult);
-        f.a.l.b subscription = ApiClient.getMainService().checkAccountStatus().p(f.a.q.a.a()).f(f.a.k.c.a.a()).l(new AccountStatusSuccess<>(liveData), new AccountStatusError<>(liveData));
-        this.disposables.d(subscription);
+        liveData.setValue(apiResult);
+        Disposable subscription = ApiClient.getMainService().checkAccountStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountStatusSuccess<>(liveData), new AccountStatusError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
@@ -139,13 +144,13 @@ public final class ProfileRepository {
      * delayed goes to SaveSettingsSuccess. There it is passed to DatabaseManager.saveUser and also
      * holds the result back for 1000 ms.
      */
-    public final p<ApiResult<ProfileDetail>> saveProfileSettings(ProfileSettings profileSettings, boolean delayed) {
-        p<ApiResult<ProfileDetail>> liveData = new p<>();
+    public final MutableLiveData<ApiResult<ProfileDetail>> saveProfileSettings(ProfileSettings profileSettings, boolean delayed) {
+        MutableLiveData<ApiResult<ProfileDetail>> liveData = new MutableLiveData<>();
         ApiResult<ProfileDetail> apiResult = new ApiResult<>();
         apiResult.setLoading();
-        liveData.j(apiResult);
-        f.a.l.b subscription = ApiClient.getMainService().saveProfileSettings(profileSettings).p(f.a.q.a.a()).f(f.a.k.c.a.a()).l(new SaveSettingsSuccess<>(delayed, liveData), new SaveSettingsError<>(liveData));
-        this.disposables.d(subscription);
+        liveData.setValue(apiResult);
+        Disposable subscription = ApiClient.getMainService().saveProfileSettings(profileSettings).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveSettingsSuccess<>(delayed, liveData), new SaveSettingsError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
@@ -154,6 +159,6 @@ public final class ProfileRepository {
      * disposables.
      */
     public final void clear() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 }

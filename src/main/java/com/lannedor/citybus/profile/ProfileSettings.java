@@ -4,11 +4,11 @@ package com.lannedor.citybus.profile;
  * The body sent by saveProfileSettings, holding three int preference codes.
  */
 public final class ProfileSettings {
-    @com.google.gson.u.c("preferredLanguage")
+    @com.google.gson.annotations.SerializedName("preferredLanguage")
     private int preferredLanguage;
-    @com.google.gson.u.c("preferredUnit")
+    @com.google.gson.annotations.SerializedName("preferredUnit")
     private int preferredUnit;
-    @com.google.gson.u.c("preferredTimeFormat")
+    @com.google.gson.annotations.SerializedName("preferredTimeFormat")
     private int preferredTimeFormat;
 
     public ProfileSettings() {
@@ -35,7 +35,7 @@ public final class ProfileSettings {
     }
 
     // Each value whose bit is set in mask defaults to 1
-    public ProfileSettings(int preferredLanguage, int preferredUnit, int preferredTimeFormat, int mask, h.y.d.DefaultConstructorMarker marker) {
+    public ProfileSettings(int preferredLanguage, int preferredUnit, int preferredTimeFormat, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 5 (1|4) with arguments (3, 2, 0) gives language 1, unit 2 and time
         // format 1.
         this((mask & 1) != 0 ? 1 : preferredLanguage, (mask & 2) != 0 ? 1 : preferredUnit, (mask & 4) != 0 ? 1 : preferredTimeFormat);

@@ -1,25 +1,25 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.DatabaseManager;
 import com.lannedor.citybus.common.model.ApiResult;
 
-final class ProfileSuccess<T> implements f.a.n.c<ProfileDetail> {
-    final p liveData;
+final class ProfileSuccess<T> implements io.reactivex.functions.Consumer<ProfileDetail> {
+    final MutableLiveData liveData;
 
-    ProfileSuccess(p liveData) {
+    ProfileSuccess(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
-    @Override // f.a.n.c
-    public final void a(ProfileDetail profileDetail) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(ProfileDetail profileDetail) {
         // The fetched profile is saved through DatabaseManager before liveData gets it, in the
         // same order as UpdateProfileSuccess.
         DatabaseManager.saveUser$default(profileDetail, false, 2, null);
-        p target = this.liveData;
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.setSuccess(profileDetail);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

@@ -3,7 +3,7 @@ package com.lannedor.citybus.profile;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.ImageLoadTask;
 import com.lannedor.citybus.common.model.ApiResult;
@@ -24,15 +24,15 @@ public final class ProfileViewModel extends ViewModel {
      */
     private final ProfileRepository repository = new ProfileRepository();
 
-    public final p<ApiResult<OtpGenerateResponse>> requestOtp(OtpGenerateRequest requestOtp) {
+    public final MutableLiveData<ApiResult<OtpGenerateResponse>> requestOtp(OtpGenerateRequest requestOtp) {
         return repository.requestOtp(requestOtp);
     }
 
-    public final p<ApiResult<OtpGenerateResponse>> checkPhoneNumber(OtpGenerateRequest phoneNumber) {
+    public final MutableLiveData<ApiResult<OtpGenerateResponse>> checkPhoneNumber(OtpGenerateRequest phoneNumber) {
         return repository.checkPhoneNumber(phoneNumber);
     }
 
-    public final p<ApiResult<PassengerDetails>> verifyOtp(OtpConfirmRequest verifyRequest) {
+    public final MutableLiveData<ApiResult<PassengerDetails>> verifyOtp(OtpConfirmRequest verifyRequest) {
         return repository.verifyOtp(verifyRequest);
     }
 
@@ -44,15 +44,15 @@ public final class ProfileViewModel extends ViewModel {
         return repository.getCities();
     }
 
-    public final p<ApiResult<Boolean>> submitFeedback(FeedbackDetails feedback) {
+    public final MutableLiveData<ApiResult<Boolean>> submitFeedback(FeedbackDetails feedback) {
         return repository.submitFeedback(feedback);
     }
 
-    public final p<ApiResult<ProfileDetail>> updateProfile(ProfileDetail profileDetail) {
+    public final MutableLiveData<ApiResult<ProfileDetail>> updateProfile(ProfileDetail profileDetail) {
         return repository.updateProfile(profileDetail);
     }
 
-    public final p<ApiResult<ProfilePicDetails>> updateProfilePicture(ProfilePicDetails updateProfilePicRequest) {
+    public final MutableLiveData<ApiResult<ProfilePicDetails>> updateProfilePicture(ProfilePicDetails updateProfilePicRequest) {
         return repository.updateProfilePicture(updateProfilePicRequest);
     }
 
@@ -60,18 +60,16 @@ public final class ProfileViewModel extends ViewModel {
         return repository.getProfilePicture();
     }
 
-    public final p<ApiResult<Boolean>> checkAccountStatus() {
+    public final MutableLiveData<ApiResult<Boolean>> checkAccountStatus() {
         return repository.checkAccountStatus();
     }
 
-    public final p<ApiResult<ProfileDetail>> saveProfileSettings(ProfileSettings profileDetail, boolean delayed) {
+    public final MutableLiveData<ApiResult<ProfileDetail>> saveProfileSettings(ProfileSettings profileDetail, boolean delayed) {
         return repository.saveProfileSettings(profileDetail, delayed);
     }
 
     public final void loadProfileImage(String picPath, AppCompatImageView imageViewProfileImage) {
-        // Mask 4 marks the third argument as defaulted, the same scheme as the mask constructor in
-        // ProfileSettings.
-        new ImageLoadTask(picPath, imageViewProfileImage, null, 4, null).execute(new Void[0]);
+        new ImageLoadTask(picPath, imageViewProfileImage, null).execute(new Void[0]);
     }
 
     @Override // androidx.lifecycle.ViewModel

@@ -2,22 +2,22 @@ package com.lannedor.citybus.profile;
 
 import android.os.Handler;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.DatabaseManager;
 import com.lannedor.citybus.common.model.ApiResult;
 
-final class SaveSettingsSuccess<T> implements f.a.n.c<ProfileDetail> {
+final class SaveSettingsSuccess<T> implements io.reactivex.functions.Consumer<ProfileDetail> {
     final boolean delayed;
-    final p liveData;
+    final MutableLiveData liveData;
 
-    SaveSettingsSuccess(boolean delayed, p liveData) {
+    SaveSettingsSuccess(boolean delayed, MutableLiveData liveData) {
         this.delayed = delayed;
         this.liveData = liveData;
     }
 
-    @Override // f.a.n.c
-    public final void a(final ProfileDetail profileDetail) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(final ProfileDetail profileDetail) {
         // The user is saved at once. Only the result on liveData waits for the delay.
         DatabaseManager.saveUser(profileDetail, this.delayed);
         long delay = this.delayed ? 1000 : 0;
@@ -26,10 +26,10 @@ final class SaveSettingsSuccess<T> implements f.a.n.c<ProfileDetail> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                p target = SaveSettingsSuccess.this.liveData;
+                MutableLiveData target = SaveSettingsSuccess.this.liveData;
                 ApiResult apiResult = new ApiResult();
                 apiResult.setSuccess(profileDetail);
-                target.j(apiResult);
+                target.setValue(apiResult);
             }
         }, delay);
     }

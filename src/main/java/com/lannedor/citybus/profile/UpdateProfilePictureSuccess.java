@@ -1,24 +1,24 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
-final class UpdateProfilePictureSuccess<T> implements f.a.n.c<ProfilePicDetails> {
-    final p liveData;
+final class UpdateProfilePictureSuccess<T> implements io.reactivex.functions.Consumer<ProfilePicDetails> {
+    final MutableLiveData liveData;
 
-    UpdateProfilePictureSuccess(p liveData) {
+    UpdateProfilePictureSuccess(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     /**
      * The returned picture details go to liveData unchanged. Nothing is stored locally.
      */
-    @Override // f.a.n.c
-    public final void a(ProfilePicDetails profilePicDetails) {
-        p target = this.liveData;
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(ProfilePicDetails profilePicDetails) {
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.setSuccess(profilePicDetails);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

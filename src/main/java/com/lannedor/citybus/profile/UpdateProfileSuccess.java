@@ -1,25 +1,25 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.DatabaseManager;
 import com.lannedor.citybus.common.model.ApiResult;
 
-final class UpdateProfileSuccess<T> implements f.a.n.c<ProfileDetail> {
-    final p liveData;
+final class UpdateProfileSuccess<T> implements io.reactivex.functions.Consumer<ProfileDetail> {
+    final MutableLiveData liveData;
 
-    UpdateProfileSuccess(p liveData) {
+    UpdateProfileSuccess(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
-    @Override // f.a.n.c
-    public final void a(ProfileDetail profileDetail) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(ProfileDetail profileDetail) {
         // The profile saved and reported here is the one the server returned, not the one that was
         // sent.
         DatabaseManager.saveUser$default(profileDetail, false, 2, null);
-        p target = this.liveData;
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.setSuccess(profileDetail);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

@@ -1,24 +1,24 @@
 package com.lannedor.citybus.profile;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiResult;
 
-final class VerifyOtpSuccess<T> implements f.a.n.c<PassengerDetails> {
-    final p liveData;
+final class VerifyOtpSuccess<T> implements io.reactivex.functions.Consumer<PassengerDetails> {
+    final MutableLiveData liveData;
 
-    VerifyOtpSuccess(p liveData) {
+    VerifyOtpSuccess(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     /**
      * Hands the verifyOtp reply to the caller's liveData as a success, with nothing saved locally.
      */
-    @Override // f.a.n.c
-    public final void a(PassengerDetails passengerDetails) {
-        p target = this.liveData;
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(PassengerDetails passengerDetails) {
+        MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();
         apiResult.setSuccess(passengerDetails);
-        target.j(apiResult);
+        target.setValue(apiResult);
     }
 }

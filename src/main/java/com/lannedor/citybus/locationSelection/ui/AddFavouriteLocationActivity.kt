@@ -20,15 +20,15 @@ import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.OnCountChangedListener
 import com.lannedor.citybus.common.PlaceDetails
 import com.lannedor.citybus.common.PlaceSelectionListener
-import com.lannedor.citybus.common.createProgressDialog
-import com.lannedor.citybus.common.enums.LocationIconType
-import com.lannedor.citybus.common.enums.LocationInfoType
+import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.AppState.PlaceCategory
+import com.lannedor.citybus.common.AppState.SortOrder
 import com.lannedor.citybus.common.hideKeyboard
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.setMapStyle
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.showErrorSnackBar as showErrorSnackBarWithDefaults
 import com.lannedor.citybus.customUi.widget.CusBusEditText
 import com.lannedor.citybus.location.FavouriteLocationViewModel
 import com.lannedor.citybus.locationSelection.ui.adapter.PlacesAdapter
@@ -66,16 +66,16 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
     private var searchEnabled = true
 
     private fun observeCurrentLocation() {
-        requiredPermissions()
-        ApiClient.isNetworkConnected().observe(this, Observer<Boolean> {
+        observeLocationPermission()
+        ApiClient.connectedLiveData.observe(this, Observer<Boolean> {
             // locationFixed makes the map centre on the last location only once. This happens on
             // the first network emission that has a location; later emissions are ignored.
-            if (!locationFixed && ApiClient.getLastLocation() != null) {
+            if (!locationFixed && ApiClient.lastLocation != null) {
                 locationFixed = true
                 moveMapTo(
                         LatLng(
-                                ApiClient.getLastLocation()!!.latitude,
-                                ApiClient.getLastLocation()!!.longitude
+                                ApiClient.lastLocation!!.latitude,
+                                ApiClient.lastLocation!!.longitude
                         )
                 )
             }
@@ -87,7 +87,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
             when (it?.state) {
                 LoadState.LOADING -> {
                 }
-                LoadState.LOADED -> {
+                LoadState.SUCCESS -> {
                     val cachedLocation = PlaceDetails(
                             "XYZ",
                             getString(R.string.favorite_location)
@@ -122,18 +122,18 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                         progressDialog.show()
                     }
                 }
-                LoadState.LOADED -> {
+                LoadState.SUCCESS -> {
                     if (response.data != null) {
                         val geocodingResponse = response.data!!
                         if (CommonUtils.hasGeocodeResults(geocodingResponse)) {
-                            if (geocodingResponse.results != null && !geocodingResponse.results.isNullOrEmpty() && (geocodingResponse.results?.size ?: 0 > 0)) {
+                            if (geocodingResponse.results != null && !geocodingResponse.results.isNullOrEmpty() && ((geocodingResponse.results?.size ?: 0) > 0)) {
                                 val addressResults = geocodingResponse.results!![0]
                                 val locationName =
                                         CommonUtils.formatAddress(geocodingResponse)
                                 val address =
                                         CommonUtils.formatAreaName(geocodingResponse)
                                 val place = PlaceDetails(
-                                        addressResults.place_id,
+                                        addressResults.placeId,
                                         locationName,
                                         address,
                                         latitude,
@@ -180,9 +180,9 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
     }
 
     private fun loadCurrentLocationAddress() {
-        // Requires a known last location; the !! throws if getLastLocation() is null.
+        // Requires a known last location; the !! throws if ApiClient.lastLocation is null.
         val coordinates =
-                ApiClient.getLastLocation()!!.latitude.toString() + "," + ApiClient.getLastLocation()!!.longitude.toString()
+                ApiClient.lastLocation!!.latitude.toString() + "," + ApiClient.lastLocation!!.longitude.toString()
         viewModel.getLocationFromLatLng(coordinates, "")
                 .observe(this, Observer { response ->
                     when (response?.state) {
@@ -191,12 +191,12 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                             progressDialog.show()
                         }
 
-                        LoadState.LOADED -> {
+                        LoadState.SUCCESS -> {
                             if (response.data != null) {
                                 val geocodingResponse = response.data
                                 if (geocodingResponse != null && geocodingResponse.results != null && !geocodingResponse.results.isNullOrEmpty()) {
                                     val addressResults = geocodingResponse.results!![0]
-                                    val placeId = addressResults.place_id
+                                    val placeId = addressResults.placeId
                                     val locationName =
                                             CommonUtils.formatAddress(geocodingResponse)
                                     val address =
@@ -207,8 +207,8 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                                             placeId,
                                             locationName,
                                             address,
-                                            ApiClient.getLastLocation()?.latitude,
-                                            ApiClient.getLastLocation()?.longitude,
+                                            ApiClient.lastLocation?.latitude,
+                                            ApiClient.lastLocation?.longitude,
                                             null,
                                             0.0
                                     )
@@ -219,7 +219,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                         }
                         LoadState.ERROR -> {
                             // An error with code 1000 closes the dialog without a snackbar.
-                            if (response.code != 1000) {
+                            if (response.statusCode != 1000) {
                                 showErrorSnackBarWithDefaults(response.message)
                             }
                             progressDialog.dismiss()
@@ -352,10 +352,10 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
         lBinder.ctvCurrentLocation.setOnClickListener {
             hideKeyboard(lBinder.cetSearch)
             lBinder.ctvNoData.visibility = View.GONE
-            requiredPermissions()
+            observeLocationPermission()
 
             // Runs the lookup on every emission of the network LiveData, not just once per click.
-            ApiClient.isNetworkConnected().observe(this, Observer<Boolean> {
+            ApiClient.connectedLiveData.observe(this, Observer<Boolean> {
                 lBinder.cetSearch.clearFocus()
                 loadCurrentLocationAddress()
             })
@@ -461,8 +461,8 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
         setMapStyle(googleMap)
 
         if (CommonUtils.isLocationInKuwait()) {
-            // Assumes getLastLocation() is non-null whenever this check passes.
-            moveMapTo(LatLng(ApiClient.getLastLocation()!!.latitude, ApiClient.getLastLocation()!!.longitude))
+            // Assumes ApiClient.lastLocation is non-null whenever this check passes.
+            moveMapTo(LatLng(ApiClient.lastLocation!!.latitude, ApiClient.lastLocation!!.longitude))
         }
 
         // Fires after every camera stop, including the one caused by moveMapTo. A programmatic
@@ -501,7 +501,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
         lBinder = DataBindingUtil.setContentView(this, R.layout.activity_add_favourite_location)
         placesClient = Places.createClient(this)
         observeCurrentLocation()
-        progressDialog = createProgressDialog()
+        progressDialog = customProgressDialog()
         lBinder.tvLocationHeading.text = getString(R.string.loading)
         setAddButtonEnabled(false)
         setupListeners()
@@ -525,7 +525,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
 
                 }
 
-                LoadState.LOADED -> {
+                LoadState.SUCCESS -> {
                     if (!it.data.isNullOrEmpty()) {
                         lBinder.ctvRecentLocationHead.visibility = View.VISIBLE
                         // Favourite flags are only applied when locations holds more than one
@@ -541,7 +541,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                                     if (viewModel.locations[j].latitude == it.data!![i].latitude &&
                                             viewModel.locations[j].longitude == it.data!![i].longitude
                                     ) {
-                                        it.data!![i].isFavourite = true
+                                        it.data!![i].setFavourite(true)
                                     }
 
                                 }
@@ -554,8 +554,8 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
 
 
                         setRecentLocationsAdapter(RecentSearchAdapter(it.data!!,
-                                LocationIconType.Clock,
-                                LocationInfoType.Distance,
+                                PlaceCategory.Clock,
+                                SortOrder.Distance,
                                 true,
                                 true,
                                 object : ItemClickListener {
@@ -610,7 +610,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
         viewModel.getHomeOfficeStatus().observe(this, Observer {
             when (it?.state) {
                 LoadState.LOADING -> progressDialog.show()
-                LoadState.LOADED -> {
+                LoadState.SUCCESS -> {
                     progressDialog.dismiss()
                     // If the status data is null, nothing is launched.
                     if (it.data != null) {
@@ -640,13 +640,13 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
     }
 
     fun removeFavourite(favId: Int, detailsList: List<PlaceDetails>?, placePosition: Int) {
-        viewModel.removeFavourite(favId).observe(this, Observer {
+        viewModel.observeCategoryAdded(favId).observe(this, Observer {
             when (it?.state) {
                 LoadState.LOADING -> {
                     progressDialog.show()
                 }
 
-                LoadState.LOADED -> {
+                LoadState.SUCCESS -> {
                     progressDialog.dismiss()
                     // Removes only the first entry with a matching id. The break stops the loop
                     // before removeAt shifts the later indexes.
@@ -658,9 +658,9 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                     }
                     if (!detailsList.isNullOrEmpty()) {
                         // placePosition must be a valid index into detailsList.
-                        detailsList[placePosition].isFavourite = false
+                        detailsList[placePosition].setFavourite(false)
                         detailsList[placePosition].id = null
-                        viewModel.updateLocation(detailsList[placePosition])
+                        viewModel.saveLocationIfLoggedIn(detailsList[placePosition])
                         getRecentLocationsAdapter()?.setRecentSearches(detailsList)
                     }
                     getRecentLocationsAdapter()?.notifyDataSetChanged()
@@ -686,20 +686,20 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
         // The id is cleared before saving. On success, the returned record is passed to
         // updateLocation.
         place.id = null
-        viewModel.saveLocation(place).observe(this, Observer {
+        viewModel.loadLocationDetails(place).observe(this, Observer {
             when (it?.state) {
                 LoadState.LOADING -> {
                     progressDialog.show()
                 }
 
-                LoadState.LOADED -> {
+                LoadState.SUCCESS -> {
                     progressDialog.dismiss()
 
                     // The list update, reload and result are skipped when locations is empty; the
                     // success snackbar shows either way.
                     if (viewModel.locations.isNotEmpty()) {
                         if (it.data != null) {
-                            viewModel.updateLocation(it.data!!)
+                            viewModel.saveLocationIfLoggedIn(it.data!!)
                         }
                         viewModel.locations.add(place)
                         loadRecentLocations(false)

@@ -18,14 +18,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lannedor.citybus.R
-import com.lannedor.citybus.binding.SearchBinding2
+import com.lannedor.citybus.binding.PlaceSearchTabsBaseBinding
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.OnCountChangedListener
 import com.lannedor.citybus.common.OnPositionSelectedListener
 import com.lannedor.citybus.common.PlaceDetails
 import com.lannedor.citybus.common.PlaceSelectionListener
-import com.lannedor.citybus.common.PreferenceHelper
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.CommonUtils
+import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.hideKeyboard
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.navigateToTripPlanner
@@ -51,7 +51,7 @@ import java.util.Arrays
 
 class LocationListActivity : LocationPermissionActivity() {
     private lateinit var context: Context
-    private lateinit var binding: SearchBinding2
+    private lateinit var binding: PlaceSearchTabsBaseBinding
     lateinit var placesClient: PlacesClient
     private lateinit var progressDialog: Dialog
     private lateinit var predictionAdapter: PlacesAdapter
@@ -65,24 +65,6 @@ class LocationListActivity : LocationPermissionActivity() {
     var locationFor = 20
         private set
 
-    private object LocationSettingsCompleteListener : OnCompleteListener<com.google.android.gms.location.j.b> {
-        override fun onComplete(task: Task<com.google.android.gms.location.j.b>) {
-            try {
-                val response = task.result
-                val firstResult = response?.get(0)
-
-                // Both coordinates of the first result must be non-zero, so a point at exactly 0.0
-                // latitude or longitude is skipped. Exceptions of type p end the callback
-                // silently.
-                if (firstResult != null && firstResult.a().latitude != 0.0 && firstResult.a().longitude != 0.0) {
-                    firstResult.c()
-                }
-                response?.a()
-            } catch (exception: com.google.android.gms.maps.model.p) {
-            }
-        }
-    }
-
     private fun initViews() {
         context = this
         binding.cetSearch.requestFocus()
@@ -90,11 +72,11 @@ class LocationListActivity : LocationPermissionActivity() {
         // navigateToTripPlanner.
         locationFor = intent.getIntExtra("locationFor", 20)
 
-        progressDialog = createProgressDialog(this)
+        progressDialog = customProgressDialog()
         val recent: TabLayout.Tab = binding.tlFavourites.newTab()
         recent.text = getString(R.string.recent)
         // The Recent tab is added as selected. showRecentFragment below matches it, since
-        // selecting a tab alone loads no fragment.
+        // the tab listener is only added later, in setupListeners.
         binding.tlFavourites.addTab(recent, true)
 
         val recommended: TabLayout.Tab = binding.tlFavourites.newTab()
@@ -102,12 +84,12 @@ class LocationListActivity : LocationPermissionActivity() {
         binding.tlFavourites.addTab(recommended)
 
         // Only logged-in users load favourites. Everyone else starts with the search active.
-        when (PreferenceHelper.getStringPref("userLoginStatus")) {
+        when (CommonUtils.getStringPref("userLoginStatus")) {
             "userCompletedLogin" -> {
                 loadFavourites()
-                binding.searchActive = false
+                binding.setSearchActive(false)
             }
-            else -> binding.searchActive = true
+            else -> binding.setSearchActive(true)
         }
 
         showRecentFragment()
@@ -207,14 +189,14 @@ class LocationListActivity : LocationPermissionActivity() {
                 LoadState.SUCCESS -> {
                     // position was captured when the dialog opened. The list must not have been
                     // reordered or reloaded since, or the wrong entry is removed.
-                    favouriteLocationViewModel.favouriteList.removeAt(position)
+                    favouriteLocationViewModel.locations.removeAt(position)
                     favouriteAdapter?.notifyDataSetChanged()
                     progressDialog.dismiss()
                     refreshFragment()
                 }
 
                 LoadState.ERROR -> {
-                    showErrorSnackBar(this@LocationListActivity, it.message)
+                    showErrorSnackBar(it.message)
                     progressDialog.dismiss()
                 }
             }
@@ -222,49 +204,49 @@ class LocationListActivity : LocationPermissionActivity() {
     }
     private fun saveSelectedPlace(place: Place) {
         val placeDetails = PlaceDetails(
-                placeId = place.id!!,
-                placeName = place.name.toString(),
-                address = place.address.toString(),
-                lat = place.latLng?.latitude,
-                long = place.latLng?.longitude,
+                place.id!!,
+                place.name.toString(),
+                place.address.toString(),
+                place.latLng?.latitude,
+                place.latLng?.longitude,
                 null,
                 0.0
         )
-        favouriteLocationViewModel.addLocation(placeDetails)
+        favouriteLocationViewModel.saveLocationIfLoggedIn(placeDetails)
         // Predictions are cleared and the field emptied before leaving, so returning to this
         // screen shows the favourites view.
         clearPredictions()
         binding.cetSearch.setText("")
-        hideKeyboard(this, binding.cetSearch)
+        hideKeyboard(binding.cetSearch)
         refreshFragment()
-        navigateToTripPlanner(this, placeDetails, locationFor)
+        navigateToTripPlanner(placeDetails, locationFor)
     }
 
     private fun setupFavourites() {
         refreshFragment()
-        val favLocations = favouriteLocationViewModel.favouriteList
+        val favLocations = favouriteLocationViewModel.locations
         val itemClickListener = object : ItemClickListener {
             override fun onItemChanged(pageIndex: Int, position: Int) {
                 // The last entry is always the "add favourite" item that loadFavourites appends. A
                 // size of 1 means only that item exists. Clicking it opens the add screen with
                 // request code 154.
-                if (favouriteLocationViewModel.favouriteList.size == 1 || position == favouriteLocationViewModel.favouriteList.size - 1) {
+                if (favouriteLocationViewModel.locations.size == 1 || position == favouriteLocationViewModel.locations.size - 1) {
                     val intent = Intent(context, AddFavouriteLocationActivity::class.java).apply {
-                        this.putExtra("favouriteLocations", favouriteLocationViewModel.favouriteList)
+                        this.putExtra("favouriteLocations", favouriteLocationViewModel.locations)
 
                     }
                     startActivityForResult(intent, 154)
                 } else {
-                    val favLocation = favouriteLocationViewModel.favouriteList[position]
+                    val favLocation = favouriteLocationViewModel.locations[position]
 
                     when {
-                        // This renames the list item in place. "0" is tested first, so a name
-                        // containing both digits becomes the home label.
-                        favLocation.placeName?.contains("0") == true -> favLocation.placeName = getString(R.string.home)
-                        favLocation.placeName?.contains("1") == true -> favLocation.placeName = getString(R.string.office)
+                        // This renames the list item in place. Home is stored as "0" and Office as "1";
+                        // any other name is a custom one.
+                        favLocation.placeName == "0" -> favLocation.placeName = getString(R.string.home)
+                        favLocation.placeName == "1" -> favLocation.placeName = getString(R.string.office)
                     }
 
-                    navigateToTripPlanner(this@LocationListActivity, favLocation, locationFor)
+                    this@LocationListActivity.navigateToTripPlanner(favLocation, locationFor)
                 }
             }
 
@@ -276,7 +258,7 @@ class LocationListActivity : LocationPermissionActivity() {
             override fun onPositionSelected(pos: Int) {
                 // showDeleteDialog returns without a dialog when the entry's id is null, as for
                 // the appended add item.
-                showDeleteDialog(pos, favouriteLocationViewModel.favouriteList[pos].id)
+                showDeleteDialog(pos, favouriteLocationViewModel.locations[pos].id)
             }
         }
 
@@ -286,11 +268,11 @@ class LocationListActivity : LocationPermissionActivity() {
             itemClickListener,
             positionSelectedListener
         )
-        with(binding.rvFavourites) {
+        with(binding.routesView) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@LocationListActivity.context, RecyclerView.HORIZONTAL, false)
         }
-        binding.rvFavourites.adapter = favouriteAdapter
+        binding.routesView.adapter = favouriteAdapter
     }
 
     private fun setupListeners() {
@@ -328,18 +310,18 @@ class LocationListActivity : LocationPermissionActivity() {
         binding.cetSearch.addTextChangedListener(textWatcher)
         binding.ivBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                hideKeyboard(this@LocationListActivity, binding.cetSearch)
+                this@LocationListActivity.hideKeyboard(binding.cetSearch)
                 onBackPressed()
             }
         })
         binding.tlFavourites.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
             override fun onTabUnselected(tab: TabLayout.Tab) {
             }
-            // Only reselecting a tab swaps fragments. Position 0 is Recent and any other position
-            // is Recommended.
-            override fun onTabReselected(tab: TabLayout.Tab) {
+            // Selecting a tab swaps fragments. Position 0 is Recent and any other position is
+            // Recommended.
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 if(tab.position == 0){
                     showRecentFragment()
                 }else{
@@ -365,7 +347,7 @@ class LocationListActivity : LocationPermissionActivity() {
         deleteDialog.setCancelable(false)
         deleteDialog.setCanceledOnTouchOutside(false)
         deleteDialog.window?.setLayout(
-                (getScreenWidth(this) * 0.8).toInt(),
+                (getScreenWidth() * 0.8).toInt(),
                 (WindowManager.LayoutParams.WRAP_CONTENT)
         )
         deleteDialog.window?.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.background_rounded_cornor_white_for_logout))
@@ -442,7 +424,7 @@ class LocationListActivity : LocationPermissionActivity() {
                 LoadState.SUCCESS -> {
                     // The list is cleared before refilling. setupFavourites then builds a new
                     // adapter on that list each time.
-                    favouriteLocationViewModel.favouriteList.clear()
+                    favouriteLocationViewModel.locations.clear()
                     favouriteAdapter?.notifyDataSetChanged()
                     val addNewFavoriteLocation = PlaceDetails("XYZ", getString(R.string.favorite_location))
                     addNewFavoriteLocation.category = 100
@@ -451,7 +433,7 @@ class LocationListActivity : LocationPermissionActivity() {
                     }
                     // The add item, with id "XYZ" and category 100, is appended after the loaded
                     // data so it is always last.
-                    favouriteLocationViewModel.favouriteList.add(addNewFavoriteLocation)
+                    favouriteLocationViewModel.locations.add(addNewFavoriteLocation)
 
                     setupFavourites()
                     progressDialog.dismiss()
@@ -463,10 +445,10 @@ class LocationListActivity : LocationPermissionActivity() {
                     if (favouriteAdapter == null) {
                         val addNewFavoriteLocation = PlaceDetails("XYZ", getString(R.string.favorite_location))
                         addNewFavoriteLocation.category = 100
-                        favouriteLocationViewModel.favouriteList.add(addNewFavoriteLocation)
+                        favouriteLocationViewModel.locations.add(addNewFavoriteLocation)
                         setupFavourites()
                     }
-                    showErrorSnackBar(this@LocationListActivity, it.message)
+                    showErrorSnackBar(it.message)
                     progressDialog.dismiss()
                 }
 

@@ -20,7 +20,7 @@ import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.LifecycleCallbacks
 import com.lannedor.citybus.common.PlaceDetails
 import com.lannedor.citybus.common.PlaceSelectionListener
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.hideKeyboard
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.ApiClient
@@ -43,22 +43,6 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
     private val viewModel by lazy {
         ViewModelProvider(this).get(FavouriteLocationViewModel::class.java)
     }
-
-    private val locationSettingsResultListener =
-        OnCompleteListener<com.google.android.gms.location.j.b> { task ->
-            try {
-                val response = task.result
-                val firstResult = response?.get(0)
-                if (firstResult != null
-                    && firstResult.a().latitude != 0.0
-                    && firstResult.a().longitude != 0.0
-                ) {
-                    firstResult.c()
-                }
-                response?.a()
-            } catch (exception: com.google.android.gms.maps.model.p) {
-            }
-        }
 
 
 
@@ -118,9 +102,9 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
                                 },
                                 null)
-                            binding.rvRecentLocations.setHasFixedSize(true)
-                            binding.rvRecentLocations.layoutManager = LinearLayoutManager(this)
-                            binding.rvRecentLocations.adapter=adapter
+                            binding.resultsView.setHasFixedSize(true)
+                            binding.resultsView.layoutManager = LinearLayoutManager(this)
+                            binding.resultsView.adapter=adapter
                         }
                         // The dialog is dismissed on both SUCCESS and ERROR, so LOADING never
                         // leaves it open after a final state.
@@ -137,17 +121,17 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
     private fun initPredictionList() {
         activityContext = this
-        binding.visible=true
+        binding.setVisible(true)
         // The dialog is created here, before any observer runs. Until then the ?. calls on it do
         // nothing.
-        loadingDialog = createProgressDialog(this)
-        binding.rvPlaceSearch.layoutManager = LinearLayoutManager(this)
+        loadingDialog = customProgressDialog()
+        binding.routesView.layoutManager = LinearLayoutManager(this)
         predictionAdapter = PlacesAdapter(this, placesClient,
             object : PlaceSelectionListener {
                 override fun onPlaceSelected(prediction: AutocompletePrediction) {
                     fetchPlaceDetails(prediction)
                 }
-            })
+            }, null)
     }
 
 
@@ -181,7 +165,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
         when {
             s!=""->{
-                binding.rvPlaceSearch.adapter=predictionAdapter
+                binding.routesView.adapter=predictionAdapter
                 predictionAdapter.searchPlaces(s.toString())
 
             }
@@ -194,14 +178,14 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
     private fun clearPredictions() {
 
-        binding.rvPlaceSearch.adapter = null
+        binding.routesView.adapter = null
     }
 
     private fun loadNearbyLocations(){
 
         // The query is "latitude,longitude" from the last known location, for example
         // "12.97,77.59".
-        viewModel.getLocationFromLatLng("${ApiClient.getLastLocation()?.latitude},${ApiClient.getLastLocation()?.longitude}","").observe(
+        viewModel.getLocationFromLatLng("${ApiClient.lastLocation?.latitude},${ApiClient.lastLocation?.longitude}","").observe(
             this, Observer  { dataResource ->
 
                 when (dataResource?.state) {
@@ -224,11 +208,11 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
                                 val areaName = CommonUtils.shared.formatAreaName(data)
 
                                 val placeDetails = PlaceDetails(
-                                    placeId = placeId,
-                                    addressName = formatedAddress,
-                                    areaName = areaName,
-                                    latitude = ApiClient.getLastLocation()?.latitude,
-                                    longitude = ApiClient.getLastLocation()?.longitude,
+                                    placeId,
+                                    formatedAddress,
+                                    areaName,
+                                    ApiClient.lastLocation?.latitude,
+                                    ApiClient.lastLocation?.longitude,
                                     null,
                                     0.0
                                 )
@@ -264,11 +248,11 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
             override fun onDestroyed() {
 
-                initMapAndObserveLocationPermission()
+                observeLocationPermission()
                 // Each call registers another observer. LiveData also delivers its current value
                 // to a new observer, so each one reruns loadNearbyLocations immediately and on
                 // every later emission.
-                ApiClient.getConnectedLiveData().observe(this@LocationsSelectionForOfficesActivity, Observer {
+                ApiClient.connectedLiveData.observe(this@LocationsSelectionForOfficesActivity, Observer {
                     loadNearbyLocations()
                 })
             }
@@ -276,11 +260,11 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
 
         binding.subtitleView.setOnClickListener {
-            initMapAndObserveLocationPermission()
+            observeLocationPermission()
 
             // Each tap adds one more observer; earlier ones stay registered for the activity's
             // lifetime.
-            ApiClient.getConnectedLiveData().observe(this, Observer {
+            ApiClient.connectedLiveData.observe(this, Observer {
                 loadNearbyLocations()
             })
         }
@@ -292,7 +276,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
 
 
-        binding.cetSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
             if (searchEnabled)
@@ -304,10 +288,10 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
             // section in favour of the search results.
             override fun afterTextChanged(editable: Editable) {
                 if(editable.toString()==""){
-                    binding.visible=true
+                    binding.setVisible(true)
                     clearPredictions()
                 }else{
-                    binding.visible=false
+                    binding.setVisible(false)
                 }
             }
         })
@@ -327,13 +311,13 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
         }
     }
     private fun returnSelectedPlace(place: Place) {
-        hideKeyboard(binding.cetSearch)
+        hideKeyboard(binding.searchInput)
         val placeDetails = PlaceDetails(
-            placeId = place.id!!,
-            addressName = place.name.toString(),
-            areaName = place.address.toString(),
-            latitude = place.latLng?.latitude,
-            longitude = place.latLng?.longitude,
+            place.id!!,
+            place.name.toString(),
+            place.address.toString(),
+            place.latLng?.latitude,
+            place.latLng?.longitude,
             null,
             0.0
         )

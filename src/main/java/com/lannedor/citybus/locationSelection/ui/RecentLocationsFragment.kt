@@ -19,11 +19,11 @@ import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.ItemActionListener
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.PlaceDetails
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.navigateToTripPlanner
 import com.lannedor.citybus.common.showErrorSnackBar
-import com.lannedor.citybus.common.enums.LocationIconType
-import com.lannedor.citybus.common.enums.LocationInfoType
+import com.lannedor.citybus.common.AppState.PlaceCategory
+import com.lannedor.citybus.common.AppState.SortOrder
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.model.ApiResult
 import com.lannedor.citybus.common.model.LoadState
@@ -78,7 +78,7 @@ class RecentLocationsFragment : Fragment() {
     }
 
     private fun readArguments() {
-        progressDialog = activity?.createProgressDialog()
+        progressDialog = activity?.customProgressDialog()
         arguments?.let {
             // If no argument is given, 20 is kept.
             locationFor = it.getInt("locationFor", 20)
@@ -88,24 +88,24 @@ class RecentLocationsFragment : Fragment() {
     private fun setupClickListeners() {
 
         //current location
-        binding.btnCurrentLocation.setOnClickListener {
+        binding.footerText.setOnClickListener {
             locationActivity?.observeLocationPermission()
-            // Every emission, whatever its value, starts a lookup of the last known location.
+            // Each emission of an available location starts a lookup of the last known location.
             ApiClient.connectedLiveData.observe(
                 viewLifecycleOwner,
                 Observer<Boolean?> { flag ->
-                    fetchNearbyLocations()
+                    if (flag == true) fetchNearbyLocations()
                 })
         }
 
         //choose from map
-        binding.ctvChooseFromMap.setOnClickListener {
-            binding.ctvChooseFromMap.isEnabled = false
+        binding.headerText.setOnClickListener {
+            binding.headerText.isEnabled = false
             val intent = Intent(locationActivity, SelectLocationFromMapActivity::class.java)
             intent.putExtra("locationFor", this.locationFor)
             startActivity(intent)
             // Re-enable after a short delay to avoid opening the map twice
-            Handler().postDelayed({ binding.ctvChooseFromMap.isEnabled = true }, 1000)
+            Handler().postDelayed({ binding.headerText.isEnabled = true }, 1000)
         }
     }
 
@@ -123,15 +123,14 @@ class RecentLocationsFragment : Fragment() {
                             // The `size` argument is the row index here, not a count. An index
                             // outside the list throws. Clearing isFavourite and id makes the row
                             // read as a plain recent search before it is saved back.
-                            recentLocationList[size].isFavourite = false
+                            recentLocationList[size].setFavourite(false)
                             recentLocationList[size].id = null
-                            viewModel.updateLocation(recentLocationList[size])
-                            adapter?.setItems(recentLocationList)
+                            viewModel.saveLocationIfLoggedIn(recentLocationList[size])
+                            adapter?.setRecentSearches(recentLocationList)
                         }
                         adapter?.notifyDataSetChanged()
                         activity?.let {
-                            showErrorSnackBar(
-                                it,
+                            it.showErrorSnackBar(
                                 getString(R.string.favourite_removed_succesfully)!!
                             )
                         }
@@ -142,7 +141,7 @@ class RecentLocationsFragment : Fragment() {
                         progressDialog?.show()
                     }
                     LoadState.ERROR -> {
-                        activity?.let { it1 -> showErrorSnackBar(it1, it.message) }
+                        activity?.let { it1 -> it1.showErrorSnackBar(it.message) }
                         progressDialog?.dismiss()
                     }
                     else -> {
@@ -168,15 +167,15 @@ class RecentLocationsFragment : Fragment() {
                                     // the emitted list.
                                     if (viewModel.locations[i].latitude == it.data?.get(j)?.latitude) {
                                         if (viewModel.locations[i].longitude == it.data?.get(j)?.longitude) {
-                                            it.data!![j].isFavourite = true
+                                            it.data!![j].setFavourite(true)
                                         }
                                     }
                                 }
                             }
                         }
                         adapter = RecentSearchAdapter(it.data!!,
-                            LocationIconType.Clock,
-                            LocationInfoType.Distance,
+                            PlaceCategory.Clock,
+                            SortOrder.Distance,
                             true,
                             false,
                             object : ItemClickListener {
@@ -187,7 +186,7 @@ class RecentLocationsFragment : Fragment() {
                                     if (locationActivity != null) {
                                         // The `action` value is used as the row index into
                                         // it.data.
-                                        navigateToTripPlanner(locationActivity!!, it.data!![action], locationActivity!!.locationFor)
+                                        locationActivity!!.navigateToTripPlanner(it.data!![action], locationActivity!!.locationFor)
                                     }
                                 }
                             },
@@ -207,9 +206,9 @@ class RecentLocationsFragment : Fragment() {
                                 }
                             }
                         )
-                        binding.rvRecentLocations.setHasFixedSize(true)
-                        binding.rvRecentLocations.layoutManager = LinearLayoutManager(activity)
-                        binding.rvRecentLocations.adapter = adapter
+                        binding.itemsList.setHasFixedSize(true)
+                        binding.itemsList.layoutManager = LinearLayoutManager(activity)
+                        binding.itemsList.adapter = adapter
                     }
                 }
                 else -> {
@@ -242,10 +241,10 @@ class RecentLocationsFragment : Fragment() {
                             )
                             // The place is saved before the list is refreshed, so the refreshed
                             // list can include it.
-                            viewModel.updateLocation(locationDetails)
+                            viewModel.saveLocationIfLoggedIn(locationDetails)
                             locationActivity?.refreshFragment()
                             if (locationActivity != null) {
-                                navigateToTripPlanner(locationActivity!!, locationDetails, locationActivity!!.locationFor)
+                                locationActivity!!.navigateToTripPlanner(locationDetails, locationActivity!!.locationFor)
                             }
                         }
                     }
@@ -258,8 +257,7 @@ class RecentLocationsFragment : Fragment() {
                     // Errors with status code 1000 show no snackbar, but the progress dialog is
                     // still dismissed either way.
                     if (it.statusCode != 1000) activity?.let { it1 ->
-                        showErrorSnackBar(
-                            it1,
+                        it1.showErrorSnackBar(
                             it.message
                         )
                     }
@@ -273,18 +271,17 @@ class RecentLocationsFragment : Fragment() {
 
     fun addFavourite(details: PlaceDetails, i: Int) {
         details.id = null // When we add new, the id field should be empty
-        viewModel.saveFavourite(details).observe(this@RecentLocationsFragment, Observer<ApiResult<PlaceDetails>> {
+        viewModel.loadLocationDetails(details).observe(this@RecentLocationsFragment, Observer<ApiResult<PlaceDetails>> {
             when (it?.state) {
                 LoadState.SUCCESS -> {
                     // The saved copy, carrying the id assigned by the save, replaces the stored
                     // one. If the data is null, the stored copy is left unchanged.
-                    it.data?.let { it1 -> viewModel.updateLocation(it1) }
+                    it.data?.let { it1 -> viewModel.saveLocationIfLoggedIn(it1) }
                     progressDialog?.dismiss()
                     // This reloads the favourites list so the new entry appears there.
                     locationActivity?.loadFavourites()
                     activity?.let { it1 ->
-                        showErrorSnackBar(
-                            it1,
+                        it1.showErrorSnackBar(
                             getString(R.string.favourite_added_succesfully)!!
                         )
                     }
@@ -293,7 +290,7 @@ class RecentLocationsFragment : Fragment() {
                     progressDialog?.show()
                 }
                 LoadState.ERROR -> {
-                    activity?.let { it1 -> showErrorSnackBar(it1, it.message) }
+                    activity?.let { it1 -> it1.showErrorSnackBar(it.message) }
                     progressDialog?.dismiss()
                 }
                 else -> {

@@ -16,7 +16,7 @@ import com.lannedor.citybus.binding.FavouritePlacesBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.CommonUtils
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.navigateToTripPlanner
 import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.common.model.ApiClient
@@ -70,7 +70,7 @@ class RecommendedLocationsFragment : Fragment() {
   }
 
   private fun initLoadingDialog() {
-    loadingDialog = activity?.createProgressDialog()
+    loadingDialog = activity?.customProgressDialog()
   }
 
   ///////////////////////////////////////////////////////////////////////////
@@ -78,16 +78,16 @@ class RecommendedLocationsFragment : Fragment() {
   ///////////////////////////////////////////////////////////////////////////
 
   private fun bindCategoryClicks() {
-    binding.ibAirport.setOnClickListener {
+    binding.backButton.setOnClickListener {
       applyCategory(AppState.PlaceType.Airport.toString())
     }
-    binding.ibHospital.setOnClickListener {
+    binding.searchButton.setOnClickListener {
       applyCategory(AppState.PlaceType.Hospital.toString())
     }
-    binding.ibRestaurant.setOnClickListener {
+    binding.addButton.setOnClickListener {
       applyCategory(AppState.PlaceType.Restaurant.toString())
     }
-    binding.ibShopping.setOnClickListener {
+    binding.moreButton.setOnClickListener {
       applyCategory(AppState.PlaceType.Shop.toString())
     }
   }
@@ -95,32 +95,32 @@ class RecommendedLocationsFragment : Fragment() {
   private fun applyCategory(placeType: String) {
     // Re-enable every button, then disable only the selected one. Exactly one category is disabled
     // at a time, so the active one can't be tapped again.
-    binding.ibAirport.isEnabled = true
-    binding.ibHospital.isEnabled = true
-    binding.ibRestaurant.isEnabled = true
-    binding.ibShopping.isEnabled = true
+    binding.backButton.isEnabled = true
+    binding.searchButton.isEnabled = true
+    binding.addButton.isEnabled = true
+    binding.moreButton.isEnabled = true
     when (placeType) {
       AppState.PlaceType.Airport.toString() -> {
-        binding.ibAirport.isEnabled = false
+        binding.backButton.isEnabled = false
         // Clearing ready lets the connectivity observer fetch for the newly chosen category.
         ready = false
         loadLocations(AppState.PlaceType.Airport.toString(), AppState.PlaceCategory.Airport)
       }
 
       AppState.PlaceType.Hospital.toString() -> {
-        binding.ibHospital.isEnabled = false
+        binding.searchButton.isEnabled = false
         ready = false
         loadLocations(AppState.PlaceType.Hospital.toString(), AppState.PlaceCategory.Hospital)
       }
 
       AppState.PlaceType.Restaurant.toString() -> {
-        binding.ibRestaurant.isEnabled = false
+        binding.addButton.isEnabled = false
         ready = false
         loadLocations(AppState.PlaceType.Restaurant.toString(), AppState.PlaceCategory.Restaurant)
       }
 
       AppState.PlaceType.Shop.toString() -> {
-        binding.ibShopping.isEnabled = false
+        binding.moreButton.isEnabled = false
         ready = false
         loadLocations(AppState.PlaceType.Shop.toString(), AppState.PlaceCategory.Shopping)
       }
@@ -128,7 +128,7 @@ class RecommendedLocationsFragment : Fragment() {
   }
 
   private fun loadLocations(placeType: String, category: AppState.PlaceCategory) {
-    if (CommonUtils.shared.isLocationGranted()) {
+    if (CommonUtils.shared.hasValidLocation()) {
       val latlong = "${ApiClient.lastLocation?.latitude},${ApiClient.lastLocation?.longitude}"
       observeLocations(placeType, category, latlong)
 
@@ -141,7 +141,7 @@ class RecommendedLocationsFragment : Fragment() {
         ApiClient.connectedLiveData.observe(viewLifecycleOwner, Observer {
           // connectedLiveData can emit more than once. Once a SUCCESS sets ready to true, later
           // emissions no longer refetch for this category.
-          if (CommonUtils.shared.isLocationGranted() && !ready) {
+          if (CommonUtils.shared.hasValidLocation() && !ready) {
             val latlong = ("${ApiClient.lastLocation?.latitude!!},${ApiClient.lastLocation?.longitude}")
             observeLocations(placeType, category, latlong)
           }
@@ -168,31 +168,31 @@ class RecommendedLocationsFragment : Fragment() {
                     // position indexes result.data, the same list handed to the adapter, so
                     // adapter positions match this list.
                     val item = result.data!![position]
-                    viewModel.selectPlace(item)
+                    viewModel.saveLocationIfLoggedIn(item)
                     // The stored context is cast here, so this fragment must be hosted by
                     // LocationListActivity.
                     val activity = context as LocationListActivity
                     activity.navigateToTripPlanner(item, activity.locationFor)
                   }
                 }, null)
-                binding.rvLocations.setHasFixedSize(true)
-                binding.rvLocations.layoutManager = LinearLayoutManager(activity)
-                binding.rvLocations.adapter = recentSearchAdapter
-                binding.rvLocations.visibility = View.VISIBLE
-                binding.ctvNoData.visibility = View.GONE
+                binding.placesList.setHasFixedSize(true)
+                binding.placesList.layoutManager = LinearLayoutManager(activity)
+                binding.placesList.adapter = recentSearchAdapter
+                binding.placesList.visibility = View.VISIBLE
+                binding.titleText.visibility = View.GONE
               } else {
-                binding.rvLocations.visibility = View.GONE
-                binding.ctvNoData.visibility = View.VISIBLE
+                binding.placesList.visibility = View.GONE
+                binding.titleText.visibility = View.VISIBLE
               }
               loadingDialog?.dismiss()
               ready = true
             }
             LoadState.ERROR -> {
               activity?.showErrorSnackBar(result.message)
-              binding.rvLocations.visibility = View.GONE
+              binding.placesList.visibility = View.GONE
               // On error the list and the empty-state text are both hidden, leaving only the
               // snackbar.
-              binding.ctvNoData.visibility = View.GONE
+              binding.titleText.visibility = View.GONE
               loadingDialog?.dismiss()
             }
             else -> {

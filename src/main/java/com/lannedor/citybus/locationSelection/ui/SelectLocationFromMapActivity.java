@@ -146,12 +146,12 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
                                     SelectLocationFromMapActivity.access$setServiceUnavailable$p(SelectLocationFromMapActivity.this, false);
                                     GeocodeResult firstResult = response.getResults().get(0);
                                     String address = helpers.formatAddress(response);
-                                    String areaName = helpers.getAreaName(response);
+                                    String areaName = helpers.formatAreaName(response);
                                     // Mask 384 leaves the last two constructor arguments at their defaults.
                                     SelectLocationFromMapActivity.this.setSelectedLocation(new PlaceDetails(firstResult.getPlaceId(), address, areaName,
                                             Double.valueOf(latitude), Double.valueOf(longitude), null, Double.valueOf(0.0), null, null, 384, null));
                                     if (isMove) {
-                                       TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvLocationHeading;
+                                       TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvTitle;
                                        heading.setText(address);
                                     }
                                     break addressLookup;
@@ -160,7 +160,7 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
                            }
 
                            SelectLocationFromMapActivity.access$setServiceUnavailable$p(SelectLocationFromMapActivity.this, true);
-                           TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvLocationHeading;
+                           TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvTitle;
                            heading.setText(SelectLocationFromMapActivity.this.getString(R.string.unavailable_service));
                         }
 
@@ -230,7 +230,7 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
          if (googleMap != null) {
             // Centres on latLng at zoom 15. Errors from the map call are swallowed so that the
             // done flag below is still cleared.
-            googleMap.g(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
          }
       } catch (Exception ignored) {
       }
@@ -265,7 +265,7 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
          googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public final void onCameraIdle() {
-               TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvLocationHeading;
+               TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvTitle;
                // The heading shows loading until the lookup replaces it with an address or the
                // unavailable message.
                heading.setText(SelectLocationFromMapActivity.this.getString(R.string.loading));
@@ -310,15 +310,15 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
                   // the same value.
                   FavouriteLocationViewModel viewModel = SelectLocationFromMapActivity.access$getViewModel$p(SelectLocationFromMapActivity.this);
                   PlaceDetails location = SelectLocationFromMapActivity.this.getSelectedLocation();
-                  viewModel.saveLocation(location);
+                  viewModel.saveLocationIfLoggedIn(location);
                   SelectLocationFromMapActivity activity = SelectLocationFromMapActivity.this;
                   PlaceDetails selected = activity.getSelectedLocation();
                   ActivityExtensionsKt.navigateToTripPlanner(activity, selected, SelectLocationFromMapActivity.this.getLocationFor());
                }
             } else {
                Activity activity = SelectLocationFromMapActivity.this;
-               // Mask 2 leaves the second argument at its default. The 0 passed for it is ignored.
-               ActivityExtensionsKt.showErrorSnackBarWithDefaults(activity, activity.getString(R.string.enter_valid_location), 0, 2, null);
+               // -1 is Snackbar.LENGTH_SHORT, the Kotlin default.
+               ActivityExtensionsKt.showErrorSnackBar(activity, activity.getString(R.string.enter_valid_location), -1);
             }
          }
       });
@@ -356,9 +356,9 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
       // exist before any address lookup can show it.
       ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_select_location_from_map);
       this.binding = (ToolbarBaseBinding) contentBinding;
-      this.progressDialog = ActivityExtensionsKt.createProgressDialog(this);
+      this.progressDialog = ActivityExtensionsKt.customProgressDialog(this);
       this.initMap();
-      TextView heading = this.binding.tvLocationHeading;
+      TextView heading = this.binding.tvTitle;
       heading.setText(this.getString(R.string.loading));
       this.loadLocationFor();
       // Done starts disabled and is enabled only after a SUCCESS result from a lookup.

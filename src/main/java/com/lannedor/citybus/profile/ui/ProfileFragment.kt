@@ -20,15 +20,15 @@ import com.lannedor.citybus.binding.ProfileBinding
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.ProfileOptionListener
 import com.lannedor.citybus.common.SimpleCallback
-import com.lannedor.citybus.common.createProgressDialog
-import com.lannedor.citybus.common.DistanceUnit
-import com.lannedor.citybus.common.ProfileOption
-import com.lannedor.citybus.common.TimeFormat
+import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.AppState.DistanceUnit
+import com.lannedor.citybus.common.AppState.ProfileOption
+import com.lannedor.citybus.common.AppState.TimeFormat
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.model.ApiResult
 import com.lannedor.citybus.common.model.LoadState
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.customUi.widget.CustomFontButton
 import com.lannedor.citybus.homepage.HomeActivity
 import com.lannedor.citybus.profile.ProfileDetail
@@ -70,7 +70,7 @@ class ProfileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // One progress dialog serves both the profile load and the logout request.
-        logoutDialog = activity?.createProgressDialog()
+        logoutDialog = activity?.customProgressDialog()
         setupLogoutListener()
         setupProfileMenu()
         observeUserProfile()
@@ -87,15 +87,15 @@ class ProfileFragment : Fragment() {
                     LoadState.SUCCESS -> {
                         // Hide loader and update UI
                         logoutDialog?.dismiss()
-                        binding.viewModel = it.data
+                        binding.setViewModel(it.data)
                     }
                     LoadState.ERROR -> {
                         // Hide loader and show error message
                         logoutDialog?.dismiss()
                         // Clears the bound profile so data from an earlier load is not shown after
                         // an error.
-                        binding.viewModel = null
-                        activity?.showErrorSnackBarWithDefaults(it.message)
+                        binding.setViewModel(null)
+                        activity?.showErrorSnackBar(it.message)
                     }
                     else -> {
                     }
@@ -117,12 +117,12 @@ class ProfileFragment : Fragment() {
                         // base64 data is used, and if that is empty too the image stays unchanged.
                         if ((it.data?.fileUrl.isNullOrEmpty()).not()) {
                             val imgUrl = it.data?.preSignedUrl
-                            viewModel.loadProfileImage(imgUrl, binding.ivProfileImage)
+                            viewModel.loadProfileImage(imgUrl, binding.civProfile)
                         } else {
                             val base64ImageString = it.data?.data
                             if (base64ImageString.isNullOrEmpty().not()) {
                                 // The check above ensures the string is non-null here.
-                                CommonUtils.shared.setImageFromBase64(base64ImageString!!, binding.ivProfileImage)
+                                CommonUtils.shared.setImageFromBase64(base64ImageString!!, binding.civProfile)
                             }
                         }
                     }
@@ -139,11 +139,11 @@ class ProfileFragment : Fragment() {
     }
 
     private fun setupLogoutListener() {
-        binding.navigator = object : SimpleCallback {
+        binding.setNavigator(object : SimpleCallback {
             override fun onAction() {
                 showLogoutDialog()
             }
-        }
+        })
     }
 
     private fun setupProfileMenu() {
@@ -223,9 +223,9 @@ class ProfileFragment : Fragment() {
         }
         val profileListAdapter = ProfileListAdapter(listOptions, itemClickListener)
 
-        binding.recyclerProfileItems.setHasFixedSize(true)
-        binding.recyclerProfileItems.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerProfileItems.adapter = profileListAdapter
+        binding.rvItems.setHasFixedSize(true)
+        binding.rvItems.layoutManager = LinearLayoutManager(activity)
+        binding.rvItems.adapter = profileListAdapter
         profileListAdapter.notifyDataSetChanged()
     }
 
@@ -257,7 +257,7 @@ class ProfileFragment : Fragment() {
                     LoadState.ERROR -> {
                         // Hide loader and show error message
                         logoutDialog?.dismiss()
-                        activity?.showErrorSnackBarWithDefaults(it.message)
+                        activity?.showErrorSnackBar(it.message)
                     }
 
                     else -> {
@@ -276,7 +276,7 @@ class ProfileFragment : Fragment() {
         dialog.setCanceledOnTouchOutside(false)
         // 80% of the screen width; for example, 1080 px gives 864 px.
         dialog.window?.setLayout(
-            (getScreenWidth(activity!!) * 0.8).toInt(),
+            (activity!!.getScreenWidth() * 0.8).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         dialog.window?.setBackgroundDrawable(

@@ -162,16 +162,16 @@ public final class FavouriteLocationAdapter extends RecyclerView.Adapter<Recycle
             FavouriteViewHolder favouriteViewHolder = (FavouriteViewHolder) d0Var;
             favouriteViewHolder.getBinding().setItem(placeDetails);
             String placeName = placeDetails.getPlaceName();
-            // Place names "0" and "1" are tested through h.d0.g_2.m to choose the home and office
+            // Place names "0" and "1" are compared exactly to choose the home and office
             // labels and icons. A name passing neither check is shown as stored, with the generic
             // icon. Every branch sets both the text and the icon so recycled rows are fully
             // overwritten.
-            if (h.d0.g_2.m(placeName, "0", false, 2, null)) {
+            if ("0".equals(placeName)) {
                 TextView textView = favouriteViewHolder.getBinding().tvName;
                 Intrinsics.checkNotNullExpressionValue(textView, "viewHolder.bindingView.ctvName");
                 textView.setText(this.context.getString(R.string.home));
                 favouriteViewHolder.getBinding().ivCategory.setImageResource(R.drawable.ic_fav_loc_home);
-            } else if (h.d0.g_2.m(placeName, "1", false, 2, null)) {
+            } else if ("1".equals(placeName)) {
                 TextView textView2 = favouriteViewHolder.getBinding().tvName;
                 Intrinsics.checkNotNullExpressionValue(textView2, "viewHolder.bindingView.ctvName");
                 textView2.setText(this.context.getString(R.string.office));

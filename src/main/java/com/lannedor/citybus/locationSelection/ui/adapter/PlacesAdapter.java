@@ -147,9 +147,9 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Pred
         @Override
         public final void onFailure(Exception exc) {
             Intrinsics.checkNotNullParameter(exc, "it");
-            // Only exceptions of type com.google.android.gms.common.api.b get a stack trace, and
+            // Only ApiException failures get a stack trace, and
             // any other failure is dropped silently.
-            if (exc instanceof com.google.android.gms.common.api.b) {
+            if (exc instanceof com.google.android.gms.common.api.ApiException) {
                 exc.printStackTrace();
             }
         }

@@ -63,10 +63,10 @@ class FeedbackAdapter(val context:Context, val feedback: List<FeedbackReason>, p
      */
     var selectedPosition = -1
     val checkedPosition get() = selectedPosition
-    private var currentHolder: ViewHolder? = null
+    private var recyclerView: RecyclerView? = null
     val commentText: String
         get() {
-            return currentHolder?.bindingView?.commentsField?.text.toString()
+            return (recyclerView?.findViewHolderForAdapterPosition(selectedPosition) as ViewHolder?)?.bindingView?.commentsField?.text.toString()
         }
 
     fun updateStatus() {
@@ -86,9 +86,9 @@ class FeedbackAdapter(val context:Context, val feedback: List<FeedbackReason>, p
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        currentHolder = holder
+        val currentHolder: ViewHolder? = holder
         val item = feedback.get(position)
-        currentHolder?.bindingView?.item = item
+        currentHolder?.bindingView?.setItem(item)
         currentHolder?.bindingView?.radioButton?.isChecked = item.isChecked
         // Clears any text left from the item this recycled view showed before.
         currentHolder?.bindingView?.commentsField?.setText("")
@@ -120,4 +120,8 @@ class FeedbackAdapter(val context:Context, val feedback: List<FeedbackReason>, p
     }
 
     override fun getItemCount(): Int = feedback.size
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
 }

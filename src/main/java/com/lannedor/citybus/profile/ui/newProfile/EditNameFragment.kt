@@ -33,34 +33,34 @@ class EditNameFragment : Fragment() {
 
     override fun onPause() {
         // Focus is cleared and the keyboard hidden before super.onPause runs.
-        binding.editTextName.clearFocus()
-        activity?.let { it.hideKeyboard(binding.editTextName) }
+        binding.emailField.clearFocus()
+        activity?.let { it.hideKeyboard(binding.emailField) }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        newEditProfileActivity.setScreenTitle(getString(R.string.profile_edit_name))
-        binding.editTextName.requestFocus()
-        activity?.let{ it.showKeyboard(binding.editTextName) }
+        newEditProfileActivity.setTitle(getString(R.string.profile_edit_name))
+        binding.emailField.requestFocus()
+        activity?.let{ it.showKeyboard(binding.emailField) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (ApiClient.passenger != null) {
-            binding.editTextName.setText(ApiClient.passenger?.name)
+            binding.emailField.setText(ApiClient.passenger?.name)
         }
 
         setupNameWatcher()
 
         // Sets the button state for the prefilled name right away instead of waiting for an edit.
-        updateSaveButton(binding.editTextName.text.toString().trim())
+        updateSaveButton(binding.emailField.text.toString().trim())
 
-        binding.formHandler = object : SimpleCallback2 {
+        binding.setFormHandler(object : SimpleCallback2 {
             override fun onComplete() {
-                newEditProfileActivity.updateProfileField(binding.editTextName.text.toString())
+                newEditProfileActivity.updateProfileField(binding.emailField.text.toString())
             }
-        }
+        })
     }
 
     /**
@@ -68,7 +68,7 @@ class EditNameFragment : Fragment() {
      */
     @SuppressLint("CheckResult")
     private fun setupNameWatcher() {
-        e.c.a.c.b.a(binding.editTextName)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(binding.emailField)
             .doOnError {
                 it.printStackTrace()
             }
@@ -83,12 +83,12 @@ class EditNameFragment : Fragment() {
 
         // Validity is checked on the trimmed name, but the change check compares the raw text, so
         // "Ann " differs from a stored "Ann". A null passenger always counts as changed.
-        if(CommonUtils.shared.isValidName(name) && ApiClient.passenger?.name != binding.editTextName.text.toString()){
-            binding.btnSave.isEnabled = true
-            binding.btnSave.background.alpha = 255
+        if(CommonUtils.shared.hasText(name) && ApiClient.passenger?.name != binding.emailField.text.toString()){
+            binding.submitButton.isEnabled = true
+            binding.submitButton.background.alpha = 255
         }else{
-            binding.btnSave.isEnabled = false
-            binding.btnSave.background.alpha = 128
+            binding.submitButton.isEnabled = false
+            binding.submitButton.background.alpha = 128
         }
     }
 }

@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -49,9 +49,9 @@ public final class EditPhoneFragment extends Fragment {
         if(viewDataBinding != null) {
             // Each event from the phone field re-checks the OTP button against the text just
             // entered. Errors are only printed, through PhoneErrorLogger.
-            e.c.a.c.b.a(viewDataBinding.etPhoneNumber).c(PhoneErrorLogger.INSTANCE).e(PhoneTextMapper.INSTANCE).k(f.a.k.c.a.a()).h(new f.a.n.c<TextView>() {
+            com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(viewDataBinding.nameEditText).doOnError(PhoneErrorLogger.INSTANCE).map(PhoneTextMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<TextView>() {
                 @Override
-                public final void a(TextView it) {
+                public final void accept(TextView it) {
                     EditPhoneFragment editPhoneFragment = EditPhoneFragment.this;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     editPhoneFragment.updateGenerateOtpButton(it.getText().toString());
@@ -61,11 +61,11 @@ public final class EditPhoneFragment extends Fragment {
             if(viewDataBinding2 != null) {
                 // A change of country code also re-checks the button. The emitted view here is the
                 // country view, so the phone number is read from the phone field instead.
-                e.c.a.c.b.a(viewDataBinding2.tvCountryCode).c(CountryErrorLogger.INSTANCE).e(CountryTextMapper.INSTANCE).k(f.a.k.c.a.a()).h(new f.a.n.c<TextView>() {
+                com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(viewDataBinding2.hintText).doOnError(CountryErrorLogger.INSTANCE).map(CountryTextMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<TextView>() {
                     @Override
-                    public final void a(TextView it) {
+                    public final void accept(TextView it) {
                         EditPhoneFragment editPhoneFragment = EditPhoneFragment.this;
-                        k_2 phoneInput = editPhoneFragment.getBinding().etPhoneNumber;
+                        AppCompatEditText phoneInput = editPhoneFragment.getBinding().nameEditText;
                         Intrinsics.checkNotNullExpressionValue(phoneInput, "binding.etPhoneNumber");
                         editPhoneFragment.updateGenerateOtpButton(String.valueOf(phoneInput.getText()));
                     }
@@ -98,7 +98,7 @@ public final class EditPhoneFragment extends Fragment {
             }
             NameEditBaseBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {
-                k_2 phoneInput = viewDataBinding.etPhoneNumber;
+                AppCompatEditText phoneInput = viewDataBinding.nameEditText;
                 Intrinsics.checkNotNullExpressionValue(phoneInput, "binding.etPhoneNumber");
                 // Reached only when the typed number equals the saved one. Only then is the
                 // country code compared. This reads the field text, not `phoneData`.
@@ -109,7 +109,7 @@ public final class EditPhoneFragment extends Fragment {
                     }
                     NameEditBaseBinding viewDataBinding2 = this.binding;
                     if (viewDataBinding2 != null) {
-                        x countryCodeView = viewDataBinding2.tvCountryCode;
+                        AppCompatTextView countryCodeView = viewDataBinding2.hintText;
                         Intrinsics.checkNotNullExpressionValue(countryCodeView, "binding.tvCountryCode");
                         if (Intrinsics.areEqual(prevCountry, countryCodeView.getText().toString())) {
                             // Both values match the saved profile, so the jump skips to the
@@ -123,15 +123,15 @@ public final class EditPhoneFragment extends Fragment {
                 }
                 NameEditBaseBinding viewDataBinding3 = this.binding;
                 if (viewDataBinding3 != null) {
-                    Button button = viewDataBinding3.generateOtp;
+                    Button button = viewDataBinding3.saveButton;
                     Intrinsics.checkNotNullExpressionValue(button, "binding.generateOtp");
                     button.setEnabled(true);
                     NameEditBaseBinding viewDataBinding4 = this.binding;
                     if (viewDataBinding4 != null) {
-                        Button button2 = viewDataBinding4.generateOtp;
+                        Button button2 = viewDataBinding4.saveButton;
                         Intrinsics.checkNotNullExpressionValue(button2, "binding.generateOtp");
                         Drawable background = button2.getBackground();
-                        Intrinsics.checkNotNullExpressionValue(background, "binding.generateOtp.background");
+                        Intrinsics.checkNotNullExpressionValue(background, "binding.saveButton.background");
                         // Full opacity marks the enabled state; 128 below gives the disabled look.
                         background.setAlpha(255);
                         return;
@@ -147,15 +147,15 @@ public final class EditPhoneFragment extends Fragment {
         }
         NameEditBaseBinding viewDataBinding5 = this.binding;
         if (viewDataBinding5 != null) {
-            Button button3 = viewDataBinding5.generateOtp;
+            Button button3 = viewDataBinding5.saveButton;
             Intrinsics.checkNotNullExpressionValue(button3, "binding.generateOtp");
             button3.setEnabled(false);
             NameEditBaseBinding viewDataBinding6 = this.binding;
             if (viewDataBinding6 != null) {
-                Button button4 = viewDataBinding6.generateOtp;
+                Button button4 = viewDataBinding6.saveButton;
                 Intrinsics.checkNotNullExpressionValue(button4, "binding.generateOtp");
                 Drawable background2 = button4.getBackground();
-                Intrinsics.checkNotNullExpressionValue(background2, "binding.generateOtp.background");
+                Intrinsics.checkNotNullExpressionValue(background2, "binding.saveButton.background");
                 background2.setAlpha(128);
                 return;
             }
@@ -197,7 +197,7 @@ public final class EditPhoneFragment extends Fragment {
         if (requestCode == 111 && resultCode == -1) {
             NameEditBaseBinding viewDataBinding = this.binding;
             if(viewDataBinding != null) {
-                TextView countryCodeView = viewDataBinding.tvCountryCode;
+                TextView countryCodeView = viewDataBinding.hintText;
                 Intrinsics.checkNotNullExpressionValue(countryCodeView, "binding.tvCountryCode");
                 String str = null;
                 // With null data, both the code text and the flag hint end up null.
@@ -246,12 +246,12 @@ public final class EditPhoneFragment extends Fragment {
         if(viewDataBinding != null) {
             // Focus is dropped and the keyboard hidden before super.onPause. With no activity,
             // only the focus is cleared.
-            viewDataBinding.etPhoneNumber.clearFocus();
+            viewDataBinding.nameEditText.clearFocus();
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 NameEditBaseBinding viewDataBinding2 = this.binding;
                 if(viewDataBinding2 != null) {
-                    CusBusEditText cusBusEditText = viewDataBinding2.etPhoneNumber;
+                    CusBusEditText cusBusEditText = viewDataBinding2.nameEditText;
                     Intrinsics.checkNotNullExpressionValue(cusBusEditText, "binding.etPhoneNumber");
                     ActivityExtensionsKt.hideKeyboard(activity, cusBusEditText);
                 } else {
@@ -274,15 +274,15 @@ public final class EditPhoneFragment extends Fragment {
         if(newEditProfileActivity != null) {
             String string = getString(R.string.profile_edit_phone);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile_edit_phone)");
-            newEditProfileActivity.setToolbarTitle(string);
+            newEditProfileActivity.setTitle(string);
             NameEditBaseBinding viewDataBinding = this.binding;
             if(viewDataBinding != null) {
-                viewDataBinding.etPhoneNumber.requestFocus();
+                viewDataBinding.nameEditText.requestFocus();
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     NameEditBaseBinding viewDataBinding2 = this.binding;
                     if(viewDataBinding2 != null) {
-                        ActivityExtensionsKt.showKeyboard(activity, viewDataBinding2.etPhoneNumber);
+                        ActivityExtensionsKt.showKeyboard(activity, viewDataBinding2.nameEditText);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -303,7 +303,7 @@ public final class EditPhoneFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         NameEditBaseBinding viewDataBinding = this.binding;
         if(viewDataBinding != null) {
-            EditText editText = viewDataBinding.etPhoneNumber;
+            EditText editText = viewDataBinding.nameEditText;
             Intrinsics.checkNotNullExpressionValue(editText, "binding.etPhoneNumber");
             Context context = getContext();
             // Default shown in the country field when the saved passenger has no country code.
@@ -314,7 +314,7 @@ public final class EditPhoneFragment extends Fragment {
             if (ApiClient.getPassenger() != null) {
                 NameEditBaseBinding viewDataBinding2 = this.binding;
                 if(viewDataBinding2 != null) {
-                    EditText editText2 = viewDataBinding2.etPhoneNumber;
+                    EditText editText2 = viewDataBinding2.nameEditText;
                     ProfileDetail passenger = ApiClient.getPassenger();
                     editText2.setText(passenger != null ? passenger.getPhoneNumber() : null);
                     ProfileDetail passenger2 = ApiClient.getPassenger();
@@ -326,7 +326,7 @@ public final class EditPhoneFragment extends Fragment {
                     }
                     NameEditBaseBinding viewDataBinding3 = this.binding;
                     if(viewDataBinding3 != null) {
-                        TextView countryCodeView = viewDataBinding3.tvCountryCode;
+                        TextView countryCodeView = viewDataBinding3.hintText;
                         Intrinsics.checkNotNullExpressionValue(countryCodeView, "binding.tvCountryCode");
                         countryCodeView.setText(code);
                         NameEditBaseBinding viewDataBinding4 = this.binding;
@@ -334,7 +334,7 @@ public final class EditPhoneFragment extends Fragment {
                             // The hint takes the flag of the matching country, or null when no
                             // country matches the code.
                             CountryModel country = CommonUtilsKt.findCountryByCode(code);
-                            viewDataBinding4.setHint(country != null ? country.getFlag() : null);
+                            viewDataBinding4.setHint(country != null ? country.getFlagIcon() : null);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -353,19 +353,19 @@ public final class EditPhoneFragment extends Fragment {
             setupClickListeners();
             NameEditBaseBinding viewDataBinding5 = this.binding;
             if(viewDataBinding5 != null) {
-                k_2 phoneInput = viewDataBinding5.etPhoneNumber;
+                AppCompatEditText phoneInput = viewDataBinding5.nameEditText;
                 Intrinsics.checkNotNullExpressionValue(phoneInput, "binding.etPhoneNumber");
                 updateGenerateOtpButton(String.valueOf(phoneInput.getText()));
                 NameEditBaseBinding viewDataBinding6 = this.binding;
                 if(viewDataBinding6 != null) {
                     viewDataBinding6.setHandler(new DualActionCallback() {
                         @Override
-                        public void onSaveButtonClick() {
+                        public void onCancelAction() {
                             NewEditProfileActivity newEditProfileActivity = EditPhoneFragment.this.getNewEditProfileActivity();
-                            x countryCodeView = EditPhoneFragment.this.getBinding().tvCountryCode;
+                            AppCompatTextView countryCodeView = EditPhoneFragment.this.getBinding().hintText;
                             Intrinsics.checkNotNullExpressionValue(countryCodeView, "binding.tvCountryCode");
                             String countryCode = countryCodeView.getText().toString();
-                            k_2 phoneInput = EditPhoneFragment.this.getBinding().etPhoneNumber;
+                            AppCompatEditText phoneInput = EditPhoneFragment.this.getBinding().nameEditText;
                             Intrinsics.checkNotNullExpressionValue(phoneInput, "binding.etPhoneNumber");
                             // Sends code and number joined by a hyphen. For example, "+44" and
                             // "7700" become "+44-7700".
@@ -373,7 +373,7 @@ public final class EditPhoneFragment extends Fragment {
                         }
 
                         @Override
-                        public void onCountryCodeClick() {
+                        public void onConfirm() {
                             Intent intent = new Intent(EditPhoneFragment.this.getActivity(), CountryCodeActivity.class);
                             // The result arrives in onActivityResult under the same request code.
                             EditPhoneFragment.this.startActivityForResult(intent, 111);

@@ -22,9 +22,9 @@ import com.lannedor.citybus.binding.EditProfileBinding2
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.DismissCallback
-import com.lannedor.citybus.common.createProgressDialog
-import com.lannedor.citybus.common.replaceFragment
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.customeReplaceFrgment as replaceFragment
+import com.lannedor.citybus.common.showErrorSnackBar as showErrorSnackBarWithDefaults
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.model.LoadState
@@ -57,12 +57,12 @@ class NewEditProfileActivity : LocationPermissionActivity() {
                 R.layout.activity_new_edit_profile)
 
 
-        binder.handler = object : DismissCallback {
+        binder.setEditProfileHandler(object : DismissCallback {
             override fun onDismissed() {
                 this@NewEditProfileActivity.onBackPressed()
             }
-        }
-        progressDialog = createProgressDialog()
+        })
+        progressDialog = customProgressDialog()
         selectedFragment = NewEditProfileFragment()
         replaceFragment(R.id.container, selectedFragment, true)
 
@@ -88,7 +88,7 @@ class NewEditProfileActivity : LocationPermissionActivity() {
         if (imageBytes.size < maxImageSize) {
             val imageString = Base64.encodeToString(imageBytes, Base64.DEFAULT)
             val fileName = File(imageUri.path).name
-            val profileDetails = ProfilePicDetails(imageString, fileName)
+            val profileDetails = ProfilePicDetails(imageString, fileName, "", "")
             viewModel.updateProfilePicture(profileDetails).observe(this@NewEditProfileActivity, Observer {
                 when (it?.state) {
                     LoadState.SUCCESS -> {
@@ -182,11 +182,11 @@ class NewEditProfileActivity : LocationPermissionActivity() {
     }
 
     fun setTitle(title: String) {
-        binder.userName = title
+        binder.setUserName(title)
     }
 
     fun updateProfileField(data: String) {
-        val profileDetail = ApiClient.passenger?.copy()
+        val profileDetail = ApiClient.passenger?.run { copy(id, phoneNumber, name, email, countryCode, isEmailVerified(), preferredLanguage, preferredUnit, preferredTimeFormat) }
         when (clickedItem) {
             AppState.ContactField.NAME ->
                 profileDetail?.apply {

@@ -16,7 +16,7 @@ import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.PinEntryBinding
 import com.lannedor.citybus.common.StepListener
 import com.lannedor.citybus.common.hideKeyboard
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.common.showKeyboard
 import com.lannedor.citybus.customUi.widget.CusPinEntryEditText
 
@@ -108,7 +108,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
 
                 val spannableString = SpannableString(maskedPhone)
 
-                binding.tvOtpNumber.text = spannableString
+                binding.ctvMessage.text = spannableString
             }
         }
         return binding.root
@@ -136,7 +136,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
                             activity?.let {
                                 it.hideKeyboard(v)
                             }
-                            newEditProfileActivity.showErrorSnackBarWithDefaults(getString(R.string.enter_valid_otp))
+                            newEditProfileActivity.showErrorSnackBar(getString(R.string.enter_valid_otp))
                         }
 
                     }
@@ -155,7 +155,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
 
     override fun onResume() {
         super.onResume()
-        newEditProfileActivity.setScreenTitle(getString(R.string.verify_otp))
+        newEditProfileActivity.setTitle(getString(R.string.verify_otp))
         showKeyboardDelayed()
     }
 
@@ -163,7 +163,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
         super.onViewCreated(view, savedInstanceState)
         binding.pinEntry.addTextChangedListener(this)
 
-        binding.pinModel = object: StepListener{
+        binding.setPinModel(object: StepListener{
             override fun next() {
 
             }
@@ -173,7 +173,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
             override fun onCancel() {
                 phoneNumber?.let { newEditProfileActivity.sendPhoneNumber(it) }
             }
-        }
+        })
 
 
     }
