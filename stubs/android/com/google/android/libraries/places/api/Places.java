@@ -139,6 +139,7 @@ public final class Places {
         }
 
         private <T> Task<T> call(StringBuilder path, Parser<T> parser) {
+            path.append("&language=").append(encode(Locale.getDefault().getLanguage()));
             if (apiKey != null) path.append("&key=").append(encode(apiKey));
             TaskCompletionSource<T> source = new TaskCompletionSource<>();
             String url = baseUrl + path;
