@@ -3,7 +3,7 @@ package com.lannedor.citybus.trip.planner;
 import com.lannedor.citybus.common.CommonUtils;
 import com.google.gson.annotations.SerializedName;
 
-import h.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -43,19 +43,19 @@ public final class TripPlannerRequest {
     /**
      * Mask bits 1 to 32 null out destLatitude, destLongitude, srcLatitude, srcLongitude,
      * utcTimestamp and planType in that order. Bit 64 does not zero languageId; it takes the value
-     * from CommonUtils.Companion.getLanguageId() instead. The no-arg constructor passes 127, all
+     * from CommonUtils.shared.getPreviousLanguage() instead. The no-arg constructor passes 127, all
      * seven bits, so it picks up the current language, while the full constructor uses the value
      * given.
      */
     public TripPlannerRequest(Double destLatitude, Double destLongitude, Double srcLatitude, Double srcLongitude, Long utcTimestamp, String planType, int languageId, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : destLatitude, (mask & 2) != 0 ? null : destLongitude, (mask & 4) != 0 ? null : srcLatitude, (mask & 8) != 0 ? null : srcLongitude, (mask & 16) != 0 ? null : utcTimestamp, (mask & 32) != 0 ? null : planType, (mask & 64) != 0 ? CommonUtils.Companion.getLanguageId() : languageId);
+        this((mask & 1) != 0 ? null : destLatitude, (mask & 2) != 0 ? null : destLongitude, (mask & 4) != 0 ? null : srcLatitude, (mask & 8) != 0 ? null : srcLongitude, (mask & 16) != 0 ? null : utcTimestamp, (mask & 32) != 0 ? null : planType, (mask & 64) != 0 ? CommonUtils.shared.getPreviousLanguage() : languageId);
     }
 
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof TripPlannerRequest) {
                 TripPlannerRequest other = (TripPlannerRequest) obj;
-                if (!i_2.c(this.destLatitude, other.destLatitude) || !i_2.c(this.destLongitude, other.destLongitude) || !i_2.c(this.srcLatitude, other.srcLatitude) || !i_2.c(this.srcLongitude, other.srcLongitude) || !i_2.c(this.utcTimestamp, other.utcTimestamp) || !i_2.c(this.planType, other.planType) || this.languageId != other.languageId) {
+                if (!Intrinsics.areEqual(this.destLatitude, other.destLatitude) || !Intrinsics.areEqual(this.destLongitude, other.destLongitude) || !Intrinsics.areEqual(this.srcLatitude, other.srcLatitude) || !Intrinsics.areEqual(this.srcLongitude, other.srcLongitude) || !Intrinsics.areEqual(this.utcTimestamp, other.utcTimestamp) || !Intrinsics.areEqual(this.planType, other.planType) || this.languageId != other.languageId) {
                     return false;
                 }
                 return true;
