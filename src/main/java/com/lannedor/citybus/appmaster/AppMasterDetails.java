@@ -26,8 +26,8 @@ public final class AppMasterDetails {
   }
 
   public AppMasterDetails(ApplicationSettings applicationSettings, List<Nationality> nationalities) {
-    Intrinsics.g(applicationSettings, "applicationSettings");
-    Intrinsics.g(nationalities, "nationalities");
+    Intrinsics.checkNotNullParameter(applicationSettings, "applicationSettings");
+    Intrinsics.checkNotNullParameter(nationalities, "nationalities");
     this.applicationSettings = applicationSettings;
     this.nationalities = nationalities;
   }

@@ -1,7 +1,7 @@
 package com.lannedor.citybus.appmaster;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.CommonUtilsKt;
 import com.lannedor.citybus.common.model.ApiClient;
@@ -27,15 +27,15 @@ public final class AppMasterLoader {
   private final CompositeDisposable disposables = new CompositeDisposable();
 
   public final LiveData<ApiResult<Boolean>> loadAppMaster() {
-    final p result = new p();
+    final MutableLiveData result = new MutableLiveData();
     // The loading result is set before the request is subscribed, so it always comes first.
     ApiResult<Boolean> loading = new ApiResult<>();
     loading.setLoading();
-    result.j(loading);
+    result.setValue(loading);
 
     Disposable disposable = ApiClient.getMainService().getAppMasterDetails()
-        .p(Schedulers.a())
-        .f(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<AppMasterDetails>() {
         @Override
         public final void accept(AppMasterDetails apiResponse) {
@@ -43,13 +43,13 @@ public final class AppMasterLoader {
           // into the result.
           ApiResult<Boolean> successResult = new ApiResult<>();
           successResult.setSuccess(true);
-          result.j(successResult);
 
-          // Save the master data on a background thread
+          // Save the master data on a background thread, then publish the success
           ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
             public final void handleResponse() {
-              Intrinsics.f(apiResponse, "apiResponse");
+              Intrinsics.checkNotNullExpressionValue(apiResponse, "apiResponse");
               CommonUtilsKt.saveMasterData(apiResponse);
+              result.postValue(successResult);
             }
 
             @Override
@@ -65,16 +65,16 @@ public final class AppMasterLoader {
           // Failures reach observers as an error ApiResult and are not thrown.
           ApiResult<Boolean> errorResult = new ApiResult<>();
           errorResult.fromError(error);
-          result.j(errorResult);
+          result.setValue(errorResult);
         }
       });
 
-    disposables.d(disposable);
+    disposables.add(disposable);
 
     return result;
   }
 
   public final void clear() {
-    disposables.b();
+    disposables.clear();
   }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("ActivityExtensionsKt")
 package com.lannedor.citybus.common
 
 import android.app.Activity
@@ -21,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.lannedor.citybus.R
+import com.lannedor.citybus.common.CommonUtils.Helpers as PlaceUtils
 import com.lannedor.citybus.customUi.widget.CusBusTextView
 import com.lannedor.citybus.homepage.HomeActivity
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -79,6 +81,7 @@ fun Activity.getScreenWidth(): Int {
  * A null message falls back to the common error string. The bar is anchored on the activity's
  * content view.
  */
+@JvmOverloads
 fun Activity.showErrorSnackBar(
     message: String?, duration: Int = Snackbar.LENGTH_SHORT
 ) {
@@ -345,11 +348,11 @@ fun Activity.navigateToTripPlanner(place: PlaceDetails, type: Int) {
     // With type 10, the place is checked against pendingPlaceType and stored as selectedPlaceType.
     // Any other type does the reverse.
     if (type == 10) {
-        isSameLocation = PlaceUtils.isSamePlace(AppState.pendingPlaceType, place)
-        if (!isSameLocation) AppState.selectedPlaceType = place
+        isSameLocation = PlaceUtils.isSamePlace(AppState.TripSelection.pendingPlaceType, place)
+        if (!isSameLocation) AppState.TripSelection.selectedPlaceType = place
     } else {
-        isSameLocation = PlaceUtils.isSamePlace(AppState.selectedPlaceType, place)
-        if (!isSameLocation) AppState.pendingPlaceType = place
+        isSameLocation = PlaceUtils.isSamePlace(AppState.TripSelection.selectedPlaceType, place)
+        if (!isSameLocation) AppState.TripSelection.pendingPlaceType = place
     }
     when {
         // When the place matches, AppState is left unchanged and no navigation happens.

@@ -11,6 +11,9 @@ public final class AppState {
     private static String token;
     private static String screen = "LeaveNow";
     public static final Companion Companion = new Companion(null);
+    public static final Companion instance = Companion;
+    /** The trip planner's selection: origin = selectedPlaceType, destination = pendingPlaceType. */
+    public static final Companion TripSelection = Companion;
 
     public static final String getScreen() {
         return screen;
@@ -291,6 +294,14 @@ public final class AppState {
 
         public final void setToken(String str) {
             AppState.setToken(str);
+        }
+
+        public final PlaceDetails getOrigin() {
+            return AppState.getSelectedPlaceType();
+        }
+
+        public final PlaceDetails getDestination() {
+            return AppState.getPendingPlaceType();
         }
     }
 }

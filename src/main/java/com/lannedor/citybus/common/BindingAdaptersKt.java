@@ -4,11 +4,11 @@ import android.widget.ImageView;
 
 import com.lannedor.citybus.customUi.widget.CusBusTextView;
 
-import h.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingAdaptersKt {
    public static final void loadImage(ImageView imageView, String imageData) {
-      Intrinsics.g(imageView, "imageView");
+      Intrinsics.checkNotNullParameter(imageView, "imageView");
       // A null string leaves the view untouched, so any earlier image stays shown.
       if (imageData != null) {
          CommonUtils.shared.setImageFromBase64(imageData, imageView);
@@ -17,23 +17,23 @@ public final class BindingAdaptersKt {
    }
 
    public static final void setPrice(CusBusTextView textView, Double sum) {
-      Intrinsics.g(textView, "textView");
-      textView.setText(CommonUtils.Helpers.formatDurationWithDefaults$default(CommonUtils.shared, sum, false, 2, null));
+      Intrinsics.checkNotNullParameter(textView, "textView");
+      textView.setText(CommonUtils.shared.formatDuration(sum, false));
    }
 
    public static final void setTimeText(CusBusTextView textView, long time) {
-      Intrinsics.g(textView, "textView");
+      Intrinsics.checkNotNullParameter(textView, "textView");
       textView.setText(CommonUtils.shared.formatTime(time));
    }
 
    public static final void setTimeRange(CusBusTextView textView, long fromTime, long toTime) {
-      Intrinsics.g(textView, "textView");
+      Intrinsics.checkNotNullParameter(textView, "textView");
       textView.setText(CommonUtils.shared.formatElapsedTime(fromTime, toTime));
    }
 
    // Shows the view only when the text is non-empty
    public static final void setTextOrHide(CusBusTextView view, String text) {
-      Intrinsics.g(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // 0 is View.VISIBLE and 8 is View.GONE. Null or empty text removes the view from layout
       // instead of leaving blank space.
       boolean isEmpty = text == null || text.length() == 0;

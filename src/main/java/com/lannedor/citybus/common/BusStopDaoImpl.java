@@ -26,7 +26,7 @@ public final class BusStopDaoImpl implements BusStopDao {
     this.__db = __db;
     this.__insertionAdapterOfBusStopForRoom = new EntityInsertionAdapter<BusStopForRoom>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means inserting an existing stopId replaces that row, including its time,
         // instead of failing.
         return "INSERT OR REPLACE INTO `BusStopForRoom` (`stopId`,`stopCode`,`stopType`,`stopName`,`stopNameAr`,`time`) VALUES (?,?,?,?,?,?)";
@@ -70,7 +70,7 @@ public final class BusStopDaoImpl implements BusStopDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM BusStopForRoom";
         return _query;
       }
@@ -82,31 +82,31 @@ public final class BusStopDaoImpl implements BusStopDao {
    */
   @Override
   public void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   /**
-   * Returns the adapter's result. __db.g() runs in finally whether or not the insert throws.
+   * Returns the adapter's result. __db.endTransaction() runs in finally whether or not the insert throws.
    */
   @Override
   public long insert(BusStopForRoom busStop) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfBusStopForRoom.i(busStop);
-      __db.r();
+      long _result = __insertionAdapterOfBusStopForRoom.insertAndReturnId(busStop);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -116,15 +116,15 @@ public final class BusStopDaoImpl implements BusStopDao {
     // come last under DESC.
     final String _sql = "SELECT * FROM BusStopForRoom ORDER BY time DESC LIMIT 5";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStopId = CursorUtil.b(_cursor, "stopId");
-      final int _cursorIndexOfStopCode = CursorUtil.b(_cursor, "stopCode");
-      final int _cursorIndexOfStopType = CursorUtil.b(_cursor, "stopType");
-      final int _cursorIndexOfStopName = CursorUtil.b(_cursor, "stopName");
-      final int _cursorIndexOfStopNameAr = CursorUtil.b(_cursor, "stopNameAr");
-      final int _cursorIndexOfTime = CursorUtil.b(_cursor, "time");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfStopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "stopCode");
+      final int _cursorIndexOfStopType = CursorUtil.getColumnIndexOrThrow(_cursor, "stopType");
+      final int _cursorIndexOfStopName = CursorUtil.getColumnIndexOrThrow(_cursor, "stopName");
+      final int _cursorIndexOfStopNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "stopNameAr");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       // Sized from the row count, so an empty table gives an empty list, never null.
       final List<BusStopForRoom> _result = new ArrayList<BusStopForRoom>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -158,7 +158,7 @@ public final class BusStopDaoImpl implements BusStopDao {
     } finally {
       // The cursor is closed and the query released even if reading a row throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

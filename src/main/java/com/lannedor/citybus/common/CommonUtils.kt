@@ -1,6 +1,7 @@
 package com.lannedor.citybus.common
 
 import android.graphics.BitmapFactory
+import android.location.Geocoder
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Patterns
@@ -29,6 +30,8 @@ class CommonUtils {
      * and min holds hours. Example: 3725 s gives sec 5, hrs 2, min 1, shown as "1 hour 2 minute".
      */
     companion object Helpers {
+        @JvmField val shared = this
+
         // LOCAL STORAGE
         fun resetSession() {
             // Order matters here. Stored data and preferences are wiped before the passenger is
@@ -197,6 +200,8 @@ class CommonUtils {
             return password!!.length >= 8
         }
 
+        fun isValidName(name: String): Boolean = name.isNotBlank()
+
         // FORMATTERS
         fun formatElapsedTime(start: Long?, end: Long?): String {
             val resources = BaseApplication.appResources
@@ -301,9 +306,9 @@ class CommonUtils {
             return formatted
         }
 
-        // Surrounds the text with left-to-right embedding characters (U+202A)
+        // Surrounds the text with a left-to-right embedding (U+202A ... U+202C)
         fun wrapLtr(str: String): String {
-            return "\u202A$str\u202A"
+            return "\u202A$str\u202C"
         }
 
         fun decodePolyline(str: String?): ArrayList<LatLng> {
@@ -337,6 +342,12 @@ class CommonUtils {
                     ApiClient.lastLocation?.longitude != 0.0
         }
 
+        fun isLocationInKuwait(): Boolean = hasValidLocation() && runCatching {
+            Geocoder(BaseApplication.appResources.context, Locale.getDefault())
+                .getFromLocation(ApiClient.lastLocation!!.latitude, ApiClient.lastLocation!!.longitude, 1)
+                ?.firstOrNull()?.countryCode.equals("KW", true)
+        }.getOrDefault(false)
+
         fun isValidEmail(target: String?): Boolean {
             // Null or empty input counts as valid, so the email is optional. Only non-empty text
             // is pattern-checked.
@@ -364,7 +375,7 @@ class CommonUtils {
             // The language and master data are read before the clear and written back after it, so
             // a logout keeps them.
             val language = getPreviousLanguage()
-            val masterData = masterData
+            val masterData = getMasterData()
             val preferences = BaseApplication.appResources.preferences
 
             preferences.edit().clear().apply()

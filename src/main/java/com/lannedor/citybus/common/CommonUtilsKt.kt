@@ -1,8 +1,10 @@
+@file:JvmName("CommonUtilsKt")
 package com.lannedor.citybus.common
 
 import com.lannedor.citybus.R
 import com.lannedor.citybus.appmaster.AppMasterDetails
 import com.lannedor.citybus.appmaster.CountryModel
+import com.lannedor.citybus.common.CommonUtils.Helpers as SharedPref
 import com.lannedor.citybus.common.baseClass.BaseApplication
 import com.lannedor.citybus.model.FilterDetails
 import com.google.gson.Gson

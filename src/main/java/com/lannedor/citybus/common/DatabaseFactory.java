@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for DatabaseManager. It builds the Room database named "database-name" from the
  * application context.
  */
-final class DatabaseFactory extends Lambda implements Function0<MyDatabase> {
+final class DatabaseFactory extends Lambda<MyDatabase> implements Function0<MyDatabase> {
     public static final DatabaseFactory INSTANCE = new DatabaseFactory();
 
     DatabaseFactory() {
@@ -22,7 +22,7 @@ final class DatabaseFactory extends Lambda implements Function0<MyDatabase> {
     @Override
     public final MyDatabase invoke() {
         RoomDatabase.Builder builder = Room.databaseBuilder(BaseApplication.Companion.getAppContext(), MyDatabase.class, "database-name");
-        builder.b();
-        return (MyDatabase) builder.a();
+        builder.fallbackToDestructiveMigration();
+        return (MyDatabase) builder.build();
     }
 }

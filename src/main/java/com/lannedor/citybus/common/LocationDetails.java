@@ -3,10 +3,10 @@ package com.lannedor.citybus.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.u.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.y.d.DefaultConstructorMarker;
-import h.y.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passed between components as a Parcelable. Gson reads and writes the JSON keys named in the
@@ -34,6 +34,10 @@ public final class LocationDetails implements Parcelable {
         this.latitude = latitude;
         this.longitude = longitude;
         this.languageId = languageId;
+    }
+
+    public LocationDetails(Double latitude, Double longitude) {
+        this(latitude, longitude, 0, 4, null);
     }
 
     // Each bit set in mask replaces the matching argument with its default value
@@ -69,7 +73,7 @@ public final class LocationDetails implements Parcelable {
         if (this != obj) {
             if (obj instanceof LocationDetails) {
                 LocationDetails other = (LocationDetails)obj;
-                if (Intrinsics.c(this.latitude, other.latitude) && Intrinsics.c(this.longitude, other.longitude) && this.languageId == other.languageId) {
+                if (Intrinsics.areEqual(this.latitude, other.latitude) && Intrinsics.areEqual(this.longitude, other.longitude) && this.languageId == other.languageId) {
                     return true;
                 }
             }
@@ -87,7 +91,7 @@ public final class LocationDetails implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Double value = this.latitude;
         // A 1 or 0 presence flag goes before each nullable coordinate. A null value therefore
         // takes one int and no double.
@@ -112,7 +116,7 @@ public final class LocationDetails implements Parcelable {
     public static final class LocationDetailsCreator implements Parcelable.Creator<LocationDetails> {
         @Override
         public final LocationDetails createFromParcel(Parcel in) {
-            Intrinsics.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the reads follow the write order: flag,
             // latitude, flag, longitude, languageId.
             return new LocationDetails(in.readInt() != 0 ? in.readDouble() : null, in.readInt() != 0 ? in.readDouble() : null, in.readInt());

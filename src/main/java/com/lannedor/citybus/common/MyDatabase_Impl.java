@@ -24,74 +24,74 @@ public final class MyDatabase_Impl extends MyDatabase {
   private volatile BusStopDao _busStopDao;
 
   @Override
-  protected SupportSQLiteOpenHelper f(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The schema appears twice: as the CREATE statements below and as the expected TableInfo in
     // the validation method. A column change must update both, or validation fails and reports the
     // Expected and Found text.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // ProfileDetail is keyed on a NOT NULL text id. Every other column accepts NULL.
-        db.t("CREATE TABLE IF NOT EXISTS `ProfileDetail` (`id` TEXT NOT NULL, `phoneNumber` TEXT, `name` TEXT, `email` TEXT, `countryCode` TEXT, `isEmailVerified` INTEGER, `preferredLanguageId` INTEGER, `preferredUnit` INTEGER, `preferredTimeFormat` INTEGER, PRIMARY KEY(`id`))");
-        db.t("CREATE TABLE IF NOT EXISTS `PlaceDetails` (`placeId` TEXT NOT NULL, `placeName` TEXT, `address` TEXT, `latitude` REAL, `longitude` REAL, `category` INTEGER, `distance` REAL, `id` INTEGER, `isFavourite` INTEGER, PRIMARY KEY(`placeId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ProfileDetail` (`id` TEXT NOT NULL, `phoneNumber` TEXT, `name` TEXT, `email` TEXT, `countryCode` TEXT, `isEmailVerified` INTEGER, `preferredLanguageId` INTEGER, `preferredUnit` INTEGER, `preferredTimeFormat` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PlaceDetails` (`placeId` TEXT NOT NULL, `placeName` TEXT, `address` TEXT, `latitude` REAL, `longitude` REAL, `category` INTEGER, `distance` REAL, `id` INTEGER, `isFavourite` INTEGER, PRIMARY KEY(`placeId`))");
         // stopId is the primary key but is not declared NOT NULL, so its column entry in the
         // validation method uses notNull false.
-        db.t("CREATE TABLE IF NOT EXISTS `BusStopForRoom` (`stopId` INTEGER, `stopCode` TEXT, `stopType` TEXT, `stopName` TEXT, `stopNameAr` TEXT, `time` INTEGER, PRIMARY KEY(`stopId`))");
-        db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `BusStopForRoom` (`stopId` INTEGER, `stopCode` TEXT, `stopType` TEXT, `stopName` TEXT, `stopNameAr` TEXT, `time` INTEGER, PRIMARY KEY(`stopId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash is the same string passed to the helper constructor below. The two
         // must stay identical.
-        db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '085bf128968ecf27b1825e062720d6da')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '085bf128968ecf27b1825e062720d6da')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Only the three app tables are dropped. room_master_table stays in place.
-        db.t("DROP TABLE IF EXISTS `ProfileDetail`");
-        db.t("DROP TABLE IF EXISTS `PlaceDetails`");
-        db.t("DROP TABLE IF EXISTS `BusStopForRoom`");
-        if (g != null) {
-          int _size = g.size();
+        db.execSQL("DROP TABLE IF EXISTS `ProfileDetail`");
+        db.execSQL("DROP TABLE IF EXISTS `PlaceDetails`");
+        db.execSQL("DROP TABLE IF EXISTS `BusStopForRoom`");
+        if (mCallbacks != null) {
+          int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            g.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase db) {
-        if (g != null) {
-          int _size = g.size();
+      protected void onCreate(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+          int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            g.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
-        // The database is stored and invalidation tracking is set up before the callbacks in g
-        // run.
-        a_4 = db;
+      public void onOpen(SupportSQLiteDatabase db) {
+        // The database is stored and invalidation tracking is set up before the callbacks in
+        // mCallbacks run.
+        mDatabase = db;
         internalInitInvalidationTracker(db);
-        if (g != null) {
-          int _size = g.size();
+        if (mCallbacks != null) {
+          int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            g.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The map capacity of 9 equals the column count. Checks stop at the first table that
         // differs, in the order ProfileDetail, PlaceDetails, BusStopForRoom, so only that table is
         // reported.
@@ -157,21 +157,36 @@ public final class MyDatabase_Impl extends MyDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "085bf128968ecf27b1825e062720d6da", "8a518ca66ae5279633ac3ff97730378b");
-    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.b);
-    _sqliteConfigBuilder.name(config.c);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
     _sqliteConfigBuilder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
-    final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker e() {
+  protected InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These table names must match the created tables. The maps are empty because there are no
     // shadow tables or views.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ProfileDetail", "PlaceDetails","BusStopForRoom");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ProfileDetail`");
+      _db.execSQL("DELETE FROM `PlaceDetails`");
+      _db.execSQL("DELETE FROM `BusStopForRoom`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   /**

@@ -3,10 +3,10 @@ package com.lannedor.citybus.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.u.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import h.y.d.DefaultConstructorMarker;
-import h.y.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Place record mapped by Gson and Parcel. The Room DAO stores the same nine fields in the
@@ -101,7 +101,7 @@ public final class PlaceDetails implements Parcelable {
         return this.isFavourite;
     }
 
-    public final void setFavourite(Boolean isFavourite) {
+    public final void setIsFavourite(Boolean isFavourite) {
         this.isFavourite = isFavourite;
     }
 
@@ -156,7 +156,7 @@ public final class PlaceDetails implements Parcelable {
                                    String address, Double latitude,
                                    Double longitude, Integer category,
                                    Double distance, Integer id, Boolean isFavourite) {
-        Intrinsics.g(placeId, "placeId");
+        Intrinsics.checkNotNullParameter(placeId, "placeId");
         return new PlaceDetails(placeId, placeName, address, latitude,
                 longitude, category, distance, id, isFavourite);
     }
@@ -199,15 +199,15 @@ public final class PlaceDetails implements Parcelable {
         if (this != obj) {
             if (obj instanceof PlaceDetails) {
                 PlaceDetails other = (PlaceDetails)obj;
-                if (Intrinsics.c(this.placeId, other.placeId) &&
-                        Intrinsics.c(this.placeName, other.placeName) &&
-                        Intrinsics.c(this.address, other.address) &&
-                        Intrinsics.c(this.latitude, other.latitude) &&
-                        Intrinsics.c(this.longitude, other.longitude) &&
-                        Intrinsics.c(this.category, other.category) &&
-                        Intrinsics.c(this.distance, other.distance) &&
-                        Intrinsics.c(this.id, other.id) &&
-                        Intrinsics.c(this.isFavourite, other.isFavourite))
+                if (Intrinsics.areEqual(this.placeId, other.placeId) &&
+                        Intrinsics.areEqual(this.placeName, other.placeName) &&
+                        Intrinsics.areEqual(this.address, other.address) &&
+                        Intrinsics.areEqual(this.latitude, other.latitude) &&
+                        Intrinsics.areEqual(this.longitude, other.longitude) &&
+                        Intrinsics.areEqual(this.category, other.category) &&
+                        Intrinsics.areEqual(this.distance, other.distance) &&
+                        Intrinsics.areEqual(this.id, other.id) &&
+                        Intrinsics.areEqual(this.isFavourite, other.isFavourite))
                 {
                     return true;
                 }
@@ -226,7 +226,7 @@ public final class PlaceDetails implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Strings are written directly, because writeString records null itself. Every other
         // nullable field gets a 1 or 0 presence flag first.
         parcel.writeString(this.placeId);
@@ -286,7 +286,7 @@ public final class PlaceDetails implements Parcelable {
     public PlaceDetails(String placeId, String placeName, String address, Double latitude,
                         Double longitude, Integer category, Double distance, Integer id, Boolean isFavourite) {
         super();
-        Intrinsics.g(placeId, "placeId");
+        Intrinsics.checkNotNullParameter(placeId, "placeId");
         this.placeId = placeId;
         this.placeName = placeName;
         this.address = address;
@@ -296,6 +296,18 @@ public final class PlaceDetails implements Parcelable {
         this.distance = distance;
         this.id = id;
         this.isFavourite = isFavourite;
+    }
+
+    public PlaceDetails(String placeId, String placeName) {
+        this(placeId, placeName, null, null, null, null, null, null, null);
+    }
+
+    public PlaceDetails(String placeId, String placeName, String address, Double latitude, Double longitude) {
+        this(placeId, placeName, address, latitude, longitude, null, null, null, null);
+    }
+
+    public PlaceDetails(String placeId, String placeName, String address, Double latitude, Double longitude, Integer category, Double distance) {
+        this(placeId, placeName, address, latitude, longitude, category, distance, null, null);
     }
 
     // Each bit set in mask replaces the matching argument with null
@@ -314,7 +326,7 @@ public final class PlaceDetails implements Parcelable {
 
         @Override
         public final PlaceDetails createFromParcel(Parcel in) {
-            Intrinsics.g(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the reads follow writeToParcel. That is
             // three strings, then a flag and a value for each nullable field. Reordering either
             // side breaks every parcel.

@@ -6,10 +6,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.r.CursorUtil;
-import androidx.room.r.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import d.p.a.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +23,14 @@ public final class PlaceDetailsDaoImpl implements PlaceDao {
    public void insert(PlaceDetails place) {
       // c() is called before the try and g() runs in finally, so every c() is followed by g(). r()
       // is reached only when h() returns normally.
-      this.db.b();
-      this.db.c();
+      this.db.assertNotMainThread();
+      this.db.beginTransaction();
 
       try {
-         this.insertionAdapter.h(place);
-         this.db.r();
+         this.insertionAdapter.insert(place);
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.g();
+         this.db.endTransaction();
       }
 
    }
@@ -41,20 +41,20 @@ public final class PlaceDetailsDaoImpl implements PlaceDao {
       // For example, 8 rows give OFFSET 3 and return rows 4 to 8. With fewer than 5 rows the
       // offset is negative, which SQLite treats as 0, so every row is returned.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PlaceDetails LIMIT 5 OFFSET (SELECT count(*) FROM PlaceDetails)-5", 0);
-      this.db.b();
+      this.db.assertNotMainThread();
       Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
 
       List<PlaceDetails> result;
       try {
-         int _cursorIndexOfPlaceId = CursorUtil.b(_cursor, "placeId");
-         int _cursorIndexOfPlaceName = CursorUtil.b(_cursor, "placeName");
-         int _cursorIndexOfPlaceValue = CursorUtil.b(_cursor, "address");
-         int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-         int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-         int _cursorIndexOfCategory = CursorUtil.b(_cursor, "category");
-         int _cursorIndexOfDistance = CursorUtil.b(_cursor, "distance");
-         int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-         int _cursorIndexOfIsFavourite = CursorUtil.b(_cursor, "isFavourite");
+         int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+         int _cursorIndexOfPlaceName = CursorUtil.getColumnIndexOrThrow(_cursor, "placeName");
+         int _cursorIndexOfPlaceValue = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+         int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+         int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+         int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+         int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
          // Sized from the cursor count, which this query caps at 5.
          List<PlaceDetails> _result = new ArrayList<>(_cursor.getCount());
 
@@ -111,7 +111,7 @@ public final class PlaceDetailsDaoImpl implements PlaceDao {
          // Runs even when reading a row throws, so the cursor and the statement are always handed
          // back.
          _cursor.close();
-         _statement.n();
+         _statement.release();
       }
 
       return result;
@@ -121,7 +121,7 @@ public final class PlaceDetailsDaoImpl implements PlaceDao {
       this.db = __db;
       this.insertionAdapter = new EntityInsertionAdapter<PlaceDetails>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // OR REPLACE overwrites a row that conflicts on a unique key instead of failing the
             // insert. The column order here fixes bind indexes 1 to 9 below.
             return "INSERT OR REPLACE INTO `PlaceDetails` (`placeId`,`placeName`,`address`,`latitude`,`longitude`,`category`,`distance`,`id`,`isFavourite`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -195,7 +195,7 @@ public final class PlaceDetailsDaoImpl implements PlaceDao {
       };
       new SharedSQLiteStatement(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             return "DELETE FROM PlaceDetails";
          }
       };

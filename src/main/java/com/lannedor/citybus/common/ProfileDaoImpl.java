@@ -6,12 +6,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.r.CursorUtil;
-import androidx.room.r.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.lannedor.citybus.profile.ProfileDetail;
 
-import d.p.a.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 // Room DAO implementation for the ProfileDetail table
 public final class ProfileDaoImpl implements ProfileDao {
@@ -23,20 +23,20 @@ public final class ProfileDaoImpl implements ProfileDao {
    public ProfileDetail getProfile() {
       // Only one row is read, and there is no ORDER BY.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ProfileDetail LIMIT 1", 0);
-      this.db.b();
+      this.db.assertNotMainThread();
       Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
 
       ProfileDetail profile;
       try {
-         int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-         int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "phoneNumber");
-         int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-         int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-         int _cursorIndexOfCountryCode = CursorUtil.b(_cursor, "countryCode");
-         int _cursorIndexOfIsEmailVerified = CursorUtil.b(_cursor, "isEmailVerified");
-         int _cursorIndexOfPreferredLanguage = CursorUtil.b(_cursor, "preferredLanguageId");
-         int _cursorIndexOfPreferredUnit = CursorUtil.b(_cursor, "preferredUnit");
-         int _cursorIndexOfPreferredTimeFormat = CursorUtil.b(_cursor, "preferredTimeFormat");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+         int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+         int _cursorIndexOfIsEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmailVerified");
+         int _cursorIndexOfPreferredLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredLanguageId");
+         int _cursorIndexOfPreferredUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredUnit");
+         int _cursorIndexOfPreferredTimeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredTimeFormat");
          ProfileDetail _result = null;
          // An empty table leaves _result null, so callers get null rather than an exception.
          if (_cursor.moveToFirst()) {
@@ -87,7 +87,7 @@ public final class ProfileDaoImpl implements ProfileDao {
          profile = _result;
       } finally {
          _cursor.close();
-         _statement.n();
+         _statement.release();
       }
 
       return profile;
@@ -95,33 +95,33 @@ public final class ProfileDaoImpl implements ProfileDao {
 
    @Override
    public void insert(ProfileDetail profile) {
-      this.db.b();
+      this.db.assertNotMainThread();
       // c() is called before the try and g() runs in finally, so the pair stays balanced even when
       // h() throws. r() is reached only on success.
-      this.db.c();
+      this.db.beginTransaction();
 
       try {
-         this.insertionAdapter.h(profile);
-         this.db.r();
+         this.insertionAdapter.insert(profile);
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.g();
+         this.db.endTransaction();
       }
 
    }
 
    @Override
    public void clear() {
-      this.db.b();
+      this.db.assertNotMainThread();
       // The statement is taken from deleteAdapter before the transaction opens and released in
       // finally. It goes back even when y() or r() throws.
-      SupportSQLiteStatement _stmt = this.deleteAdapter.a();
-      this.db.c();
+      SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
+      this.db.beginTransaction();
 
       try {
-         _stmt.y();
-         this.db.r();
+         _stmt.executeUpdateDelete();
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.g();
+         this.db.endTransaction();
          this.deleteAdapter.release(_stmt);
       }
 
@@ -131,7 +131,7 @@ public final class ProfileDaoImpl implements ProfileDao {
       this.db = __db;
       this.insertionAdapter = new EntityInsertionAdapter<ProfileDetail>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // OR REPLACE overwrites a row that conflicts on a unique key. The column order here
             // fixes bind indexes 1 to 9 below.
             return "INSERT OR REPLACE INTO `ProfileDetail` (`id`,`phoneNumber`,`name`,`email`,`countryCode`,`isEmailVerified`,`preferredLanguageId`,`preferredUnit`,`preferredTimeFormat`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -206,7 +206,7 @@ public final class ProfileDaoImpl implements ProfileDao {
       // Deletes every ProfileDetail row, after which getProfile returns null.
       this.deleteAdapter = new SharedSQLiteStatement(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             return "DELETE FROM ProfileDetail";
          }
       };

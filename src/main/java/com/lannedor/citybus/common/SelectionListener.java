@@ -1,6 +1,6 @@
 package com.lannedor.citybus.common;
 
-import com.lannedor.citybus.common.ContactField;
+import com.lannedor.citybus.common.AppState.ContactField;
 
 /**
  * selected is a boxed Boolean, so implementations must accept null.

@@ -27,8 +27,8 @@ public class SwipeDetector implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        Intrinsics.g(view, "v");
-        Intrinsics.g(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Moves and all other actions return false.
         int action = motionEvent.getAction();
         if (action != 0) {

@@ -29,12 +29,12 @@ public final class TextViewFontHelper {
          * inflated with, since index 0 of cusBusTextViewAttrs holds the style value.
          */
         public final void setFont(TextView textView, Context context, AttributeSet attributeSet) {
-            Intrinsics.g(textView, "textview");
-            Intrinsics.g(context, "context");
-            Intrinsics.g(attributeSet, "attrs");
+            Intrinsics.checkNotNullParameter(textView, "textview");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(attributeSet, "attrs");
             TypefaceLoader.Companion companion = TypefaceLoader.Companion;
             int[] styleable = StyleableIds.cusBusTextViewAttrs;
-            Intrinsics.f(styleable, "R.styleable.CusBusTextView");
+            Intrinsics.checkNotNullExpressionValue(styleable, "R.styleable.CusBusTextView");
             textView.setTypeface(companion.load(context, attributeSet, styleable));
         }
 

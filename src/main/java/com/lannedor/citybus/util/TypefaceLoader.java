@@ -27,11 +27,11 @@ public final class TypefaceLoader {
          * medium.
          */
         public final Typeface load(Context context, AttributeSet attributeSet, int[] stylable) {
-            Intrinsics.g(context, "context");
-            Intrinsics.g(attributeSet, "attrs");
-            Intrinsics.g(stylable, "stylable");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(attributeSet, "attrs");
+            Intrinsics.checkNotNullParameter(stylable, "stylable");
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, stylable);
-            Intrinsics.f(obtainStyledAttributes, "context.obtainStyledAttributes(attrs, stylable)");
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttributes(attrs, stylable)");
             int integer = obtainStyledAttributes.getInteger(0, 0);
             int fontName = R.string.roboto_medium;
             if (integer != 1) {
@@ -46,14 +46,14 @@ public final class TypefaceLoader {
                 fontName = R.string.roboto_bold;
             }
             String string = context.getResources().getString(fontName);
-            Intrinsics.f(string, "context.resources.getString(fontName)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(fontName)");
             // The path is "font/" + resource string + ".ttf", so a string "x" loads
             // assets/font/x.ttf. createFromAsset throws if no such file exists.
             Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), "font/" + string + ".ttf");
             // The TypedArray is recycled once its value has been read and must not be used after
             // this.
             obtainStyledAttributes.recycle();
-            Intrinsics.f(createFromAsset, "tf");
+            Intrinsics.checkNotNullExpressionValue(createFromAsset, "tf");
             return createFromAsset;
         }
 

@@ -1,9 +1,9 @@
 package com.lannedor.citybus.viewmodel;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.AppPreferences;
-import com.lannedor.citybus.common.CommonUtils;
+import com.lannedor.citybus.common.DatabaseManager;
 import com.lannedor.citybus.common.model.ApiClient;
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.appmaster.Nationality;
@@ -12,141 +12,146 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class AuthRepository {
-    private final f.a.l.a disposables = new f.a.l.a();
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-    public final p<ApiResult<SignUpOrLoginResponse>> confirmOtp(OtpConfirmRequest otpConfirmRequestModel) {
+public final class AuthRepository {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public final MutableLiveData<ApiResult<SignUpOrLoginResponse>> confirmOtp(OtpConfirmRequest otpConfirmRequestModel) {
         Intrinsics.checkParameterIsNotNull(otpConfirmRequestModel, "otpConfirmRequestModel");
-        final p result = new p();
+        final MutableLiveData result = new MutableLiveData();
         ApiResult loading = new ApiResult();
         loading.setLoading();
-        result.j(loading);
-        f.a.l.b disposable = ApiClient.getMainService()
+        result.setValue(loading);
+        Disposable disposable = ApiClient.getMainService()
                 .confirmOtp(otpConfirmRequestModel)
-                .p(f.a.q.a.a())
-                .f(f.a.k.c.a.a())
-                .e(() -> { })
-                .l((SignUpOrLoginResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> { })
+                .subscribe((SignUpOrLoginResponse response) -> {
                     // A registered user's token and details are stored right away
                     if (response.getAccessToken() != null) {
                         response.isUserRegistered();
                         if (response.isUserRegistered()) {
                             AppPreferences.instance.putString("authToken", response.getAccessToken());
-                            CommonUtils.saveUserDetails(response.getPassengerDetails(), false, 2, null);
+                            DatabaseManager.saveUser(response.getPassengerDetails(), false);
                         }
                     }
                     ApiResult success = new ApiResult();
                     success.setSuccess(response);
-                    result.j(success);
+                    result.setValue(success);
                 }, (Throwable error) -> {
                     ApiResult failure = new ApiResult();
-                    failure.setError(error);
-                    result.j(failure);
+                    failure.fromError(error);
+                    result.setValue(failure);
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
         return result;
     }
 
-    public final p<ApiResult<OtpGenerateResponse>> generateOtp(OtpGenerateRequest otpGenerateRequestModel) {
+    public final MutableLiveData<ApiResult<OtpGenerateResponse>> generateOtp(OtpGenerateRequest otpGenerateRequestModel) {
         Intrinsics.checkParameterIsNotNull(otpGenerateRequestModel, "otpGenerateRequestModel");
-        final p result = new p();
+        final MutableLiveData result = new MutableLiveData();
         ApiResult loading = new ApiResult();
         loading.setLoading();
-        result.j(loading);
-        f.a.l.b disposable = ApiClient.getMainService()
+        result.setValue(loading);
+        Disposable disposable = ApiClient.getMainService()
                 .generateOtp(otpGenerateRequestModel)
-                .p(f.a.q.a.a())
-                .f(f.a.k.c.a.a())
-                .e(() -> { })
-                .l((OtpGenerateResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> { })
+                .subscribe((OtpGenerateResponse response) -> {
                     ApiResult success = new ApiResult();
                     success.setSuccess(response);
-                    result.j(success);
+                    result.setValue(success);
                 }, (Throwable error) -> {
                     ApiResult failure = new ApiResult();
-                    failure.setError(error);
-                    result.j(failure);
+                    failure.fromError(error);
+                    result.setValue(failure);
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
         return result;
     }
 
-    public final p<ApiResult<ArrayList<Nationality>>> getCities() {
-        final p result = new p();
+    public final MutableLiveData<ApiResult<ArrayList<Nationality>>> getCities() {
+        final MutableLiveData result = new MutableLiveData();
         ApiResult loading = new ApiResult();
         loading.setLoading();
-        result.j(loading);
-        f.a.l.b disposable = ApiClient.getMainService()
+        result.setValue(loading);
+        Disposable disposable = ApiClient.getMainService()
                 .getCities(true)
-                .p(f.a.q.a.a())
-                .f(f.a.k.c.a.a())
-                .e(() -> { })
-                .l((ArrayList<Nationality> list) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> { })
+                .subscribe((ArrayList<Nationality> list) -> {
                     ApiResult success = new ApiResult();
                     success.setSuccess(list);
-                    result.j(success);
+                    result.setValue(success);
                 }, (Throwable error) -> {
                     ApiResult failure = new ApiResult();
-                    failure.setError(error);
-                    result.j(failure);
+                    failure.fromError(error);
+                    result.setValue(failure);
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
         return result;
     }
 
     public final void clear() {
-        disposables.b();
+        disposables.clear();
     }
 
-    public final p<ApiResult<OtpGenerateResponse>> resendOtp(OtpGenerateRequest otpGenerateRequestModel) {
+    public final MutableLiveData<ApiResult<OtpGenerateResponse>> resendOtp(OtpGenerateRequest otpGenerateRequestModel) {
         Intrinsics.checkParameterIsNotNull(otpGenerateRequestModel, "otpGenerateRequestModel");
-        final p result = new p();
+        final MutableLiveData result = new MutableLiveData();
         ApiResult loading = new ApiResult();
         loading.setLoading();
-        result.j(loading);
-        f.a.l.b disposable = ApiClient.getMainService()
+        result.setValue(loading);
+        Disposable disposable = ApiClient.getMainService()
                 .resendOtp(otpGenerateRequestModel)
-                .p(f.a.q.a.a())
-                .f(f.a.k.c.a.a())
-                .e(() -> { })
-                .l((OtpGenerateResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> { })
+                .subscribe((OtpGenerateResponse response) -> {
                     ApiResult success = new ApiResult();
                     success.setSuccess(response);
-                    result.j(success);
+                    result.setValue(success);
                 }, (Throwable error) -> {
                     ApiResult failure = new ApiResult();
-                    failure.setError(error);
-                    result.j(failure);
+                    failure.fromError(error);
+                    result.setValue(failure);
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
         return result;
     }
 
-    public final p<ApiResult<SignUpOrLoginResponse>> signUp(SignUpRequest signUpRequestModel) {
+    public final MutableLiveData<ApiResult<SignUpOrLoginResponse>> signUp(SignUpRequest signUpRequestModel) {
         Intrinsics.checkParameterIsNotNull(signUpRequestModel, "signUpRequestModel");
-        final p result = new p();
+        final MutableLiveData result = new MutableLiveData();
         ApiResult loading = new ApiResult();
         loading.setLoading();
-        result.j(loading);
-        f.a.l.b disposable = ApiClient.getMainService()
+        result.setValue(loading);
+        Disposable disposable = ApiClient.getMainService()
                 .signUp(signUpRequestModel)
-                .p(f.a.q.a.a())
-                .f(f.a.k.c.a.a())
-                .e(() -> { })
-                .l((SignUpOrLoginResponse response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> { })
+                .subscribe((SignUpOrLoginResponse response) -> {
                     if (response.getAccessToken() != null && response.getPassengerDetails() != null) {
                         AppPreferences.instance.putString("authToken", response.getAccessToken());
-                        CommonUtils.saveUserDetails(response.getPassengerDetails(), false, 2, null);
+                        DatabaseManager.saveUser(response.getPassengerDetails(), false);
                     }
                     ApiResult success = new ApiResult();
                     success.setSuccess(response);
-                    result.j(success);
+                    result.setValue(success);
                 }, (Throwable error) -> {
                     ApiResult failure = new ApiResult();
-                    failure.setError(error);
-                    result.j(failure);
+                    failure.fromError(error);
+                    result.setValue(failure);
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
         return result;
     }
 }

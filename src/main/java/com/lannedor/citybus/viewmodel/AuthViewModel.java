@@ -1,7 +1,7 @@
 package com.lannedor.citybus.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p;
 
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.appmaster.Nationality;
@@ -17,12 +17,12 @@ public final class AuthViewModel extends ViewModel {
     private String email;
     private String otp = "";
 
-    public final p<ApiResult<SignUpOrLoginResponse>> confirmOtp(OtpConfirmRequest otpConfirmRequestModel) {
+    public final MutableLiveData<ApiResult<SignUpOrLoginResponse>> confirmOtp(OtpConfirmRequest otpConfirmRequestModel) {
         Intrinsics.checkParameterIsNotNull(otpConfirmRequestModel, "otpConfirmRequestModel");
         return this.repository.confirmOtp(otpConfirmRequestModel);
     }
 
-    public final p<ApiResult<OtpGenerateResponse>> generateOtp(OtpGenerateRequest otpGenerateRequestModel) {
+    public final MutableLiveData<ApiResult<OtpGenerateResponse>> generateOtp(OtpGenerateRequest otpGenerateRequestModel) {
         Intrinsics.checkParameterIsNotNull(otpGenerateRequestModel, "otpGenerateRequestModel");
         return this.repository.generateOtp(otpGenerateRequestModel);
     }
@@ -31,7 +31,7 @@ public final class AuthViewModel extends ViewModel {
         return this.countryCode;
     }
 
-    public final p<ApiResult<ArrayList<Nationality>>> getCities() {
+    public final MutableLiveData<ApiResult<ArrayList<Nationality>>> getCities() {
         return this.repository.getCities();
     }
 
@@ -47,7 +47,7 @@ public final class AuthViewModel extends ViewModel {
         return this.otp;
     }
 
-    public final p<ApiResult<OtpGenerateResponse>> resendOtp(OtpGenerateRequest otpGenerateRequestModel) {
+    public final MutableLiveData<ApiResult<OtpGenerateResponse>> resendOtp(OtpGenerateRequest otpGenerateRequestModel) {
         Intrinsics.checkParameterIsNotNull(otpGenerateRequestModel, "otpGenerateRequestModel");
         return this.repository.resendOtp(otpGenerateRequestModel);
     }
@@ -69,7 +69,7 @@ public final class AuthViewModel extends ViewModel {
         this.otp = otp;
     }
 
-    public final p<ApiResult<SignUpOrLoginResponse>> signUp(SignUpRequest signUpRequestModel) {
+    public final MutableLiveData<ApiResult<SignUpOrLoginResponse>> signUp(SignUpRequest signUpRequestModel) {
         Intrinsics.checkParameterIsNotNull(signUpRequestModel, "signUpRequestModel");
         return this.repository.signUp(signUpRequestModel);
     }

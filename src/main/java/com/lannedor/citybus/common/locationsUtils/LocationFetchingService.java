@@ -7,11 +7,11 @@ import android.location.Location;
 import android.os.IBinder;
 import android.os.Looper;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.model.ApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import com.lannedor.citybus.common.locationsUtils.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
@@ -50,13 +50,13 @@ public final class LocationFetchingService extends Service {
     private void requestLocationUpdates() {
         locationRequest = new LocationRequest();
         if (locationRequest!=null){
-            locationRequest.i0(updateInterval);
+            locationRequest.setInterval(updateInterval);
         }
         if (locationRequest!=null){
-            locationRequest.e0(fastestInterval);
+            locationRequest.setFastestInterval(fastestInterval);
         }
         if (locationRequest!=null){
-            locationRequest.s0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         }
 
         if (fusedLocationClient!=null){
@@ -68,8 +68,8 @@ public final class LocationFetchingService extends Service {
 
     }
 
-    public final p<Location> initLocationListening() {
-        p<Location> locationLiveData = new p<>();
+    public final MutableLiveData<Location> initLocationListening() {
+        MutableLiveData<Location> locationLiveData = new MutableLiveData<>();
         System.out.println("initLocationListening invoked");
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 

@@ -87,7 +87,7 @@ public class LocationPermissionActivity extends MasterActivity {
      */
     public final void observeLocationPermission() {
 
-        getViewModel().checkLocationPermission(this).e(this, new Observer<Boolean>() {
+        getViewModel().checkLocationPermission(this).observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean settingsSatisfied) {
                 // Only an explicit true goes on to the permission dialog. Null or false leaves
@@ -102,6 +102,14 @@ public class LocationPermissionActivity extends MasterActivity {
     }
 
 
+
+    public final void checkLocationPermission() {
+        observeLocationPermission();
+    }
+
+    public final void initMapAndObserveLocationPermission() {
+        observeLocationPermission();
+    }
 
     /**
      * This method launches location permission dialog in UI
@@ -213,8 +221,8 @@ public class LocationPermissionActivity extends MasterActivity {
                             // Clearing the stored location makes the next accepted fix in
                             // LocationUpdateCallback count as the first one and publish at once.
                             ApiClient.setLastLocation(null);
-                            ApiClient.getLocationAvailableLiveData().j(false);;
-                            ActivityExtensionsKt.showErrorSnackBarWithDefaults(LocationPermissionActivity.this, getString(R.string.location_permission_alert), 0, 2, null);
+                            ApiClient.getLocationAvailableLiveData().setValue(false);
+                            ActivityExtensionsKt.showErrorSnackBar(LocationPermissionActivity.this, getString(R.string.location_permission_alert));
 
 
                         }
@@ -264,8 +272,8 @@ public class LocationPermissionActivity extends MasterActivity {
                     // As in onPermissionsChecked, clearing the location makes the next accepted
                     // fix publish without a distance check.
                     ApiClient.setLastLocation(null);
-                    ApiClient.getLocationAvailableLiveData().j(false);
-                    ActivityExtensionsKt.showErrorSnackBarWithDefaults(LocationPermissionActivity.this,getString(R.string.location_permission_alert) , 0, 2, null);
+                    ApiClient.getLocationAvailableLiveData().setValue(false);
+                    ActivityExtensionsKt.showErrorSnackBar(LocationPermissionActivity.this,getString(R.string.location_permission_alert));
 
                 }
                 break;

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.lannedor.citybus.common.CommonUtilsKt;
 import com.lannedor.citybus.common.model.ApiClient;
-import com.lannedor.citybus.common.locationsUtils.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import kotlin.text.StringsKt;
@@ -35,15 +35,15 @@ public final class LocationUpdateCallback extends LocationCallback {
                 // available.
                 if (ApiClient.getLastLocation()==null){
                     ApiClient.setLastLocation(location);
-                    ApiClient.getLocationLiveData().j(location);
+                    ApiClient.getLocationLiveData().setValue(location);
 
-                    ApiClient.getLocationAvailableLiveData().j(true);
+                    ApiClient.getLocationAvailableLiveData().setValue(true);
 
                 }else{
                     // Distance is measured from the last published fix, not the last stored one,
                     // so small moves add up. A move of 150 m, then 80 m further, gives 230 m and
                     // publishes.
-                    Location lastLoc = (Location) ApiClient.getLocationLiveData().d();
+                    Location lastLoc = (Location) ApiClient.getLocationLiveData().getValue();
                     Float distance = lastLoc!=null?lastLoc.distanceTo(location):null;
                     // Every accepted fix is stored, whether or not it is published.
                     ApiClient.setLastLocation(location);
@@ -51,7 +51,7 @@ public final class LocationUpdateCallback extends LocationCallback {
                     if (distance!=null){
                         int distanceLimit;
                         Integer parsedLimit;
-                        String remoteConfigDistance = CommonUtilsKt.getRemoteConfig().getSettings().getLocationUpdateDistance();
+                        String remoteConfigDistance = CommonUtilsKt.getMasterData().getApplicationSettings().getThresholdDistanceForDirectionApiInMeters();
                         // A missing or non-integer config value such as "abc" falls back to 200 m.
                         // "0" or a negative value publishes every accepted fix.
                         if (remoteConfigDistance!=null && (parsedLimit = StringsKt.toIntOrNull(remoteConfigDistance))!=null){
@@ -61,11 +61,11 @@ public final class LocationUpdateCallback extends LocationCallback {
                         }
                         // only publish when the device moved at least the configured distance
                         if (distance>=distanceLimit){
-                            ApiClient.getLocationLiveData().j(location);
+                            ApiClient.getLocationLiveData().setValue(location);
                         }
                     }
                     // Availability is set true even when the move was too small to publish.
-                    ApiClient.getLocationAvailableLiveData().j(true);
+                    ApiClient.getLocationAvailableLiveData().setValue(true);
 
                 }
             }

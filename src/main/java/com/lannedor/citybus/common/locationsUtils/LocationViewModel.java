@@ -3,7 +3,7 @@ package com.lannedor.citybus.common.locationsUtils;
 import android.app.Activity;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannedor.citybus.common.locationsUtils.settings.LocationConfig;
 import com.lannedor.citybus.common.locationsUtils.settings.LocationSettingsChecker;
@@ -19,7 +19,7 @@ public final class LocationViewModel extends ViewModel {
         new LocationConfig();
     }
 
-    public final p<Boolean> checkLocationPermission(Activity context) {
+    public final MutableLiveData<Boolean> checkLocationPermission(Activity context) {
         // Returns the settings check result; LocationPermissionActivity treats only true as
         // settings satisfied.
         return this.repository.checkLocationSettings(context);

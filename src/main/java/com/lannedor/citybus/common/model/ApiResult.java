@@ -4,11 +4,12 @@ import com.lannedor.citybus.R;
 import com.lannedor.citybus.common.baseClass.BaseApplication;
 import com.google.gson.Gson;
 
-import i.h0;
+import okhttp3.ResponseBody;
 
 import java.net.SocketTimeoutException;
 
-import l.t;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * One mutable result object that moves between LOADING, ERROR and SUCCESS. Every setter overwrites
@@ -68,19 +69,19 @@ public final class ApiResult<T> {
 		String message = null;
 		Integer statusCode = null;
 		try {
-			if (error instanceof l.j_2) {
-				t response = ((l.j_2)error).c();
-				h0 errorBody = response == null ? null : response.d();
+			if (error instanceof HttpException) {
+				Response<?> response = ((HttpException)error).response();
+				ResponseBody errorBody = response == null ? null : response.errorBody();
 				// A null or unparseable body throws before message is set. The catch then leaves
 				// message null and the common message applies.
 				ErrorResponse errorResponse = new Gson().fromJson(
-					errorBody == null ? null : errorBody.x(), ErrorResponse.class);
+					errorBody == null ? null : errorBody.string(), ErrorResponse.class);
 				message = errorResponse.getValue() == null ? null : errorResponse.getValue().getMessage();
 				statusCode = errorResponse.getValue() == null ? null : errorResponse.getValue().getStatusCode();
 				// A 401 replaces the parsed message and status with the unauthorized text and 401.
 				// This check is skipped if parsing threw.
-				if(((l.j_2)error).a() ==401){
-					statusCode = ((l.j_2)error).a();
+				if(((HttpException)error).code() ==401){
+					statusCode = ((HttpException)error).code();
 					message = BaseApplication.resources.getString(R.string.un_authurized);
 				}
 			} else if (error instanceof SocketTimeoutException) {

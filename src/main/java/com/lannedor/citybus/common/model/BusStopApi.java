@@ -2,6 +2,11 @@ package com.lannedor.citybus.common.model;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
 import com.lannedor.citybus.common.LocationDetails;
 import com.lannedor.citybus.model.BusStop;
 import com.lannedor.citybus.model.NearByBusStopDetails;
@@ -17,35 +22,35 @@ import com.lannedor.citybus.trip.planner.TripPlannerResponse;
 public interface BusStopApi {
 
 
-	@l.b0.o("busstopdata/searchbusstops")
-	f.a.c<SearchSuccess> searchBusStops(@l.b0.a PythonRoutesSearchInput request);
+	@POST("busstopdata/searchbusstops")
+	Observable<SearchSuccess> search(@Body PythonRoutesSearchInput request);
 
-	@l.b0.o("busstopdata/routeinformation")
-	f.a.c<GeoJsonResponseForBusFullDetails> getRouteInformation(@l.b0.a PythonLiveBusDetailsRequest request);
+	@POST("busstopdata/routeinformation")
+	Observable<GeoJsonResponseForBusFullDetails> getRouteDetails(@Body PythonLiveBusDetailsRequest request);
 
 	/**
 	 * The reply is parsed as point features with NearByBusStopDetails properties.
 	 */
-	@l.b0.o("busstopdata/stopsinformation")
-	f.a.c<GeoJsonResponse<NearByBusStopDetails,Double>> getStopsInformation(@l.b0.a PythonBusStopCodes request);
+	@POST("busstopdata/stopsinformation")
+	Observable<GeoJsonResponse<NearByBusStopDetails,Double>> getStopDetails(@Body PythonBusStopCodes request);
 
-	@l.b0.o("routingresultsbynetworkx/gettripsbasedonsearch")
-	f.a.c<TripPlannerResponse> getTripsBasedOnSearch(@l.b0.a TripPlannerRequest request);
+	@POST("routingresultsbynetworkx/gettripsbasedonsearch")
+	Observable<TripPlannerResponse> planTrip(@Body TripPlannerRequest request);
 
-	@l.b0.o("busstopdata/getnearbybusstops")
-	f.a.c<GeoJsonResponse<BusStop,Double>> getNearbyBusStops(@l.b0.a LocationDetails request);
+	@POST("busstopdata/getnearbybusstops")
+	Observable<GeoJsonResponse<BusStop,Double>> getStopsByLocation(@Body LocationDetails request);
 
 	/**
 	 * The only method here that takes no argument.
 	 */
-	@l.b0.f_2("busstopdata/getallbusstops")
-	f.a.c<GeoJsonResponse<BusStop,Double>> getAllBusStops();
+	@GET("busstopdata/getallbusstops")
+	Observable<GeoJsonResponse<BusStop,Double>> getBusStops();
 
 	/**
 	 * Route geometry is lines, so coordinates are ArrayList<Double> per vertex.
 	 */
-	@l.b0.o("routedetails/getroutedetails")
-	f.a.c<GeoJsonResponse<BusRoute, ArrayList<Double>>> getRouteDetails(@l.b0.a RouteInput request);
+	@POST("routedetails/getroutedetails")
+	Observable<GeoJsonResponse<BusRoute, ArrayList<Double>>> getRoutes(@Body RouteInput request);
 
 
 }

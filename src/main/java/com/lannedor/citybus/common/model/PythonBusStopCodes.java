@@ -34,7 +34,7 @@ public final class PythonBusStopCodes {
 	public PythonBusStopCodes(){
 		// languageId is read from CommonUtils when the object is built, not when it is sent. A
 		// later language change does not update it.
-		this(null, null, null, null, CommonUtils.Companion.getLanguageId());
+		this(null, null, null, null, CommonUtils.shared.getPreviousLanguage());
 	}
 
 	public PythonBusStopCodes(ArrayList<String> stopCodes, String latitude, String longitude, Boolean addGoogleDirections, int languageId) {

@@ -44,7 +44,7 @@ public final class PythonLiveBusDetailsRequest {
 		// tripId, stopCode, latitude and longitude start as empty strings, while routeName,
 		// vehicleRefId, destinationName and removeGoogleDirections start as null. equals and
 		// hashCode treat "" and null as different.
-		this(null, null, null, "", "", "", "", null, CommonUtils.Companion.getLanguageId());
+		this(null, null, null, "", "", "", "", null, CommonUtils.shared.getPreviousLanguage());
 	}
 
 	public PythonLiveBusDetailsRequest(String routeName, Integer vehicleRefId, String destinationName, String tripId, String stopCode, String latitude, String longitude, Boolean removeGoogleDirections, int languageId) {

@@ -24,7 +24,7 @@ public final class PythonRoutesSearchInput {
 	public PythonRoutesSearchInput(){
 		// The language is read from CommonUtils now, so an instance built before a language change
 		// keeps the old id.
-		this(null, null, CommonUtils.Companion.getLanguageId());
+		this(null, null, CommonUtils.shared.getPreviousLanguage());
 	}
 
 	public PythonRoutesSearchInput(String stopCode, String searchText, int languageId) {

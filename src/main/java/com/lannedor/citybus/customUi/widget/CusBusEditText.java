@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.lannedor.citybus.R;
+import com.lannedor.citybus.StyleableIds;
 import com.lannedor.citybus.util.TypefaceLoader;
 
 /**
@@ -39,7 +39,7 @@ public final class CusBusEditText extends AppCompatEditText {
 
     public CusBusEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Typeface typeface = TypefaceLoader.Companion.loadTypeface(context, attrs, R.styleable.CusBusEditText);
+        Typeface typeface = TypefaceLoader.Companion.load(context, attrs, StyleableIds.cusBusEditTextAttrs);
         setTypeface(typeface);
     }
 

@@ -5,11 +5,11 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
-import e.b.a.c.d0.b
+import com.google.android.material.tabs.TabLayout
 
 class CusBusTabLayout(
     context: Context, attrs: AttributeSet
-) : b(context, attrs) {
+) : TabLayout(context, attrs) {
 
     /**
      * Loaded once per instance from assets and reused for every tab label.
@@ -29,8 +29,8 @@ class CusBusTabLayout(
      * After the superclass runs, every TextView inside each tab view gets the medium typeface.
      * Child 0 is cast as the tab strip; any exception is swallowed, leaving the labels unchanged.
      */
-    override fun d(tab: b.g) {
-        super.d(tab)
+    override fun addTab(tab: TabLayout.Tab) {
+        super.addTab(tab)
         try {
             val tabStrip = getChildAt(0) as ViewGroup
             val tabCount = tabCount

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.lannedor.citybus.R;
+import com.lannedor.citybus.StyleableIds;
 import com.lannedor.citybus.util.TypefaceLoader;
 
 /**
@@ -16,7 +16,7 @@ import com.lannedor.citybus.util.TypefaceLoader;
 public final class CusBusTextView extends AppCompatTextView {
     public CusBusTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Typeface typeface = TypefaceLoader.Companion.loadTypeface(context, attrs, R.styleable.CusBusTextView);
+        Typeface typeface = TypefaceLoader.Companion.load(context, attrs, StyleableIds.cusBusTextViewAttrs);
         setTypeface(typeface);
     }
 }
