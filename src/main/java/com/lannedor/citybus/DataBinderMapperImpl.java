@@ -17,7 +17,6 @@ import com.lannedor.citybus.binding.CommentsBinding;
 import com.lannedor.citybus.binding.ContactFormBinding;
 import com.lannedor.citybus.binding.CountryCodeBinding;
 import com.lannedor.citybus.binding.EditProfileBindingImpl;
-import com.lannedor.citybus.binding.EditProfileToolbarBinding;
 import com.lannedor.citybus.binding.EmailStatusBinding;
 import com.lannedor.citybus.binding.FollowRouteBinding;
 import com.lannedor.citybus.binding.LocationPickerBinding;
@@ -214,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 53: {
                 if ("layout/fragment_list_routes_0".equals(tag)) {
-                    return new com.lannedor.citybus.binding.BusTypeItemBinding(bindingComponent, view);
+                    return new com.lannedor.citybus.binding.RoutesBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_list_routes is invalid. Received: " + tag);
             }
@@ -316,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 70: {
                 if ("layout/include_trip_planner_map_section_0".equals(tag)) {
-                    return new com.lannedor.citybus.binding.TripPlannerMapSectionBinding(bindingComponent, view);
+                    return new com.lannedor.citybus.binding.PlanDetailsBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for include_trip_planner_map_section is invalid. Received: " + tag);
             }
@@ -324,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // still lands in this method because (72-1)/50 = 1.
             case 71: {
                 if ("layout/map_marker_text_0".equals(tag)) {
-                    return new com.lannedor.citybus.binding.MapMarkerTextBinding(bindingComponent, view);
+                    return new com.lannedor.citybus.binding.LocationHeadingBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for map_marker_text is invalid. Received: " + tag);
             }
@@ -481,7 +480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 24: {
                 if ("layout/adapter_item_bus_stop_route_details_0".equals(tag)) {
-                    return new RouteDetailsBinding2(bindingComponent, view);
+                    return new com.lannedor.citybus.binding.RideItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_item_bus_stop_route_details is invalid. Received: " + tag);
             }
@@ -541,7 +540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 34: {
                 if ("layout/adapter_item_office_0".equals(tag)) {
-                    return new com.lannedor.citybus.binding.OfficeItemBinding(bindingComponent, view);
+                    return new RouteDetailsBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_item_office is invalid. Received: " + tag);
             }
@@ -553,19 +552,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 36: {
                 if ("layout/adapter_item_plan_0".equals(tag)) {
-                    return new com.lannedor.citybus.binding.TripPlanBinding(bindingComponent, view);
+                    return new com.lannedor.citybus.binding.BusTypeItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_item_plan is invalid. Received: " + tag);
             }
             case 37: {
                 if ("layout/adapter_item_plan_details_bus_0".equals(tag)) {
-                    return new PlanDetailBinding(bindingComponent, view);
+                    return new com.lannedor.citybus.binding.TripPlanBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_item_plan_details_bus is invalid. Received: " + tag);
             }
             case 38: {
                 if ("layout/adapter_item_plan_details_walk_0".equals(tag)) {
-                    return new com.lannedor.citybus.binding.PlanDetailsBinding2(bindingComponent, view);
+                    return new PlanDetailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for adapter_item_plan_details_walk is invalid. Received: " + tag);
             }
@@ -625,7 +624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 48: {
                 if ("layout/edit_profile_toolbar_0".equals(tag)) {
-                    return new EditProfileToolbarBinding(bindingComponent, view);
+                    return new com.lannedor.citybus.binding.LabelItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for edit_profile_toolbar is invalid. Received: " + tag);
             }
@@ -646,6 +645,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Reached only if a code from 1 to 50 has no case. Every one of those codes has a case
         // above.
+        return null;
+    }
+
+    /**
+     * Finds the layout of a root tag "layout/<name>_0" among this module's layouts; 0 when it is
+     * not one of them.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIdToCode.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The bindings notify their properties by number only, so no id has a name here.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 

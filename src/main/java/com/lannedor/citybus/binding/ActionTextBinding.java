@@ -136,4 +136,20 @@ public class ActionTextBinding extends TitleToolbarBinding implements PositionCl
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setModel((NearByBusDetails) variable);
+        } else if (27 == variableId) {
+            setClickHandler((ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

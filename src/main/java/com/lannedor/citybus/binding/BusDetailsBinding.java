@@ -156,7 +156,7 @@ public class BusDetailsBinding extends BusDetailsBaseBinding  {
             // below.
             if (viewModel != null) {
                 // read viewModel.eta
-                viewModelEta = viewModel.getEta();
+                viewModelEta = viewModel.getEtaToStop();
             }
         // read viewModel == null ? View.GONE : View.VISIBLE
         viewModelNullViewVISIBLEGONE1 = ((TempViewModelNullViewVISIBLEGONE) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
@@ -206,4 +206,23 @@ public class BusDetailsBinding extends BusDetailsBaseBinding  {
         flag 6 (0x40L): ShowNoData ? View.INVISIBLE : View.VISIBLE
         flag 7 (0x80L): ShowNoData ? View.INVISIBLE : View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setViewModel((com.lannedor.citybus.model.NearByBusStopDetails) variable);
+        } else if (16 == variableId) {
+            setShowNoData((java.lang.Boolean) variable);
+        } else if (36 == variableId) {
+            setTitle((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -122,8 +122,8 @@ public class BusRouteSearchFragmentBinding extends BusRouteSearchBinding {
         String filterText = this.filterText;
         if ((dirtyFlags & 0x12L) != 0) {
             if (busRoute != null) {
-                // read busRoute.estimatedFare
-                busRouteEstimatedFare = busRoute.getEstimatedFare();
+                // read busRoute.etaToStop
+                busRouteEstimatedFare = busRoute.getEtaToStop();
             }
         }
 
@@ -134,7 +134,7 @@ public class BusRouteSearchFragmentBinding extends BusRouteSearchBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // Receives null when no route is set.
-            BindingAdaptersKt.setFare(this.tvFare, busRouteEstimatedFare);
+            BindingAdaptersKt.setPrice(this.tvFare, busRouteEstimatedFare);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // Runs before executeBindingsOn below, so the new toolbar title is applied in this
@@ -171,4 +171,22 @@ public class BusRouteSearchFragmentBinding extends BusRouteSearchBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setBusRoute((NearByBusStopDetails) variable);
+        } else if (36 == variableId) {
+            setFilterText((String) variable);
+        } else if (37 == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -147,10 +147,10 @@ public class BusStopBinding extends CommonLayoutBinding {
             // Getters are called only for a non-null presenter; their results are null-checked or
             // unboxed afterwards.
             if (presenter != null) {
-                presenterTxtWifi = presenter.getTxtWifi();
-                presenterVehicleNo = presenter.getVehicleNo();
-                presenterServiceNo = presenter.getServiceNo();
-                presenterTxtUsb = presenter.getTxtUsb();
+                presenterTxtWifi = presenter.getWiFiAvailable();
+                presenterVehicleNo = java.util.Objects.toString(presenter.getVehicleRefId(), null);
+                presenterServiceNo = presenter.getServiceType();
+                presenterTxtUsb = presenter.getUSBAvailable();
             }
 
 
@@ -258,15 +258,34 @@ public class BusStopBinding extends CommonLayoutBinding {
         flag 1 (0x2L): presenter
         flag 2 (0x4L): checked
         flag 3 (0x8L): null
-        flag 4 (0x10L): presenter.getTxtUsb() ? View.VISIBLE : View.GONE
-        flag 5 (0x20L): presenter.getTxtUsb() ? View.VISIBLE : View.GONE
-        flag 6 (0x40L): presenter.getServiceNo() == null ? View.INVISIBLE : View.VISIBLE
-        flag 7 (0x80L): presenter.getServiceNo() == null ? View.INVISIBLE : View.VISIBLE
+        flag 4 (0x10L): presenter.getUSBAvailable() ? View.VISIBLE : View.GONE
+        flag 5 (0x20L): presenter.getUSBAvailable() ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): presenter.getServiceType() == null ? View.INVISIBLE : View.VISIBLE
+        flag 7 (0x80L): presenter.getServiceType() == null ? View.INVISIBLE : View.VISIBLE
         flag 8 (0x100L): presenter == null ? View.GONE : View.VISIBLE
         flag 9 (0x200L): presenter == null ? View.GONE : View.VISIBLE
         flag 10 (0x400L): checked ? View.INVISIBLE : View.VISIBLE
         flag 11 (0x800L): checked ? View.INVISIBLE : View.VISIBLE
-        flag 12 (0x1000L): presenter.getTxtWifi() ? View.VISIBLE : View.GONE
-        flag 13 (0x2000L): presenter.getTxtWifi() ? View.VISIBLE : View.GONE
+        flag 12 (0x1000L): presenter.getWiFiAvailable() ? View.VISIBLE : View.GONE
+        flag 13 (0x2000L): presenter.getWiFiAvailable() ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setPresenter((com.lannedor.citybus.model.NearByBusDetails) variable);
+        } else if (7 == variableId) {
+            setText((java.lang.String) variable);
+        } else if (16 == variableId) {
+            setChecked((java.lang.Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

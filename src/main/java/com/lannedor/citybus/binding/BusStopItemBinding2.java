@@ -18,7 +18,7 @@ import com.lannedor.citybus.trip.StopInfo;
  */
 public class BusStopItemBinding2 extends DetailBindingBase  {
 
-    private static final ViewDataBinding.d_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -42,10 +42,10 @@ public class BusStopItemBinding2 extends DetailBindingBase  {
     }
     private final ConstraintLayout rootLayout;
 
-    public BusStopItemBinding2(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    public BusStopItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private BusStopItemBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private BusStopItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional, so the casts must follow the parent constructor's parameter
         // order. Several share a type, so a swap would still compile.
         super(bindingComponent, root, 0
@@ -70,26 +70,26 @@ public class BusStopItemBinding2 extends DetailBindingBase  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textDestinationHeader.setTag(null);
-        this.textDestinationContent.setTag(null);
-        this.textDestinationFooter.setTag(null);
-        this.textScheduledTimeHeader.setTag(null);
-        this.textScheduledTimeContent.setTag(null);
-        this.textScheduledTimeFooter.setTag(null);
-        E(root);
-        t();
+        this.thirdText.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.sixthText.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,12 +104,12 @@ public class BusStopItemBinding2 extends DetailBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(6);
-        super.z();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -140,12 +140,12 @@ public class BusStopItemBinding2 extends DetailBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 this.rootLayout.setVisibility(detailModelVisibilityIntGone);
-                androidx.databinding.g.b.b(this.textDestinationHeader, detailModelStopName);
-                androidx.databinding.g.b.b(this.textDestinationContent, detailModelStopName);
-                androidx.databinding.g.b.b(this.textDestinationFooter, detailModelStopName);
-                androidx.databinding.g.b.b(this.textScheduledTimeHeader, detailModelFormatScheduledTime);
-                androidx.databinding.g.b.b(this.textScheduledTimeContent, detailModelFormatScheduledTime);
-                androidx.databinding.g.b.b(this.textScheduledTimeFooter, detailModelFormatScheduledTime);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, detailModelStopName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, detailModelStopName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, detailModelStopName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthText, detailModelFormatScheduledTime);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, detailModelFormatScheduledTime);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, detailModelFormatScheduledTime);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -155,4 +155,19 @@ public class BusStopItemBinding2 extends DetailBindingBase  {
         flag 2 (0x4L): detailModel == null ? View.GONE : View.VISIBLE
         flag 3 (0x8L): detailModel == null ? View.GONE : View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setDetailModel((StopInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

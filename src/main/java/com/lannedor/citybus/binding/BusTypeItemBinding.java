@@ -17,7 +17,7 @@ import com.lannedor.citybus.trip.RouteBadge;
  */
 public class BusTypeItemBinding extends MenuItemBindingBase  {
 
-    private static final ViewDataBinding.d_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,10 +30,10 @@ public class BusTypeItemBinding extends MenuItemBindingBase  {
     }
     private final LinearLayout rootLayout;
 
-    public BusTypeItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public BusTypeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private BusTypeItemBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private BusTypeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts by slot: arrow 3, description 2, type icon 1. The order follows the parent's
         // parameters.
         super(bindingComponent, root, 0
@@ -43,20 +43,20 @@ public class BusTypeItemBinding extends MenuItemBindingBase  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,12 +71,12 @@ public class BusTypeItemBinding extends MenuItemBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(6);
-        super.z();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -110,4 +110,19 @@ public class BusTypeItemBinding extends MenuItemBindingBase  {
         flag 2 (0x4L): menuModel == null ? android.view.View.GONE : android.view.View.VISIBLE
         flag 3 (0x8L): menuModel == null ? android.view.View.GONE : android.view.View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setMenuModel((RouteBadge) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -121,7 +121,7 @@ public class CategoryRowBinding extends CategoryItemBaseBinding implements com.l
             }
             if (item != null) {
                 // read item.getName()
-                itemName = item.getName();
+                itemName = item.getPlaceName();
             }
 
 
@@ -164,4 +164,21 @@ public class CategoryRowBinding extends CategoryItemBaseBinding implements com.l
         flag 3 (0x8L): item == null ? View.GONE : View.VISIBLE
         flag 4 (0x10L): item == null ? View.GONE : View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setItem((com.lannedor.citybus.common.PlaceDetails) variable);
+        } else if (27 == variableId) {
+            setClickHandler((com.lannedor.citybus.common.ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -132,4 +132,19 @@ public class CommentsBinding extends CommentsBaseBinding  {
         flag 2 (0x4L): item.id == null ? View.GONE : View.VISIBLE
         flag 3 (0x8L): item.id == null ? View.GONE : View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setItem((com.lannedor.citybus.profile.FeedbackReason) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

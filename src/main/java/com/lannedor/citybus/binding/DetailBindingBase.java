@@ -39,8 +39,8 @@ public abstract class DetailBindingBase extends ViewDataBinding {
             , AppCompatImageView ivTimeToWalkIcon
             , AppCompatImageView ivWalkIcon
             , ConstraintLayout containerLayout
-            , ConstraintLayout headerLayout
             , ConstraintLayout footerLayout
+            , ConstraintLayout headerLayout
             , CusBusTextView firstText
             , CusBusTextView secondText
             , CusBusTextView thirdText

@@ -126,4 +126,19 @@ public class DoneToolbarBinding extends ToolbarBaseBinding {
         flag 2 (0x4L): done ? View.INVISIBLE : View.VISIBLE
         flag 3 (0x8L): done ? View.INVISIBLE : View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setDone((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

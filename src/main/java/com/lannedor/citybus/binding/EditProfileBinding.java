@@ -19,7 +19,7 @@ import com.lannedor.citybus.customUi.widget.CircleImageView;
  * Edit profile header. Tapping the header layout calls onRefresh on the callback passed to
  * setUser.
  */
-public class EditProfileBinding extends EditProfileBaseBinding implements PositionClickListener.ItemClickCallback {
+public class EditProfileBinding extends ProfileHeaderBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -48,7 +48,7 @@ public class EditProfileBinding extends EditProfileBaseBinding implements Positi
                 , (CircleImageView) bindings[2]
                 , (RecyclerView) bindings[4]
         );
-        this.headerLayout.setTag(null);
+        this.rlRoot.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -80,7 +80,7 @@ public class EditProfileBinding extends EditProfileBaseBinding implements Positi
     public void setUser(RefreshCallback user) {
         // Stored as refreshCallback and read when the header is tapped, so bit 0x1 drives no view
         // update.
-        this.refreshCallback = user;
+        this.user = user;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class EditProfileBinding extends EditProfileBaseBinding implements Positi
     @Override
     public final void onItemClicked(int position, View view) {
         // Copied to a local so the null check and the call use the same reference.
-        RefreshCallback refreshCallback = this.refreshCallback;
+        RefreshCallback refreshCallback = this.user;
         boolean refreshCallbackJavaLangObjectNull = (refreshCallback) != (null);
         if (refreshCallbackJavaLangObjectNull) {
             refreshCallback.onRefresh();
@@ -106,7 +106,22 @@ public class EditProfileBinding extends EditProfileBaseBinding implements Positi
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.headerLayout.setOnClickListener(clickListener);
+            this.rlRoot.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setUser((RefreshCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,23 +12,23 @@ import com.lannedor.citybus.common.DismissCallback;
 
 public class EditProfileBindingImpl extends EditProfileBinding2 {
 
-    private static final ViewDataBinding.d_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Three slots: 0 is the root, 1 the included toolbar binding, 2 the container. The include
         // declared at slot 0 uses the edit_profile_toolbar layout and fills slot 1.
-        sIncludes = new ViewDataBinding.d_2(3);
-        sIncludes.a(0, new String[] {"edit_profile_toolbar"}, new int[] {1}, new int[] {R.layout.edit_profile_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"edit_profile_toolbar"}, new int[] {1}, new int[] {R.layout.edit_profile_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container, 2);
     }
     private final ConstraintLayout rootLayout;
 
-    public EditProfileBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public EditProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private EditProfileBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private EditProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Field count 1 here, where the other bindings in this set pass 0.
         super(bindingComponent, root, 1
             , (FrameLayout) bindings[2]
@@ -36,29 +36,29 @@ public class EditProfileBindingImpl extends EditProfileBinding2 {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(toolbarBinding);
-        E(root);
-        t();
+        setContainedBinding(toolbarBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Invalidating this binding also invalidates the toolbar, so both rebind together.
                 mDirtyFlags = 0x8L;
         }
-        toolbarBinding.t();
-        z();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.s()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -70,8 +70,8 @@ public class EditProfileBindingImpl extends EditProfileBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(11);
-        super.z();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     @Override
     public void setUserName(java.lang.String UserName) {
@@ -79,12 +79,12 @@ public class EditProfileBindingImpl extends EditProfileBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(37);
-        super.z();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -102,7 +102,7 @@ public class EditProfileBindingImpl extends EditProfileBinding2 {
         }
 
         // Called after the toolbar has been given its listener and label.
-        ViewDataBinding.k(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
@@ -110,4 +110,21 @@ public class EditProfileBindingImpl extends EditProfileBinding2 {
         flag 2 (0x4L): userName
         flag 3 (0x8L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setEditProfileHandler((DismissCallback) variable);
+        } else if (37 == variableId) {
+            setUserName((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ import com.lannedor.citybus.customUi.widget.CustomFontButton;
  */
 public class EmailFormBindingImpl extends SettingsBindingBase implements PositionClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.d_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,35 +32,35 @@ public class EmailFormBindingImpl extends SettingsBindingBase implements Positio
     private final ConstraintLayout rootLayout;
     private final android.view.View.OnClickListener submitClickListener;
 
-    public EmailFormBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public EmailFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private EmailFormBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private EmailFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CustomFontButton) bindings[1]
             , (CusBusEditText) bindings[3]
             , (CusBusTextView) bindings[2]
             );
-        this.submitButton.setTag(null);
+        this.actionButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         // One listener is built here and reused. Position 1 is passed through to onItemClicked,
         // which ignores it.
         submitClickListener = new PositionClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,21 +75,21 @@ public class EmailFormBindingImpl extends SettingsBindingBase implements Positio
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(11);
-        super.z();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The listener is attached only on the invalidate-all pass, which the constructor's call
-        // to t() requests.
+        // to invalidateAll() requests.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.submitButton.setOnClickListener(submitClickListener);
+            this.actionButton.setOnClickListener(submitClickListener);
         }
     }
 
@@ -108,4 +108,19 @@ public class EmailFormBindingImpl extends SettingsBindingBase implements Positio
         flag 0 (0x1L): settingsModel
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setSettingsModel((ActionCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

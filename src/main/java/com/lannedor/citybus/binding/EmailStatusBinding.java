@@ -256,4 +256,26 @@ public class EmailStatusBinding extends LocationItemBaseBinding implements Posit
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setFirst((String) variable);
+        } else if (20 == variableId) {
+            setSecond((String) variable);
+        } else if (24 == variableId) {
+            setVisible((Boolean) variable);
+        } else if (27 == variableId) {
+            setListener((ItemClickListener) variable);
+        } else if (32 == variableId) {
+            setThird((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public abstract class FavouriteBaseBinding extends ViewDataBinding {
    * Bindable flag with no expressions bound in the classes shown here.
    */
   @Bindable
-  protected Boolean mShowEmpty;
+  protected Boolean showEmpty;
 
   protected FavouriteBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFontButton saveButton, CusBusTextView addressView, RecyclerView favouriteList,

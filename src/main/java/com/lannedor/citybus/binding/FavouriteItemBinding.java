@@ -253,4 +253,27 @@ public class FavouriteItemBinding extends HeaderBinding implements PositionClick
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setHeaderModel((com.lannedor.citybus.common.ItemActionListener) variable);
+        } else if (25 == variableId) {
+            setShowBack((Boolean) variable);
+        } else if (27 == variableId) {
+            setClickHandler((com.lannedor.citybus.common.ItemClickListener) variable);
+        } else if (34 == variableId) {
+            setTitle((String) variable);
+        } else if (35 == variableId) {
+            setShowClose((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

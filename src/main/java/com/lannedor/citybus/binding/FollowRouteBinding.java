@@ -20,7 +20,7 @@ import com.lannedor.citybus.rides.RideDetails;
  * A single ride row. It shows the time range and locations from rideDetails and reports a tap on
  * the row to listener.
  */
-public class FollowRouteBinding extends FollowRouteBaseBinding implements PositionClickListener.ItemClickCallback {
+public class FollowRouteBinding extends StopListBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -132,5 +132,15 @@ public class FollowRouteBinding extends FollowRouteBaseBinding implements Positi
             TextViewBindingAdapter.setText(this.nameView, rideDetailsTimeRange);
             TextViewBindingAdapter.setText(this.distanceView, rideDetailsLocations);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding imple
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
     /**
-     * Bits are 1 selectedIndex, 4 listener, 8 title and 16 full rebind. t() replaces the initial
+     * Bits are 1 selectedIndex, 4 listener, 8 title and 16 full rebind. invalidateAll() replaces the initial
      * -1 in the constructor.
      */
     private long mDirtyFlags = -1;
@@ -51,25 +51,25 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding imple
         CusBusTextView actionView = (CusBusTextView) bindings[3];
         this.mboundView3 = actionView;
         actionView.setTag(null);
-        E(view);
+        setRootTag(view);
         // Callback ids 1 and 2 reach onItemClicked and become onStart and onStop.
         this.mCallback1 = new PositionClickListener(this, 1);
         this.mCallback2 = new PositionClickListener(this, 2);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only the full-rebind bit is set. The masks 17 and 24 in i() both include it, so
+            // Only the full-rebind bit is set. The masks 17 and 24 in executeBindings() both include it, so
             // every view update runs.
             this.mDirtyFlags = 16;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding imple
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -112,7 +112,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding imple
         }
         if (titleFlags != 0) {
             // Runs when title (bit 8) or full rebind is dirty. That is mask 24.
-            androidx.databinding.g.b.b(this.mboundView2, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, title);
         }
     }
 
@@ -122,8 +122,8 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding imple
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(38);
-        super.z();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
@@ -132,8 +132,8 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding imple
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        b(39);
-        super.z();
+        notifyPropertyChanged(39);
+        super.requestRebind();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding imple
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(13);
-        super.z();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
@@ -163,5 +163,24 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding imple
     @Override
     public void setIsVisible(Boolean bool) {
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (38 == variableId) {
+            setSelectedIndex((Integer) variable);
+        } else if (39 == variableId) {
+            setTitle((String) variable);
+        } else if (13 == variableId) {
+            setListener((DualActionListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

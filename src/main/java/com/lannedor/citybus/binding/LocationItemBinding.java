@@ -19,7 +19,7 @@ import com.lannedor.citybus.customUi.widget.CusBusTextView;
  * Country row showing a flag image, name and code from a CountryModel. A tap on the row goes to
  * viewModel.
  */
-public class LocationItemBinding extends LocationItemBaseBinding implements PositionClickListener.ItemClickCallback {
+public class LocationItemBinding extends LocationBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -135,5 +135,22 @@ public class LocationItemBinding extends LocationItemBaseBinding implements Posi
             // Attached only on a full refresh, since the listener object is created once.
             this.rootLayout.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setLocation((CountryModel) variable);
+        } else if (27 == variableId) {
+            setViewModel((ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

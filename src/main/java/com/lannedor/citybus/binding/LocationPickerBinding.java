@@ -16,7 +16,7 @@ import com.lannedor.citybus.customUi.widget.CusBusTextView;
  */
 public class LocationPickerBinding extends ProfileListBindingBase  {
 
-    private static final ViewDataBinding.d_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,10 +32,10 @@ public class LocationPickerBinding extends ProfileListBindingBase  {
     }
     private final NestedScrollView rootView;
 
-    public LocationPickerBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public LocationPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private LocationPickerBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private LocationPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CusBusTextView) bindings[3]
             , (CusBusTextView) bindings[1]
@@ -45,27 +45,27 @@ public class LocationPickerBinding extends ProfileListBindingBase  {
             );
         this.rootView = (NestedScrollView) bindings[0];
         this.rootView.setTag(null);
-        E(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,4 +78,14 @@ public class LocationPickerBinding extends ProfileListBindingBase  {
     /* flag mapping
         flag 0 (0x1L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

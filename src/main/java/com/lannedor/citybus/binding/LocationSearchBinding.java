@@ -12,7 +12,7 @@ import com.lannedor.citybus.customUi.widget.CusBusEditText;
 import com.lannedor.citybus.customUi.widget.CusBusTextView;
 
 /**
- * Holds the views of the location search layout. LocationSearchBindingImpl.i() reads
+ * Holds the views of the location search layout. LocationSearchBindingImpl.executeBindings() reads
  * mShowRecentLocations, and a null value unboxes to false there.
  */
 public abstract class LocationSearchBinding extends ViewDataBinding {

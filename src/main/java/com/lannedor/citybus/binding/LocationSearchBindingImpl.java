@@ -58,21 +58,21 @@ public class LocationSearchBindingImpl extends LocationSearchBinding {
         RelativeLayout boundView1 = (RelativeLayout) bindings[1];
         this.mboundView1 = boundView1;
         boundView1.setTag(null);
-        E(view);
-        t();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 requests a full rebind. The mask 3 in i() covers this bit and bit 1.
+            // Bit 2 requests a full rebind. The mask 3 in executeBindings() covers this bit and bit 1.
             this.mDirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class LocationSearchBindingImpl extends LocationSearchBinding {
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reading and clearing under the lock means a change arriving during binding sets
@@ -107,5 +107,15 @@ public class LocationSearchBindingImpl extends LocationSearchBinding {
         if ((dirtyFlags & 3) != 0) {
             this.mboundView1.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

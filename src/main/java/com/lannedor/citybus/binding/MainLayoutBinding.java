@@ -6,16 +6,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the coordinator layout and two included bindings: toolbarInclude is a MapRoutesBinding and
- * bottomSheetInclude is a PlanDetailsBaseBinding. All three are fixed at construction.
+ * Holds the coordinator layout and two included bindings: bottomSheetInclude is a MapRoutesBinding and
+ * mapSectionInclude is a PlanDetailsBaseBinding. All three are fixed at construction.
  */
 public abstract class MainLayoutBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
 
-    public final PlanDetailsBaseBinding bottomSheetInclude;
+    public final PlanDetailsBaseBinding mapSectionInclude;
 
 
-    public final MapRoutesBinding toolbarInclude;
+    public final MapRoutesBinding bottomSheetInclude;
 
 
 
@@ -25,8 +25,8 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
             ,PlanDetailsBaseBinding bottomSheetInclude) {
         super(bindingComponent, root, localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
-        this.toolbarInclude = toolbarInclude;
-        this.bottomSheetInclude = bottomSheetInclude;
+        this.bottomSheetInclude = toolbarInclude;
+        this.mapSectionInclude = bottomSheetInclude;
     }
 
 }

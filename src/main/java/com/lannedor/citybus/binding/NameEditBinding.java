@@ -97,4 +97,19 @@ public class NameEditBinding extends EmailFormBinding implements PositionClickLi
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setFormHandler((com.lannedor.citybus.common.SimpleCallback2) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

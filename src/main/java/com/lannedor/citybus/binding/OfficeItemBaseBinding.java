@@ -18,11 +18,11 @@ import com.lannedor.citybus.ticketing.OfficeDetails;
  */
 public abstract class OfficeItemBaseBinding extends ViewDataBinding {
 
-    protected OfficeDetails officeDetails;
+    protected OfficeDetails routeModel;
     protected ItemClickListener listener;
-    protected ProgressListener progressListener;
+    protected ProgressListener routeCallback;
     public final RelativeLayout rootLayout;
-    public final ImageButton actionButton;
+    public final ImageButton button;
     public final CusBusTextView titleView;
 
     protected OfficeItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -36,13 +36,13 @@ public abstract class OfficeItemBaseBinding extends ViewDataBinding {
         // Only rootLayout, actionButton and titleView are kept; the two inner layouts are
         // reachable only through the root view.
         this.rootLayout = rootLayout;
-        this.actionButton = actionButton;
+        this.button = actionButton;
         this.titleView = titleView;
     }
 
-    public abstract void setOfficeDetails(OfficeDetails officeDetails);
+    public abstract void setRoute(OfficeDetails officeDetails);
 
     public abstract void setListener(ItemClickListener listener);
 
-    public abstract void setProgressListener(ProgressListener progressListener);
+    public abstract void setCallback(ProgressListener progressListener);
 }

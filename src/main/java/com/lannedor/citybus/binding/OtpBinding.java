@@ -51,9 +51,9 @@ public class OtpBinding extends PinEntryBinding implements PositionClickListener
         // The button is in slot 2, so its field name does not match its slot number.
         this.mboundView1 = (com.lannedor.citybus.customUi.widget.CustomFontButton) bindings[2];
         this.mboundView1.setTag(null);
-        this.resendTextView.setTag(null);
+        this.ctvAction.setTag(null);
         setRootTag(root);
-        // Source 2 is the button and leads to pinModel.next(). Source 1 is resendTextView and
+        // Source 2 is the button and leads to pinModel.next(). Source 1 is ctvAction and
         // leads to pinModel.onCancel().
         mCallback5 = new com.lannedor.citybus.click.PositionClickListener(this, 2);
         mCallback6 = new com.lannedor.citybus.click.PositionClickListener(this, 1);
@@ -100,7 +100,7 @@ public class OtpBinding extends PinEntryBinding implements PositionClickListener
         // Listeners are attached only on a full refresh, because the listener objects are fixed.
         if ((dirtyFlags & 0x2L) != 0) {
             this.mboundView1.setOnClickListener(mCallback5);
-            this.resendTextView.setOnClickListener(mCallback6);
+            this.ctvAction.setOnClickListener(mCallback6);
         }
     }
 
@@ -131,5 +131,20 @@ public class OtpBinding extends PinEntryBinding implements PositionClickListener
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (12 == variableId) {
+            setPinModel((com.lannedor.citybus.common.StepListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -158,4 +158,21 @@ public class PhoneEntryBinding extends NameEditBaseBinding implements PositionCl
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setHandler((DualActionCallback) variable);
+        } else if (14 == variableId) {
+            setHint((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

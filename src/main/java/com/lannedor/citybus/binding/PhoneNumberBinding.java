@@ -167,4 +167,21 @@ public class PhoneNumberBinding extends SearchBaseBinding implements PositionCli
         flag 1 (0x2L): presenter
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setPresenter((SequenceListener) variable);
+        } else if (14 == variableId) {
+            setSearchText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

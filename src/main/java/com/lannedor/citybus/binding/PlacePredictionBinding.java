@@ -150,4 +150,20 @@ public class PlacePredictionBinding extends PlaceSuggestionBinding implements Po
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setHandler((PlaceSelectionListener) variable);
+        } else if (5 == variableId) {
+            setPrediction((AutocompletePrediction) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

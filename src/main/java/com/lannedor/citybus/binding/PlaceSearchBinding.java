@@ -20,7 +20,7 @@ import com.lannedor.citybus.customUi.widget.CusBusTextView;
  * Binds the place search screen. Only the routes list's visibility depends on a variable; every
  * other view is looked up once.
  */
-public class PlaceSearchBinding extends PlaceSearchTabsBaseBinding {
+public class PlaceSearchBinding extends SearchBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -66,7 +66,7 @@ public class PlaceSearchBinding extends PlaceSearchTabsBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Tags are cleared after mapping so the views no longer carry binding markers.
         this.rootLayout.setTag(null);
-        this.routesView.setTag(null);
+        this.rvStops.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,7 +93,7 @@ public class PlaceSearchBinding extends PlaceSearchTabsBaseBinding {
 
     @Override
     public void setSearchActive(Boolean searchActive) {
-        this.visible = searchActive;
+        this.mSearchActive = searchActive;
         synchronized (this) {
             // Bit 0x8 is tested together with the full-refresh bit 0x20 through the 0x28 mask in
             // executeBindings.
@@ -113,7 +113,7 @@ public class PlaceSearchBinding extends PlaceSearchTabsBaseBinding {
             mDirtyFlags = 0;
         }
         int visibleViewGONERoutesViewVISIBLERoutesView = 0;
-        Boolean visible = this.visible;
+        Boolean visible = this.mSearchActive;
 
         if ((dirtyFlags & 0x28L) != 0) {
             // A null value unboxes to false, so the routes list stays visible.
@@ -127,7 +127,22 @@ public class PlaceSearchBinding extends PlaceSearchTabsBaseBinding {
         }
 
         if ((dirtyFlags & 0x28L) != 0) {
-            this.routesView.setVisibility(visibleViewGONERoutesViewVISIBLERoutesView);
+            this.rvStops.setVisibility(visibleViewGONERoutesViewVISIBLERoutesView);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (15 == variableId) {
+            setSearchActive((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -106,8 +106,8 @@ public class PlanDetailBinding extends PlanDetailBaseBinding {
             this.mRoot.setVisibility(visibility);
             // textPlanTimeEnd gets the start-to-end range; textPlanTimeDetail gets only the end
             // time.
-            BindingAdaptersKt.setFormattedTimeRange(this.textPlanTimeEnd, startTime, endTime);
-            BindingAdaptersKt.setFormattedText(this.textPlanTimeDetail, endTime);
+            BindingAdaptersKt.setTimeRange(this.textPlanTimeEnd, startTime, endTime);
+            BindingAdaptersKt.setTimeText(this.textPlanTimeDetail, endTime);
         }
     }
     @Override
@@ -123,5 +123,20 @@ public class PlanDetailBinding extends PlanDetailBaseBinding {
             mDirtyFlags = 4;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setPlan((RouteDetails) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

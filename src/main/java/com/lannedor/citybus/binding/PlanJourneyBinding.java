@@ -43,7 +43,7 @@ public class PlanJourneyBinding extends AbstractTripPlannerBinding  {
     }
     private PlanJourneyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor's order, not slot order. Slot 0, the root,
-        // is passed in and later read back as rootLayout.
+        // is passed in and later read back as root.
         super(bindingComponent, root, 0
             , (com.lannedor.citybus.customUi.widget.CusBusTextView) bindings[2]
             , (com.lannedor.citybus.customUi.widget.CusBusTextView) bindings[5]
@@ -60,7 +60,7 @@ public class PlanJourneyBinding extends AbstractTripPlannerBinding  {
             , (android.widget.LinearLayout) bindings[4]
             );
         // Clears the root's tag once it has been mapped.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,4 +96,14 @@ public class PlanJourneyBinding extends AbstractTripPlannerBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -226,4 +226,20 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setViewModel((ProfileDetail) variable);
+        } else if (27 == variableId) {
+            setNavigator((SimpleCallback) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

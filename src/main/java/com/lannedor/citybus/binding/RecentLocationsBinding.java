@@ -187,4 +187,21 @@ public class RecentLocationsBinding extends PlaceSearchBaseBinding implements Po
             this.routesView.setVisibility(routesViewVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setListener((LifecycleCallbacks) variable);
+        } else if (17 == variableId) {
+            setVisible((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -135,4 +135,21 @@ public class RideItemBinding extends TripSummaryBinding implements PositionClick
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setRouteInfo((BusRoute) variable);
+        } else if (27 == variableId) {
+            setRouteHandler((ActionListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ import com.lannedor.citybus.model.NearByBusDetails;
  */
 public class RideItemBindingImpl extends RideItemBinding2 implements PositionClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.d_2 sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -39,10 +39,10 @@ public class RideItemBindingImpl extends RideItemBinding2 implements PositionCli
     private final ImageView wifiIcon;
     private final android.view.View.OnClickListener rootClickListener;
 
-    public RideItemBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public RideItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private RideItemBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private RideItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // textDuration gets slot 10 (ctvEta), textStatus slot 9 (ctvRideStatus) and iconType slot
         // 7. The order follows the parent constructor.
         super(bindingComponent, root, 0
@@ -65,23 +65,23 @@ public class RideItemBindingImpl extends RideItemBinding2 implements PositionCli
         this.usbIcon.setTag(null);
         this.wifiIcon = (ImageView) bindings[6];
         this.wifiIcon.setTag(null);
-        E(root);
+        setRootTag(root);
         // Built once and attached only in the invalidate-all pass.
         rootClickListener = new PositionClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Resets to invalidate-all (0x8) only.
                 mDirtyFlags = 0x8L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,8 +96,8 @@ public class RideItemBindingImpl extends RideItemBinding2 implements PositionCli
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(6);
-        super.z();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     @Override
     public void setDestination(java.lang.String destination) {
@@ -105,8 +105,8 @@ public class RideItemBindingImpl extends RideItemBinding2 implements PositionCli
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(7);
-        super.z();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
     public void setClickHandler(ItemClickListener ClickHandler) {
@@ -114,12 +114,12 @@ public class RideItemBindingImpl extends RideItemBinding2 implements PositionCli
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(27);
-        super.z();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -175,8 +175,8 @@ public class RideItemBindingImpl extends RideItemBinding2 implements PositionCli
             textRouteNameVisibility = ((rideGetServiceTypeJavaLangObjectNull) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
             // The USB and Wi-Fi icons are VISIBLE only when C returns true for their Boolean.
             // Otherwise they are GONE and take no space.
-            rideGetUSBAvailableBooleanTrue = ViewDataBinding.C(rideGetUSBAvailable);
-            rideGetWiFiAvailableBooleanTrue = ViewDataBinding.C(rideGetWiFiAvailable);
+            rideGetUSBAvailableBooleanTrue = ViewDataBinding.safeUnbox(rideGetUSBAvailable);
+            rideGetWiFiAvailableBooleanTrue = ViewDataBinding.safeUnbox(rideGetWiFiAvailable);
             if ((dirtyFlags & 0xaL) != 0) {
                 if(rideGetUSBAvailableBooleanTrue) {
                         dirtyFlags |= 0x800L;
@@ -211,15 +211,15 @@ public class RideItemBindingImpl extends RideItemBinding2 implements PositionCli
             this.rootLayout.setVisibility(rootLayoutVisibilityIntGONEIntVISIBLE);
             // textRouteName receives the service type and textDestination the route name, whatever
             // the field names suggest.
-            androidx.databinding.g.b.b(this.textRouteName, rideGetServiceType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textRouteName, rideGetServiceType);
             this.textRouteName.setVisibility(textRouteNameVisibility);
-            androidx.databinding.g.b.b(this.textDestination, rideGetRouteName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDestination, rideGetRouteName);
             this.footerLayout.setVisibility(rootLayoutVisibilityIntGONEIntVISIBLE);
             this.usbIcon.setVisibility(usbIconVisibility);
             this.wifiIcon.setVisibility(wifiIconVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.g.b.b(this.textEta, textEtaAndroidStringTo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textEta, textEtaAndroidStringTo);
         }
     }
 
@@ -248,4 +248,23 @@ public class RideItemBindingImpl extends RideItemBinding2 implements PositionCli
         flag 10 (0x400L): ride.getUSBAvailable() ? android.view.View.VISIBLE : android.view.View.GONE
         flag 11 (0x800L): ride.getUSBAvailable() ? android.view.View.VISIBLE : android.view.View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setRide((NearByBusDetails) variable);
+        } else if (7 == variableId) {
+            setDestination((java.lang.String) variable);
+        } else if (27 == variableId) {
+            setClickHandler((ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

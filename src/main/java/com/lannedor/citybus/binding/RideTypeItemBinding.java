@@ -115,4 +115,14 @@ public class RideTypeItemBinding extends HeaderBaseBinding {
         flag 2 (0x4L): viewModel == null ? View.GONE : View.VISIBLE
         flag 3 (0x8L): viewModel == null ? View.GONE : View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

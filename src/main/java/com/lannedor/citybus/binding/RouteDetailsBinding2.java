@@ -21,7 +21,7 @@ import com.lannedor.citybus.ticketing.OfficeDetails;
  * Binds one OfficeDetails route to a title and two schedule lines. Clicks on the title view go to
  * the callback, and clicks on the button go to the listener.
  */
-public class RouteDetailsBinding2 extends FollowRouteBaseBinding implements PositionClickListener.ItemClickCallback {
+public class RouteDetailsBinding2 extends OfficeItemBaseBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -297,4 +297,22 @@ public class RouteDetailsBinding2 extends FollowRouteBaseBinding implements Posi
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setRoute((OfficeDetails) variable);
+        } else if (27 == variableId) {
+            setListener((ItemClickListener) variable);
+        } else if (33 == variableId) {
+            setCallback((ProgressListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

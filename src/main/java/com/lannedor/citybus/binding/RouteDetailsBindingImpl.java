@@ -21,7 +21,7 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
     private final View.OnClickListener mCallback3;
     /**
      * Bits are 1 routeDetails, 2 isExpanded, 4 clickHandler and 8 full rebind. Higher bits are set
-     * inside i() to record the branch taken for each value.
+     * inside executeBindings() to record the branch taken for each value.
      */
     private long mDirtyFlags;
     private final CusBusTextView mboundView1;
@@ -60,24 +60,24 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
         this.mboundView5 = boundView5;
         boundView5.setTag(null);
         this.fareSection.setTag(null);
-        E(view);
+        setRootTag(view);
         // This is the only callback. onItemClicked ignores its id and calls the click handler.
         this.mCallback3 = new PositionClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Masks 9 (details or full) and 10 (expanded or full) both include bit 8, so t()
+            // Masks 9 (details or full) and 10 (expanded or full) both include bit 8, so invalidateAll()
             // refreshes every view.
             this.mDirtyFlags = 8;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         String title;
         String subtitle;
@@ -111,12 +111,12 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
         if (detailsFlags != 0) {
             // With null details every text is null and the whole row is hidden below.
             if (busPassDetails != null) {
-                title = busPassDetails.getTitle();
-                fareLabel = busPassDetails.getFareLabel();
-                fare = busPassDetails.getFare();
-                showInfo = busPassDetails.getShowInfo();
+                title = busPassDetails.getPassName();
+                fareLabel = busPassDetails.getFormattedPrice();
+                fare = busPassDetails.getFormattedPrice();
+                showInfo = busPassDetails.isNew();
                 description = busPassDetails.getDescription();
-                subtitle = busPassDetails.getSubtitle();
+                subtitle = busPassDetails.getShortDescription();
             } else {
                 title = null;
                 fareLabel = null;
@@ -150,7 +150,7 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
                     dirtyFlags |= 64;
                 }
             }
-            // fareSection is hidden when getFare() is null, even if fareLabel is set. fare is only
+            // fareSection is hidden when getFormattedPrice() is null, even if fareLabel is set. fare is only
             // tested and never displayed.
             fareVisibility = fareMissing ? 8 : 0;
         } else {
@@ -208,18 +208,18 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
         }
         if ((dirtyFlags & 9) != 0) {
             this.rootLayout.setVisibility(rootVisibility);
-            androidx.databinding.g.b.b(this.mboundView1, title);
-            androidx.databinding.g.b.b(this.mboundView2, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, subtitle);
             this.mboundView3.setVisibility(infoVisibility);
-            androidx.databinding.g.b.b(this.mboundView4, description);
-            androidx.databinding.g.b.b(this.mboundView5, fareLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, fareLabel);
             this.fareSection.setVisibility(fareVisibility);
         }
         // Runs only when expanded state or full rebind is dirty. The paddings are computed in the
         // mask 10 block above.
         if ((dirtyFlags & 10) != 0) {
-            androidx.databinding.g.c.c(this.mboundView1, shrinkingPadding);
-            androidx.databinding.g.c.b(this.mboundView1, growingPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView1, shrinkingPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView1, growingPadding);
         }
     }
 
@@ -229,8 +229,8 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(6);
-        super.z();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
@@ -239,8 +239,8 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(21);
-        super.z();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
@@ -249,8 +249,8 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(27);
-        super.z();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
@@ -260,5 +260,24 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
         if (itemClickListener != null) {
             itemClickListener.onClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setRouteDetails((BusPassDetails) variable);
+        } else if (21 == variableId) {
+            setIsExpanded((Boolean) variable);
+        } else if (27 == variableId) {
+            setClickHandler((ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -173,8 +173,8 @@ public class RouteItemBinding extends ItemBaseBinding implements PositionClickLi
         if ((dirtyFlags & 0xaL) != 0) {
             // The compact value goes to the first call and the wide value to the second. Both
             // apply only to mboundView1.
-            androidx.databinding.g.c.c(this.mboundView1, compactWhenSelected);
-            androidx.databinding.g.c.b(this.mboundView1, wideWhenSelected);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView1, compactWhenSelected);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView1, wideWhenSelected);
         }
     }
 
@@ -192,5 +192,24 @@ public class RouteItemBinding extends ItemBaseBinding implements PositionClickLi
         if (callbackJavaLangObjectNull) {
             callback.onClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setData((com.lannedor.citybus.ticketing.BusTicketsDetails) variable);
+        } else if (21 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (27 == variableId) {
+            setCallback((com.lannedor.citybus.common.ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

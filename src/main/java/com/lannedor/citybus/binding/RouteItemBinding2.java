@@ -154,4 +154,21 @@ public class RouteItemBinding2 extends AbstractRouteItemBinding implements Posit
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setViewModel((FavouriteLocationCategory) variable);
+        } else if (27 == variableId) {
+            setCallback((ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

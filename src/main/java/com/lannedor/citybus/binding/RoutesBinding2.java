@@ -103,7 +103,7 @@ public class RoutesBinding2 extends AbstractRoutesBinding implements PositionCli
         titleVisibility = 0;
         if ((dirtyFlags & 5L) != 0) {
             if (trip != null) {
-                price = trip.getDuration();
+                price = trip.getTripDuration();
                 name = trip.describe();
             }
             boolean isHide = trip == null;
@@ -145,5 +145,22 @@ public class RoutesBinding2 extends AbstractRoutesBinding implements PositionCli
             this.dirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setViewModel((Trip) variable);
+        } else if (27 == variableId) {
+            setCallback((ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

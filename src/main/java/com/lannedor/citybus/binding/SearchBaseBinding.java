@@ -25,9 +25,9 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
   @NonNull
   public final CusBusTextView tvHint;
 
-  protected SequenceListener mPresenter;
+  protected SequenceListener presenter;
 
-  protected String mSearchText;
+  protected String searchText;
 
   protected SearchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomFontButton btnSearch, CusBusEditText edtSearch, ImageView ivClear,
@@ -50,6 +50,6 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
    */
   @Nullable
   public String getSearchText() {
-    return mSearchText;
+    return searchText;
   }
 }

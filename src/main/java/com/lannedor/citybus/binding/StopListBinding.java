@@ -12,15 +12,15 @@ import com.lannedor.citybus.customUi.widget.CusBusTextView;
 import com.lannedor.citybus.rides.RideDetails;
 
 /**
- * Exposes only rlContent. viewModel and routeViewModel are protected, so only a subclass can set
+ * Exposes only rootLayout. listener and rideDetails are protected, so only a subclass can set
  * or read them.
  */
 public abstract class StopListBinding extends ViewDataBinding {
 
-    protected ItemClickListener viewModel;
+    protected ItemClickListener listener;
 
-    protected RideDetails routeViewModel;
-    public final RelativeLayout rlContent;
+    protected RideDetails rideDetails;
+    public final RelativeLayout rootLayout;
 
     protected StopListBinding(Object bindingComponent, View root, int localFieldCount
             ,RelativeLayout rlContent
@@ -28,6 +28,6 @@ public abstract class StopListBinding extends ViewDataBinding {
             , LinearLayout llStops
             , RecyclerView rvStops) {
         super(bindingComponent, root, localFieldCount);
-        this.rlContent = rlContent;
+        this.rootLayout = rlContent;
     }
 }

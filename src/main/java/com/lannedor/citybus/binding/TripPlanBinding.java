@@ -124,9 +124,9 @@ public class TripPlanBinding extends RouteDetailBinding {
             if (mRouteModel != null) {
                 mRouteName = mRouteModel.getRouteName();
                 mStartTime = mRouteModel.getStartTime();
-                mStopForDirection = mRouteModel.getLastStopName();
+                mStopForDirection = mRouteModel.getEndStationName();
                 mEndTime = mRouteModel.getEndTime();
-                stopForDirection = mRouteModel.getFirstStopName();
+                stopForDirection = mRouteModel.getStartStationName();
             } else {
                 mRouteName = null;
                 mStartTime = null;
@@ -168,12 +168,12 @@ public class TripPlanBinding extends RouteDetailBinding {
             TextViewBindingAdapter.setText(this.textStopCount, stopCount);
             // textLastStop and textNote both show the end time, while textDuration and textFooter
             // both show the start time.
-            BindingAdaptersKt.setFormattedText(this.textLastStop, endTime);
-            BindingAdaptersKt.setFormattedText(this.textDuration, startTime);
+            BindingAdaptersKt.setTimeText(this.textLastStop, endTime);
+            BindingAdaptersKt.setTimeText(this.textDuration, startTime);
             TextViewBindingAdapter.setText(this.textFrequency, boardText);
             TextViewBindingAdapter.setText(this.textDirection, stopForDirection);
-            BindingAdaptersKt.setFormattedText(this.textNote, endTime);
-            BindingAdaptersKt.setFormattedText(this.textFooter, startTime);
+            BindingAdaptersKt.setTimeText(this.textNote, endTime);
+            BindingAdaptersKt.setTimeText(this.textFooter, startTime);
         }
     }
 
@@ -192,5 +192,20 @@ public class TripPlanBinding extends RouteDetailBinding {
             mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setRouteModel((RouteDetails) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -100,4 +100,14 @@ public class TripPlannerBinding extends TripPlannerBaseBinding {
         // The included bar is bound in the same pass, after this binding's own flags are cleared.
         executeBindingsOn(tripSearchBar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import com.lannedor.citybus.R;
  * Root coordinator layout with two included layouts, each with its own binding. This class only
  * forwards invalidation and execution to them.
  */
-public class TripPlannerBinding3 extends TripPlannerBaseBinding {
+public class TripPlannerBinding3 extends MainLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -45,8 +45,8 @@ public class TripPlannerBinding3 extends TripPlannerBaseBinding {
                                 View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (CoordinatorLayout) bindings[0]
-                , (TripDetailsSheetBinding) bindings[2]
-                , (TripPlannerMapSectionBinding) bindings[1]
+                , (MapRoutesBinding) bindings[2]
+                , (PlanDetailsBaseBinding) bindings[1]
         );
         this.coordinatorLayout.setTag(null);
         // Registers both includes as child bindings of this one.
@@ -93,5 +93,15 @@ public class TripPlannerBinding3 extends TripPlannerBaseBinding {
         // Nothing is bound directly here; a pass only pushes the pending bindings of the includes.
         executeBindingsOn(mapSectionInclude);
         executeBindingsOn(bottomSheetInclude);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,9 +20,9 @@ public abstract class TripSummaryBinding extends ViewDataBinding {
     public final com.lannedor.citybus.customUi.widget.CusBusTextView tvTertiary;
     // variables
     @Nullable
-    protected com.lannedor.citybus.route.BusRoute mRouteInfo;
+    protected com.lannedor.citybus.route.BusRoute routeInfo;
     @Nullable
-    protected com.lannedor.citybus.common.ActionListener mRouteHandler;
+    protected com.lannedor.citybus.common.ActionListener routeHandler;
 
     /**
      * Views are stored in the order given: primary, secondary, tertiary.

@@ -100,7 +100,7 @@ public class TypeItemBinding extends TypeItemBaseBinding implements com.lannedor
      * null dereference between the check and the call. A null listener makes the click a no-op.
      */
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener.onClick()
         com.lannedor.citybus.common.ItemClickListener listener = mListener;
@@ -162,4 +162,21 @@ public class TypeItemBinding extends TypeItemBaseBinding implements com.lannedor
         flag 3 (0x8L): type == null ? View.GONE : View.VISIBLE
         flag 4 (0x10L): type == null ? View.GONE : View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setType((com.lannedor.citybus.trip.RouteBadge) variable);
+        } else if (27 == variableId) {
+            setListener((com.lannedor.citybus.common.ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

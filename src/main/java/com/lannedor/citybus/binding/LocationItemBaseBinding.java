@@ -11,9 +11,9 @@ import com.lannedor.citybus.customUi.widget.CusBusTextView;
  * Row with three texts, a visibility flag and a click target. Each setter fills one protected
  * field for the subclass to bind.
  */
-public abstract class InfoRowBaseBinding extends ViewDataBinding {
+public abstract class LocationItemBaseBinding extends ViewDataBinding {
 
-    protected ItemClickListener viewModel;
+    protected ItemClickListener listener;
     protected String firstText;
     protected String secondText;
     protected Boolean visible;
@@ -22,7 +22,7 @@ public abstract class InfoRowBaseBinding extends ViewDataBinding {
     public final CusBusTextView subtitleView;
     public final CusBusTextView detailView;
 
-    protected InfoRowBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected LocationItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , CusBusTextView titleView
             , CusBusTextView subtitleView
             , CusBusTextView detailView
@@ -43,7 +43,7 @@ public abstract class InfoRowBaseBinding extends ViewDataBinding {
 
     public abstract void setVisible(Boolean visible);
 
-    public abstract void setViewModel(ItemClickListener viewModel);
+    public abstract void setListener(ItemClickListener listener);
 
     public abstract void setThird(String thirdText);
 }
