@@ -25,7 +25,7 @@ public abstract class AbstractTripPlannerBinding extends ViewDataBinding {
     public final RelativeLayout root;
 
     protected AbstractTripPlannerBinding(Object bindingComponent, View root, int localFieldCount, CusBusTextView ctvFrom, CusBusTextView ctvTo,
-                                         CusBusTextView ctvWhenLabel, CusBusTextView ctvWhen, View divider1, View divider2, View divider3,
+                                         CusBusTextView ctvWhen, CusBusTextView ctvWhenLabel, View divider1, View divider2, View divider3,
                                          AppCompatImageButton ibInterChange, AppCompatImageButton ibNavigateToSearch, RelativeLayout layoutHeader,
                                          LinearLayout llfrom, LinearLayout llto, LinearLayout lltime) {
         super(bindingComponent, root, localFieldCount);

@@ -111,12 +111,12 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
         if (detailsFlags != 0) {
             // With null details every text is null and the whole row is hidden below.
             if (busPassDetails != null) {
-                title = busPassDetails.getPassName();
-                fareLabel = busPassDetails.getFormattedPrice();
-                fare = busPassDetails.getFormattedPrice();
-                showInfo = busPassDetails.isNew();
+                title = busPassDetails.getTitle();
+                fareLabel = busPassDetails.getFareLabel();
+                fare = busPassDetails.getFare();
+                showInfo = busPassDetails.getShowInfo();
                 description = busPassDetails.getDescription();
-                subtitle = busPassDetails.getShortDescription();
+                subtitle = busPassDetails.getSubtitle();
             } else {
                 title = null;
                 fareLabel = null;
@@ -150,7 +150,7 @@ public class RouteDetailsBindingImpl extends RouteDetailsBinding implements Posi
                     dirtyFlags |= 64;
                 }
             }
-            // fareSection is hidden when getFormattedPrice() is null, even if fareLabel is set. fare is only
+            // fareSection is hidden when getFare() is null, even if fareLabel is set. fare is only
             // tested and never displayed.
             fareVisibility = fareMissing ? 8 : 0;
         } else {

@@ -103,7 +103,7 @@ public class RoutesBinding2 extends AbstractRoutesBinding implements PositionCli
         titleVisibility = 0;
         if ((dirtyFlags & 5L) != 0) {
             if (trip != null) {
-                price = trip.getTripDuration();
+                price = trip.getDuration();
                 name = trip.describe();
             }
             boolean isHide = trip == null;

@@ -124,9 +124,9 @@ public class TripPlanBinding extends RouteDetailBinding {
             if (mRouteModel != null) {
                 mRouteName = mRouteModel.getRouteName();
                 mStartTime = mRouteModel.getStartTime();
-                mStopForDirection = mRouteModel.getEndStationName();
+                mStopForDirection = mRouteModel.getLastStopName();
                 mEndTime = mRouteModel.getEndTime();
-                stopForDirection = mRouteModel.getStartStationName();
+                stopForDirection = mRouteModel.getFirstStopName();
             } else {
                 mRouteName = null;
                 mStartTime = null;

@@ -36,7 +36,7 @@ public abstract class TripPlannerBaseBinding extends ViewDataBinding {
   public final ImageView ivFilter;
 
   @NonNull
-  public final AppCompatImageView ivBack;
+  public final ImageView ivBack;
 
   @NonNull
   public final RecyclerView rvTrip;
@@ -51,7 +51,7 @@ public abstract class TripPlannerBaseBinding extends ViewDataBinding {
   protected TripPlannerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CusBusTextView tvTitle, CusBusTextView tvSubtitle, CusBusTextView tvCount,
       CusBusTextView tvEmpty, HorizontalScrollView hsv, AbstractTripPlannerBinding tripSearchBar,
-      ImageView ivFilter, AppCompatImageView ivBack, RecyclerView rvTrip,
+      ImageView ivBack, AppCompatImageView ivFilter, RecyclerView rvTrip,
       SwipeRefreshLayout srlTrip, View ivButton, View view) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvTitle = tvTitle;
