@@ -57,9 +57,14 @@ final class Line {
         return -1;
     }
 
-    /** Epoch second at which trip k leaves the first stop. */
+    /** Epoch second at which trip k leaves the first stop (late trips later, by less than a headway). */
     long departure(long k) {
-        return k * headway + offset;
+        return k * headway + offset + delay(k);
+    }
+
+    /** Every lateEvery-th trip of the route runs lateMin minutes late. */
+    long delay(long k) {
+        return route.lateEvery > 0 && Math.floorMod(k, (long) route.lateEvery) == 0 ? route.lateMin * 60L : 0;
     }
 
     long arrival(long k, int i) {
@@ -72,17 +77,20 @@ final class Line {
 
     /** The first trip that leaves stop i at or after the time. */
     long firstLeavingFrom(int i, long time) {
-        return Math.floorDiv(time - offset - leave[i] + headway - 1, headway);
+        long k = Math.floorDiv(time - offset - leave[i] + headway - 1, headway);
+        return leaving(k - 1, i) >= time ? k - 1 : k;
     }
 
     /** The first trip that reaches stop i at or after the time. */
     long firstArrivingAt(int i, long time) {
-        return Math.floorDiv(time - offset - arrive[i] + headway - 1, headway);
+        long k = Math.floorDiv(time - offset - arrive[i] + headway - 1, headway);
+        return arrival(k - 1, i) >= time ? k - 1 : k;
     }
 
     /** The last trip that reaches stop i at or before the time. */
     long lastArrivingBy(int i, long time) {
-        return Math.floorDiv(time - offset - arrive[i], headway);
+        long k = Math.floorDiv(time - offset - arrive[i], headway);
+        return arrival(k, i) > time ? k - 1 : k;
     }
 
     String tripId(long k) {
@@ -93,9 +101,12 @@ final class Line {
         return (index + 1) * 1000 + dir * 100 + (int) Math.floorMod(k, 100L);
     }
 
-    /** 0 Live when the bus of trip k has left its first stop, else 1 Expected (AppState.ArrivalStatus). */
+    /**
+     * AppState.ArrivalStatus of trip k: 1 Expected before its bus leaves the first stop, then 0 Live,
+     * or 2 Delayed for a late trip.
+     */
     int routeStatus(long k, long now) {
-        return departure(k) <= now ? 0 : 1;
+        return departure(k) > now ? 1 : delay(k) > 0 ? 2 : 0;
     }
 
     List<double[]> points(int from, int to) {

@@ -75,7 +75,7 @@ final class MapsService {
     private Object reverseGeocode(Request request) {
         double[] at = latLng(request, "latlng");
         if (at == null) {
-            return Json.obj("results", new JsonArray(), "status", "INVALID_REQUEST");
+            return Json.obj("results", new JsonArray(), "status", "INVALID_REQUEST", "error_message", "latlng is required");
         }
         ServerData.Place place = nearest(data, at[0], at[1]);
         JsonArray results = new JsonArray();
@@ -101,7 +101,7 @@ final class MapsService {
     private Object nearbySearch(Request request) {
         double[] at = latLng(request, "location");
         if (at == null) {
-            return Json.obj("results", new JsonArray(), "status", "INVALID_REQUEST");
+            return Json.obj("results", new JsonArray(), "status", "INVALID_REQUEST", "error_message", "location is required");
         }
         double radius = request.dbl("radius") == null ? 5000 : request.dbl("radius");
         String type = request.query.get("type");
@@ -126,11 +126,14 @@ final class MapsService {
         String input = request.query.getOrDefault("input", "").trim().toLowerCase(Locale.ROOT);
         double[] at = latLng(request, "location");
         String language = language(request);
+        // every known place is in Kuwait: another country filter ("components=country:xx") finds none
+        String components = request.query.getOrDefault("components", "").toLowerCase(Locale.ROOT);
+        boolean inKuwait = !components.startsWith("country:") || components.contains("kw");
         List<ServerData.Place> found = new ArrayList<>();
         for (ServerData.Place place : data.places) {
             String text = String.join(" ", place.name, place.nameAr, place.street, place.area, place.governorate)
                     .toLowerCase(Locale.ROOT);
-            boolean all = !input.isEmpty();
+            boolean all = inKuwait && !input.isEmpty();
             for (String word : input.split("\\s+")) {
                 all &= text.contains(word);
             }
@@ -167,6 +170,6 @@ final class MapsService {
                         "status", "OK");
             }
         }
-        return Json.obj("status", "NOT_FOUND");
+        return Json.obj("status", "NOT_FOUND", "error_message", "No place with the id " + id);
     }
 }

@@ -66,6 +66,8 @@ final class ServerData {
         String serviceType;
         boolean wifi;
         boolean usb;
+        int lateEvery;
+        int lateMin;
     }
 
     static final class Place {
