@@ -109,6 +109,26 @@ final class MainService {
         server.route("POST", "/main/places", this::addPlace);
         server.route("DELETE", "/main/places/{id}", this::deletePlace);
         server.route("GET", "/main/places/status", this::placesStatus);
+        server.route("GET", "/main/terms", r -> page(r, "terms"));
+        server.route("GET", "/main/privacy", r -> page(r, "privacy"));
+    }
+
+    /** A text page as HTML, in Arabic when the WebView's Accept-Language asks for it. */
+    private ReplacementServer.Html page(Request request, String name) {
+        ServerData.Page page = data.pages.get(name);
+        boolean arabic = request.acceptLanguage.startsWith("ar");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html").append(arabic ? " dir=\"rtl\"" : "")
+                .append("><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
+                .append(escape(arabic ? page.titleAr : page.title)).append("</title></head><body><h2>")
+                .append(escape(arabic ? page.titleAr : page.title)).append("</h2>");
+        for (String paragraph : arabic ? page.paragraphsAr : page.paragraphs) {
+            html.append("<p>").append(escape(paragraph)).append("</p>");
+        }
+        return new ReplacementServer.Html(html.append("</body></html>").toString());
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- accounts

@@ -55,6 +55,15 @@ public final class ReplacementServer {
         Object handle(Request request);
     }
 
+    /** A reply that is an HTML page rather than JSON. */
+    static final class Html {
+        final String page;
+
+        Html(String page) {
+            this.page = page;
+        }
+    }
+
     /** One HTTP request: query parameters, JSON body and the bearer token. */
     static final class Request {
         final String method;
@@ -62,13 +71,17 @@ public final class ReplacementServer {
         final Map<String, String> query;
         final JsonElement body;
         final String token;
+        /** The Accept-Language header, "" without one. */
+        final String acceptLanguage;
 
-        Request(String method, String path, Map<String, String> query, JsonElement body, String token) {
+        Request(String method, String path, Map<String, String> query, JsonElement body, String token,
+                String acceptLanguage) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
             this.token = token;
+            this.acceptLanguage = acceptLanguage == null ? "" : acceptLanguage;
         }
 
         JsonObject json() {
@@ -147,6 +160,7 @@ public final class ReplacementServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String reply;
+        String type = "application/json; charset=utf-8";
         try {
             String path = exchange.getRequestURI().getRawPath();
             Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
@@ -162,8 +176,15 @@ public final class ReplacementServer {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
             Request request = new Request(exchange.getRequestMethod(), path,
-                    query(exchange.getRequestURI().getRawQuery()), body, token);
-            reply = GSON.toJson(handler.handle(request));
+                    query(exchange.getRequestURI().getRawQuery()), body, token,
+                    exchange.getRequestHeaders().getFirst("Accept-Language"));
+            Object result = handler.handle(request);
+            if (result instanceof Html) {
+                reply = ((Html) result).page;
+                type = "text/html; charset=utf-8";
+            } else {
+                reply = GSON.toJson(result);
+            }
         } catch (ApiError e) {
             status = e.status;
             reply = errorBody(e.status, e.getMessage());
@@ -172,7 +193,7 @@ public final class ReplacementServer {
             reply = errorBody(400, e.getMessage() != null ? e.getMessage() : e.toString());
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

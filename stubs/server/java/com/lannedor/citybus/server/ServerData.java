@@ -35,6 +35,7 @@ final class ServerData {
     List<Reason> feedbackReasons = new ArrayList<>();
     List<SeedUser> users = new ArrayList<>();
     Map<String, String> applicationSettings = new LinkedHashMap<>();
+    Map<String, Page> pages = new LinkedHashMap<>();
 
     /** Stops by code, filled by {@link #load()}. */
     transient Map<String, Stop> stopsByCode = new LinkedHashMap<>();
@@ -127,6 +128,14 @@ final class ServerData {
         int id;
         String name;
         String nameAr;
+    }
+
+    /** A text page (terms, privacy) in English and Arabic. */
+    static final class Page {
+        String title;
+        String titleAr;
+        List<String> paragraphs;
+        List<String> paragraphsAr;
     }
 
     static final class SeedUser {
