@@ -67,7 +67,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
 
     private fun observeCurrentLocation() {
         observeLocationPermission()
-        ApiClient.connectedLiveData.observe(this, Observer<Boolean> {
+        ApiClient.isNetworkConnected().observe(this, Observer<Boolean> {
             // locationFixed makes the map centre on the last location only once. This happens on
             // the first network emission that has a location; later emissions are ignored.
             if (!locationFixed && ApiClient.lastLocation != null) {
@@ -355,7 +355,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
             observeLocationPermission()
 
             // Runs the lookup on every emission of the network LiveData, not just once per click.
-            ApiClient.connectedLiveData.observe(this, Observer<Boolean> {
+            ApiClient.isNetworkConnected().observe(this, Observer<Boolean> {
                 lBinder.cetSearch.clearFocus()
                 loadCurrentLocationAddress()
             })
@@ -541,7 +541,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                                     if (viewModel.locations[j].latitude == it.data!![i].latitude &&
                                             viewModel.locations[j].longitude == it.data!![i].longitude
                                     ) {
-                                        it.data!![i].setFavourite(true)
+                                        it.data!![i].isFavourite = true
                                     }
 
                                 }
@@ -658,7 +658,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                     }
                     if (!detailsList.isNullOrEmpty()) {
                         // placePosition must be a valid index into detailsList.
-                        detailsList[placePosition].setFavourite(false)
+                        detailsList[placePosition].isFavourite = false
                         detailsList[placePosition].id = null
                         viewModel.saveLocationIfLoggedIn(detailsList[placePosition])
                         getRecentLocationsAdapter()?.setRecentSearches(detailsList)

@@ -248,7 +248,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
             override fun onDestroyed() {
 
-                observeLocationPermission()
+                initMapAndObserveLocationPermission()
                 // Each call registers another observer. LiveData also delivers its current value
                 // to a new observer, so each one reruns loadNearbyLocations immediately and on
                 // every later emission.
@@ -260,7 +260,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
 
         binding.subtitleView.setOnClickListener {
-            observeLocationPermission()
+            initMapAndObserveLocationPermission()
 
             // Each tap adds one more observer; earlier ones stay registered for the activity's
             // lifetime.

@@ -123,7 +123,7 @@ class RecentLocationsFragment : Fragment() {
                             // The `size` argument is the row index here, not a count. An index
                             // outside the list throws. Clearing isFavourite and id makes the row
                             // read as a plain recent search before it is saved back.
-                            recentLocationList[size].setFavourite(false)
+                            recentLocationList[size].isFavourite = false
                             recentLocationList[size].id = null
                             viewModel.saveLocationIfLoggedIn(recentLocationList[size])
                             adapter?.setRecentSearches(recentLocationList)
@@ -167,7 +167,7 @@ class RecentLocationsFragment : Fragment() {
                                     // the emitted list.
                                     if (viewModel.locations[i].latitude == it.data?.get(j)?.latitude) {
                                         if (viewModel.locations[i].longitude == it.data?.get(j)?.longitude) {
-                                            it.data!![j].setFavourite(true)
+                                            it.data!![j].isFavourite = true
                                         }
                                     }
                                 }

@@ -83,7 +83,7 @@ class EditNameFragment : Fragment() {
 
         // Validity is checked on the trimmed name, but the change check compares the raw text, so
         // "Ann " differs from a stored "Ann". A null passenger always counts as changed.
-        if(CommonUtils.shared.hasText(name) && ApiClient.passenger?.name != binding.emailField.text.toString()){
+        if(CommonUtils.shared.isValidName(name) && ApiClient.passenger?.name != binding.emailField.text.toString()){
             binding.submitButton.isEnabled = true
             binding.submitButton.background.alpha = 255
         }else{
