@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lannedor.citybus.R
 import com.lannedor.citybus.appmaster.CountryModel
-import com.lannedor.citybus.splash.Nationality
+import com.lannedor.citybus.appmaster.Nationality
 import com.lannedor.citybus.binding.SearchBinding
 import com.lannedor.citybus.common.baseClass.MasterActivity
 import com.lannedor.citybus.common.createProgressDialog

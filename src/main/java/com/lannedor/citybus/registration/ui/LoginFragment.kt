@@ -25,6 +25,11 @@ import com.lannedor.citybus.common.baseClass.BaseApplication
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.viewmodel.AuthViewModel
 import com.lannedor.citybus.viewmodel.OtpGenerateRequest
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class LoginFragment : Fragment() {
 
@@ -37,11 +42,11 @@ class LoginFragment : Fragment() {
     @SuppressLint("CheckResult")
     private fun observePhoneInput() {
         // Re-validate the phone number on every text event of the input field
-        val textViewObservable = e.c.a.c.b.a(binding?.edtSearch!!)
-        textViewObservable.c(ErrorLogger)
-            .e(ToTextViewMapper)
-            .k(f.a.k.c.a.a())
-            .h {
+        val textViewObservable = RxTextView.textChangeEvents(binding?.edtSearch!!)
+        textViewObservable.doOnError(ErrorLogger)
+            .map(ToTextViewMapper)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 updateSubmitButton(it.text.toString())
             }
     }
@@ -49,7 +54,7 @@ class LoginFragment : Fragment() {
     private fun setupEditorAction() {
         binding?.edtSearch?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                requestOtp(OtpGenerateRequest(binding?.edtSearch?.text.toString().trim()))
+                requestOtp(OtpGenerateRequest(binding?.tvHint?.text.toString() + "-" + binding?.edtSearch?.text.toString().trim()))
             }
             false
         }
@@ -159,16 +164,16 @@ class LoginFragment : Fragment() {
         }
     }
 
-    private object ErrorLogger : f.a.n.c<Throwable> {
-        override fun a(e: Throwable) {
+    private object ErrorLogger : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
             e.printStackTrace()
         }
     }
 
 
-    private object ToTextViewMapper : f.a.n.d_2<e.c.a.c.c, TextView> {
-        override fun apply(it: e.c.a.c.c): TextView {
-            return it.c()
+    private object ToTextViewMapper : Function<TextViewTextChangeEvent, TextView> {
+        override fun apply(it: TextViewTextChangeEvent): TextView {
+            return it.view()
         }
 
     }

@@ -20,7 +20,7 @@ import com.lannedor.citybus.common.model.ApiClient;
 import com.lannedor.citybus.homepage.HomeActivity;
 import com.lannedor.citybus.viewmodel.AuthViewModel;
 
-import h.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registration screen
@@ -40,7 +40,7 @@ public final class RegistrationActivity extends MasterActivity {
     /**
      * ViewModel for registration
      */
-    private final h.f_2 viewModel = h.g_2.a(new h.y.c.a<AuthViewModel>() {
+    private final kotlin.Lazy<AuthViewModel> viewModel = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<AuthViewModel>() {
         // Built on first use, with this activity as the ViewModel owner.
         @Override
         public final AuthViewModel invoke() {
@@ -72,7 +72,7 @@ public final class RegistrationActivity extends MasterActivity {
      * Shows the screen for the given login state
      */
     public final void onLoginEvent(AppState.LoginState it) {
-        i_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Fragment fragment = new Fragment();
         // Maps back to the same constant; each screen-showing case breaks so its header is
         // configured below, and every other case returns.
@@ -113,7 +113,7 @@ public final class RegistrationActivity extends MasterActivity {
             case EXCISTING_USER_LOGGEDIN:
                 // A stored skip means home is already behind this screen, so result 152 goes back
                 // to it instead of opening home a second time.
-                if (i_2.c(CommonUtils.Companion.getString$default(CommonUtils.shared, "userLoginStatus", null, 2, null), "userSkipedLogin")) {
+                if (Intrinsics.areEqual(CommonUtils.shared.getStringPref("userLoginStatus", ""), "userSkipedLogin")) {
                     setResult(152);
                 } else {
                     CommonUtils.shared.saveString("userLoginStatus", "userCompletedLogin");
@@ -138,17 +138,17 @@ public final class RegistrationActivity extends MasterActivity {
      */
     public final void showFragmentByName(String name) {
         new LoginFragment();
-        if (i_2.c(name, LoginFragment.class.getName())) {
+        if (Intrinsics.areEqual(name, LoginFragment.class.getName())) {
             new LoginFragment().configureToolbar(binding);
             return;
         }
         new OtpConfirmFragment();
-        if (i_2.c(name, OtpConfirmFragment.class.getName())) {
+        if (Intrinsics.areEqual(name, OtpConfirmFragment.class.getName())) {
             new OtpConfirmFragment().configureHeader(binding);
             return;
         }
         new SignUpFragment();
-        if (i_2.c(name, SignUpFragment.class.getName())) {
+        if (Intrinsics.areEqual(name, SignUpFragment.class.getName())) {
             new SignUpFragment().setupToolbar(binding);
         }
     }
@@ -157,7 +157,7 @@ public final class RegistrationActivity extends MasterActivity {
     public void onBackPressed() {
         Boolean bool = false;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        i_2.f(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         int count = fragmentManager.getBackStackEntryCount();
         // Two or more entries pop one screen and hide the container flag; fewer would empty the
         // container, so back becomes an exit instead.
@@ -170,14 +170,14 @@ public final class RegistrationActivity extends MasterActivity {
         } else if (count < 2) {
             // A user who skipped login returns to the screen that opened this one with result 0
             // (cancelled).
-            if (i_2.c(CommonUtils.Companion.getString$default(CommonUtils.shared, "userLoginStatus", null, 2, null), "userSkipedLogin")) {
+            if (Intrinsics.areEqual(CommonUtils.shared.getStringPref("userLoginStatus", ""), "userSkipedLogin")) {
                 finish();
                 setResult(0);
             } else if (exitPending) {
                 finishAffinity();
             } else {
                 String string = getString(R.string.press_again_exit_msg);
-                i_2.f(string, "getString(R.string.press_again_exit_msg)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.press_again_exit_msg)");
                 (CommonUtils.shared).showCenteredToast(string);
             }
             // Set on every press in this branch and cleared after 2000 ms, so only two presses
@@ -200,9 +200,9 @@ public final class RegistrationActivity extends MasterActivity {
         // Re-applies the header for the entry now on top of the back stack.
         FragmentManager fragmentManager2 = getSupportFragmentManager();
         FragmentManager fragmentManager3 = getSupportFragmentManager();
-        i_2.f(fragmentManager3, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager3, "supportFragmentManager");
         FragmentManager.BackStackEntry backStackEntry = fragmentManager2.getBackStackEntryAt(fragmentManager3.getBackStackEntryCount() - 1);
-        i_2.f(backStackEntry, "supportFragmentManager.g\u2026.backStackEntryCount - 1)");
+        Intrinsics.checkNotNullExpressionValue(backStackEntry, "supportFragmentManager.g\u2026.backStackEntryCount - 1)");
         showFragmentByName(backStackEntry.getName());
     }
 

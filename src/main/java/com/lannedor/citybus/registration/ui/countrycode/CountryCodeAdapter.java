@@ -15,7 +15,7 @@ import com.lannedor.citybus.binding.LocationBinding;
 import com.lannedor.citybus.common.ItemClickListener;
 import com.lannedor.citybus.registration.ui.CountryCodeActivity;
 
-import h.y.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAd
     private final List<CountryModel> countries;
 
     public CountryCodeAdapter(CountryCodeActivity activity, List<CountryModel> countryList) {
-        i_2.g(countryList, "countryList");
+        Intrinsics.checkNotNullParameter(countryList, "countryList");
         this.activity = activity;
         this.countries = countryList;
     }
@@ -44,16 +44,16 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAd
 
     @Override
     public void onBindViewHolder(CountryCodeViewHolder holder, int position) {
-        i_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.getBinding().setLocation(countries.get(position));
     }
 
     @Override
     public CountryCodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The RecyclerView attaches the row itself, so the view is not added to the parent here.
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.country_code_single_item_layout, parent, false);
-        i_2.f(inflate, "DataBindingUtil.inflate(\u2026t,\n                false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026t,\n                false)");
         LocationBinding locationBinding = (LocationBinding) inflate;
         return new CountryCodeViewHolder(locationBinding);
     }
@@ -72,7 +72,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAd
 
         public CountryCodeViewHolder(LocationBinding bindingView) {
             super(bindingView.getRoot());
-            i_2.g(bindingView, "bindingView");
+            Intrinsics.checkNotNullParameter(bindingView, "bindingView");
             this.binding = bindingView;
             // Set once per holder; the position is read at click time, so a recycled holder
             // reports the row it currently shows.
