@@ -206,7 +206,7 @@ public final class HomeActivity extends LocationPermissionActivity {
         // 152 is the request code used when an unregistered user opens the profile tab. The result
         // code is ignored; only the stored login status chooses between profile and nearby.
         if (requestCode == 152) {
-            if (Intrinsics.areEqual(CommonUtils.Helpers.getStringPref(CommonUtils.shared, "userLoginStatus", null, 2, null), "userCompletedLogin")) {
+            if (Intrinsics.areEqual(CommonUtils.shared.getStringPref("userLoginStatus", ""), "userCompletedLogin")) {
                 BottomNavigationView bottomNavigationView2 = this.bottomNavigation;
                 if (!(bottomNavigationView2 == null || (menu2 = bottomNavigationView2.getMenu()) == null)) {
                     MenuItem findItem = menu2.findItem(R.id.profile);
@@ -271,7 +271,7 @@ public final class HomeActivity extends LocationPermissionActivity {
                 case R.id.profile:
                     // Exact comparison: a user who skipped login must register first, and the
                     // result returns to onActivityResult with request code 152.
-                    if (Intrinsics.areEqual(CommonUtils.Helpers.getStringPref(CommonUtils.shared, "userLoginStatus", null, 2, null), "userSkipedLogin")) {
+                    if (Intrinsics.areEqual(CommonUtils.shared.getStringPref("userLoginStatus", ""), "userSkipedLogin")) {
                         startActivityForResult(new Intent(HomeActivity.this, RegistrationActivity.class), 152);
                     } else {
                         showFragment(new ProfileFragment(), true);
