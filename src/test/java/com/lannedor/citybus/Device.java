@@ -10,9 +10,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
-import org.robolectric.shadows.ShadowGeocoder;
+import android.location.Geocoder;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 /** The host's part of a run: the device's permissions, location fix and geocoder answer. */
@@ -48,6 +52,17 @@ public final class Device {
         address.setLocality("Kuwait City");
         address.setCountryName("Kuwait");
         address.setCountryCode("KW");
-        ShadowGeocoder.setFromLocation(Collections.singletonList(address));
+        DeviceGeocoder.answer = Collections.singletonList(address);
+    }
+
+    /** The device's geocoder (every instance; registered in robolectric.properties): answers the address set above. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> answer = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return answer;
+        }
     }
 }
