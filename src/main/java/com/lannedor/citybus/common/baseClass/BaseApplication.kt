@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.annotation.StringRes
+import com.google.android.libraries.places.api.Places
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.lannedor.citybus.R
 
 /**
  * The application: holds the context, resources and preferences for static callers.
@@ -20,6 +23,7 @@ class BaseApplication : Application() {
     companion object {
         lateinit var appResources: AppResources
         lateinit var resources: Resources
+        lateinit var remoteConfig: FirebaseRemoteConfig
 
         @JvmStatic fun getAppContext(): Context = appResources.context
         @JvmStatic fun getContext(): Context = appResources.context
@@ -32,5 +36,7 @@ class BaseApplication : Application() {
         super.onCreate()
         appResources = AppResources(this)
         Companion.resources = getResources()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
+        Places.initialize(this, getString(R.string.directions_key))
     }
 }

@@ -3,6 +3,8 @@ package com.lannedor.citybus.common.model
 import android.location.Location
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.maps.model.Marker
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.lannedor.citybus.R
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.LocationDetails
@@ -29,6 +31,7 @@ object ApiClient {
     @JvmStatic var nearByBusStopsList: ArrayList<BusStop> = ArrayList()
     @JvmStatic val routes: ArrayList<BusStop> get() = nearByBusStopsList
     @JvmStatic var stops: ArrayList<BusStop> = ArrayList()
+    @JvmStatic var markerList: ArrayList<Marker> = ArrayList()
     /** The trip chosen in the search results (read as TripSession.selectedTrip). */
     @JvmStatic var currentUser: Trip? = null
     /** Whether the location service is running. */
@@ -45,12 +48,14 @@ object ApiClient {
 
     /** Clears the nearby state; the location and the passenger stay. */
     @JvmStatic fun reset() {
-        nearByBusStopsList = ArrayList()
+        nearByBusStopsList.clear()
+        markerList.clear()
         selectedIndex = -1
         activeTrip = null
     }
 
     @JvmStatic fun logEvent(name: String, params: Bundle) {
+        FirebaseAnalytics.getInstance(BaseApplication.getAppContext()).logEvent(name, params)
     }
 
     private val mainApi by lazy { retrofit(R.string.main_base_url).create(MainService::class.java) }
