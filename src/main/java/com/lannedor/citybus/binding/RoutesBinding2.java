@@ -146,4 +146,21 @@ public class RoutesBinding2 extends AbstractRoutesBinding implements PositionCli
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setViewModel((Trip) variable);
+        } else if (27 == variableId) {
+            setCallback((ItemClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
