@@ -3,6 +3,7 @@ package com.lannedor.citybus.model;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.lannedor.citybus.common.CommonUtils;
 import com.lannedor.citybus.common.LocationDetails;
 import com.lannedor.citybus.common.model.ApiClient;
 import com.lannedor.citybus.common.model.ApiResult;
@@ -79,7 +80,7 @@ public final class BusStopRepository {
         PythonLiveBusDetailsRequest request = new PythonLiveBusDetailsRequest(
                 routeName, busStopId, destinationName, tripId != null ? tripId : "",
                 stopCode != null ? stopCode : "", vehicleRefId != null ? vehicleRefId : "",
-                geofence != null ? geofence : "", languageId, 0, 256, null);
+                geofence != null ? geofence : "", languageId, CommonUtils.shared.getPreviousLanguage());
         io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getRouteDetails(
                 request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new RouteDetailsHandler<>(liveData), new RouteDetailsErrorHandler<>(liveData));
@@ -130,7 +131,7 @@ public final class BusStopRepository {
             // checks each returned stop against it.
             PythonBusStopCodes busStopsCodes = new PythonBusStopCodes(busStopCodes,
                     String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
-                    addGoogleDirections, 0, 16, null);
+                    addGoogleDirections, CommonUtils.shared.getPreviousLanguage());
             io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().getStopDetails(busStopsCodes).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new StopsFilterHandler<>(busStopCodes, liveData), new StopsFilterErrorHandler<>(liveData));
             this.disposables.add(disposable);
@@ -153,7 +154,7 @@ public final class BusStopRepository {
         liveData.setValue(systemResponse);
 
         // get bus stop code arrivals
-        PythonRoutesSearchInput searchInput = new PythonRoutesSearchInput(busStopCode, googleArrivalTime, 0, 4, null);
+        PythonRoutesSearchInput searchInput = new PythonRoutesSearchInput(busStopCode, googleArrivalTime, CommonUtils.shared.getPreviousLanguage());
         io.reactivex.disposables.Disposable disposable = ApiClient.getPyService().search(searchInput).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ArrivalsHandler<>(liveData), new ArrivalsErrorHandler<>(liveData));
         this.disposables.add(disposable);
