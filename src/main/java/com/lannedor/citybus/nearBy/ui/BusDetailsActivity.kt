@@ -21,13 +21,6 @@ import com.lannedor.citybus.binding.CommonLayoutBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.LocationDetails
-import com.lannedor.citybus.common.addMarkerToALocation
-import com.lannedor.citybus.common.addMarkerToALocationWithAnchor
-import com.lannedor.citybus.common.customMarkerBitmap
-import com.lannedor.citybus.common.customeETAmarker
-import com.lannedor.citybus.common.customProgressDialog
-import com.lannedor.citybus.common.drawPloyline
-import com.lannedor.citybus.common.drawPloylineForTripPlanner
 import com.lannedor.citybus.common.getDisplayDensity
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.LoadState
@@ -35,7 +28,6 @@ import com.lannedor.citybus.common.model.ApiClient.lastCoordinates
 import com.lannedor.citybus.common.model.ApiClient.lastLocation
 import com.lannedor.citybus.common.model.ApiClient.locationLiveData
 import com.lannedor.citybus.common.model.ApiClient.logEvent
-import com.lannedor.citybus.common.getRequestTimeoutMillis
 import com.lannedor.citybus.common.setMapStyle
 import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.model.NearByBusDetails
@@ -54,6 +46,7 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.maps.android.data.geojson.GeoJsonLayer
 import com.google.maps.android.data.geojson.GeoJsonPointStyle
 import org.json.JSONObject
+import kotlin.math.atan
 
 class BusDetailsActivity : LocationPermissionActivity(),
     OnMapReadyCallback {
@@ -108,7 +101,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
                 refreshRunnable?.let { r ->
                     handler.postDelayed(
                         r,
-                        getRequestTimeoutMillis()
+                        requestTimeoutMillis.toLong()
                     )
                 }
             }
@@ -121,7 +114,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
     }
 
     private fun setupFromIntent() {
-        progressDialog = customProgressDialog()
+        progressDialog = createProgressDialog(this)
         // Safe casts turn a missing extra or one of the wrong type into null, and everything
         // downstream tolerates a null bus or stop.
         val selectedBus = intent.getParcelableExtra<Parcelable>("busDetails") as? NearByBusDetails
@@ -133,13 +126,13 @@ class BusDetailsActivity : LocationPermissionActivity(),
         val nameEn = selectedBus?.destinationName.orEmpty()
         // Arabic text is used only when the language is Arabic and an Arabic name exists.
         // Otherwise it falls back to the English name, possibly empty.
-        if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value && nameAr.isNotEmpty()) {
+        if (CommonUtils.shared.previousLanguage == AppState.Language.Arabic.value && nameAr.isNotEmpty()) {
             binding.text = nameAr
         } else {
             binding.text = nameEn
         }
-        binding.rvItems.setHasFixedSize(true)
-        binding.rvItems.layoutManager = LinearLayoutManager(this)
+        binding.rvStopDetails.setHasFixedSize(true)
+        binding.rvStopDetails.layoutManager = LinearLayoutManager(this)
         if (selectedBus?.busType == AppState.BusFilter.DoubleDecker.value) {
             binding.ivArrow.setImageResource(R.drawable.ic_bus_double_decker_grey)
         } else {
@@ -160,27 +153,27 @@ class BusDetailsActivity : LocationPermissionActivity(),
                 )
             }
             if (viewModel.selectedNearbyStop?.vehicleRefId != null && viewModel.selectedNearbyStop?.vehicleRefId != 0) {
-                refreshRunnable?.let { handler.postDelayed(it, getRequestTimeoutMillis()) }
+                refreshRunnable?.let { handler.postDelayed(it, requestTimeoutMillis.toLong()) }
             }
         }
         updateRideStatus(selectedBus?.routeStatus)
         updateEta(selectedBus?.expectedIn, selectedBus?.busStatus)
         val routeColor = selectedBus?.routeColor
-        val background = binding.tvSubtitle.background as GradientDrawable
+        val background = binding.ctvDescription.background as GradientDrawable
         if (!routeColor.isNullOrEmpty()) {
             // Color.parseColor throws on strings it cannot parse. Both failure and an empty value
             // fall back to common_title_color for the badge and the route name.
             try {
                 background.setColor(Color.parseColor(routeColor))
-                binding.tvTitle.setTextColor(Color.parseColor(routeColor))
+                binding.ctvRouteName.setTextColor(Color.parseColor(routeColor))
             } catch (e: Exception) {
-                binding.tvTitle.setTextColor(
+                binding.ctvRouteName.setTextColor(
                     ContextCompat.getColor(this, R.color.common_title_color)
                 )
                 background.setColor(ContextCompat.getColor(this, R.color.common_title_color))
             }
         } else {
-            binding.tvTitle.setTextColor(
+            binding.ctvRouteName.setTextColor(
                 ContextCompat.getColor(this, R.color.common_title_color)
             )
             background.setColor(ContextCompat.getColor(this, R.color.common_title_color))
@@ -295,7 +288,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
                                 selectedStopIndex,
                                 data?.percentageCoveredBtwStops
                             )
-                            binding.rvItems.adapter = adapter
+                            binding.rvStopDetails.adapter = adapter
                             scrollToSelectedStop()
                             viewModel.selectedNearbyStop?.tripId = data?.tripId
                         }
@@ -308,13 +301,14 @@ class BusDetailsActivity : LocationPermissionActivity(),
                                 lastLocation!!.latitude,
                                 lastLocation!!.longitude
                             )
-                            // The bearing is in degrees, as the marker rotation expects. With no
+                            // The bearing is in degrees, as the marker rotation is. With no
                             // bearing the angle is 0.
                             val angle =
                                 (data?.userLiveDetails?.bearing ?: 0.0).toFloat()
                             viewModel.stopMarker =
                                 googleMap?.let {
-                                    it.addMarkerToALocation(
+                                    addMarkerToLocation(
+                                        it,
                                         latLng, R.mipmap.ic_current_loc_dot, angle
                                     )
                                 }
@@ -329,7 +323,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
                             val etaText =
                                 CommonUtils.shared.formatDuration(etaToStop).trim()
                             if (etaText.isNotEmpty()) {
-                                val etaBitmap = customeETAmarker(etaText)
+                                val etaBitmap = createEtaMarkerBitmap(this, etaText)
                                 if (midPoint.latitude != null && midPoint.longitude != null) {
                                     val etaLatLng = LatLng(midPoint.latitude, midPoint.longitude)
                                     // The previous ETA marker is replaced only when a new midpoint
@@ -337,7 +331,8 @@ class BusDetailsActivity : LocationPermissionActivity(),
                                     currentLocationMarker?.remove()
                                     currentLocationMarker =
                                         googleMap?.let {
-                                            it.addMarkerToALocation(
+                                            addBitmapMarkerToLocation(
+                                                it,
                                                 etaLatLng, etaBitmap, 0F
                                             )
                                         }
@@ -352,7 +347,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
                         if (directionsLine != null) {
                             stopMarker?.remove()
                             stopMarker = googleMap?.let {
-                                it.drawPloyline(
+                                it.drawPolyline(
                                     CommonUtils.shared.decodePolyline(directionsLine),
                                     ContextCompat.getColor(this, R.color.colorDarkGray),
                                     true
@@ -417,7 +412,8 @@ class BusDetailsActivity : LocationPermissionActivity(),
             val encodedPolyline = line.directionsLine
             if (!encodedPolyline.isNullOrEmpty()) {
                 val polyline = googleMap?.let {
-                    it.drawPloylineForTripPlanner(
+                    drawTripPlannerPolyline(
+                        it,
                         CommonUtils.shared.decodePolyline(encodedPolyline),
                         false, 10f, line.color
                     )
@@ -462,7 +458,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
                         ignoreCase = false
                     )
                 ) {
-                    markerBitmap =  customMarkerBitmap("",0)
+                    markerBitmap =  createCustomMarkerBitmap(this,"",0)
                 }
                 val gMarker = if (markerBitmap == null) {
                     boardStopMarker.setAnchor(0.5f, 0.5f)
@@ -490,7 +486,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
         }
         // Creates the marker the first time, then only moves it on later updates.
         if (viewModel.mapMarker == null) {
-            viewModel.mapMarker = googleMap?.let { it.addMarkerToALocationWithAnchor(currentPosition, busIcon) }
+            viewModel.mapMarker = googleMap?.let { it.addMarkerWithAnchor(currentPosition, busIcon) }
             viewModel.mapMarker?.setZIndex(10f)
         } else {
             viewModel.mapMarker?.position = currentPosition
@@ -546,7 +542,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
         if (etaText.isNotEmpty()) {
             // In Arabic the duration comes before the "arrives in" label. In other languages it
             // comes after.
-            if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) {
+            if (CommonUtils.shared.previousLanguage == AppState.Language.Arabic.value) {
                 etaText = "$etaText " + getString(R.string.arrives_in)
             } else {
                 etaText = getString(R.string.arrives_in) + " $etaText"
@@ -556,10 +552,10 @@ class BusDetailsActivity : LocationPermissionActivity(),
         // A non-empty busStatus replaces the ETA text and hides the ride-status chip. Otherwise
         // the formatted ETA is shown, which may be empty.
         if (!busStatus.isNullOrEmpty()) {
-            binding.tvStatus.text = busStatus
-            binding.tvDate.visibility = View.GONE
+            binding.ctvEta.text = busStatus
+            binding.ctvRideStatus.visibility = View.GONE
         } else {
-            binding.tvStatus.text = etaText
+            binding.ctvEta.text = etaText
         }
     }
 
@@ -578,7 +574,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
     }
 
     private fun scrollToPosition(index: Int) {
-        binding.rvItems.scrollToPosition(index)
+        binding.rvStopDetails.scrollToPosition(index)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -587,16 +583,16 @@ class BusDetailsActivity : LocationPermissionActivity(),
         // Tapping the header toggles the stop list. A swipe on llFourth sets it explicitly: up
         // shows it, down hides it.
         binding.llFirst.setOnClickListener {
-            binding.rvItems.visibility = if (binding.rvItems.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            binding.rvStopDetails.visibility = if (binding.rvStopDetails.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         binding.llFourth.setOnTouchListener(object : SwipeDetector() {
             override fun onSwipeUp() {
-                binding.rvItems.visibility = View.VISIBLE
+                binding.rvStopDetails.visibility = View.VISIBLE
                 super.onSwipeUp()
             }
 
             override fun onSwipeDown() {
-                binding.rvItems.visibility = View.GONE
+                binding.rvStopDetails.visibility = View.GONE
                 super.onSwipeDown()
             }
         })
@@ -606,38 +602,38 @@ class BusDetailsActivity : LocationPermissionActivity(),
         val arrivalStatusLive = AppState.ArrivalStatus.Live.value
         val arrivalStatusExpected = AppState.ArrivalStatus.Expected.value
         val arrivalStatusDelayed = AppState.ArrivalStatus.Delayed.value
-        val padding: Int = getDisplayDensity()
+        val padding: Int = getDisplayDensity(this)
         if (routeStatus == arrivalStatusLive) {
-            binding.tvDate.text = getString(R.string.live)
-            binding.tvStatus.setTextColor(
+            binding.ctvRideStatus.text = getString(R.string.live)
+            binding.ctvEta.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.common_green_color
                 )
             )
-            binding.tvDate.visibility = View.VISIBLE
-            binding.tvDate.setBackgroundResource(R.drawable.background_bus_ride_status_live)
-            binding.tvDate.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
-            binding.tvDate.setPadding(
+            binding.ctvRideStatus.visibility = View.VISIBLE
+            binding.ctvRideStatus.setBackgroundResource(R.drawable.background_bus_ride_status_live)
+            binding.ctvRideStatus.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
+            binding.ctvRideStatus.setPadding(
                 padding * 10,
                 padding * 4,
                 padding * 5,
                 padding * 2
             )
         } else if (routeStatus == arrivalStatusExpected) {
-            binding.tvStatus.setTextColor(
+            binding.ctvEta.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.where_u_wnt_to_go
                 )
             )
-            binding.tvDate.visibility = View.VISIBLE
-            binding.tvDate.text = getString(R.string.expected)
-            binding.tvDate.setBackgroundResource(R.drawable.background_bus_ride_status_expected)
-            binding.tvDate.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
+            binding.ctvRideStatus.visibility = View.VISIBLE
+            binding.ctvRideStatus.text = getString(R.string.expected)
+            binding.ctvRideStatus.setBackgroundResource(R.drawable.background_bus_ride_status_expected)
+            binding.ctvRideStatus.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
             // Unlike Live and Delayed, which use multiples of getDisplayDensity(this), Expected
             // uses fixed raw pixel padding.
-            binding.tvDate.setPadding(
+            binding.ctvRideStatus.setPadding(
                 8,
                 4,
                 8,
@@ -646,24 +642,24 @@ class BusDetailsActivity : LocationPermissionActivity(),
         } else if (routeStatus == arrivalStatusDelayed) {
             // Delayed reuses the "live" label and differs from Live only in the red background and
             // red ETA colour.
-            binding.tvDate.text = getString(R.string.live)
-            binding.tvStatus.setTextColor(
+            binding.ctvRideStatus.text = getString(R.string.live)
+            binding.ctvEta.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.red_bus_eta
                 )
             )
-            binding.tvDate.visibility = View.VISIBLE
-            binding.tvDate.setBackgroundResource(R.drawable.background_bus_ride_status_live_red)
-            binding.tvDate.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
-            binding.tvDate.setPadding(
+            binding.ctvRideStatus.visibility = View.VISIBLE
+            binding.ctvRideStatus.setBackgroundResource(R.drawable.background_bus_ride_status_live_red)
+            binding.ctvRideStatus.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
+            binding.ctvRideStatus.setPadding(
                 padding * 10,
                 padding * 4,
                 padding * 5,
                 padding * 2
             )
         } else {
-            binding.tvStatus.setTextColor(
+            binding.ctvEta.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.common_title_color
@@ -671,12 +667,12 @@ class BusDetailsActivity : LocationPermissionActivity(),
             )
             // Unknown or null status hides the chip and returns before the ETA padding reset
             // below.
-            binding.tvDate.visibility = View.GONE
-            binding.tvDate.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
+            binding.ctvRideStatus.visibility = View.GONE
+            binding.ctvRideStatus.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
             return
         }
 
-        binding.tvStatus.setPadding(
+        binding.ctvEta.setPadding(
             0,
             0,
             0,
@@ -692,7 +688,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
         this.googleMap = googleMap
         googleMap?.uiSettings?.setCompassEnabled(false)
         this.googleMap?.uiSettings?.setMapToolbarEnabled(false)
-        setMapStyle(this.googleMap)
+        setMapStyle(this, this.googleMap)
     }
 
 }

@@ -24,7 +24,6 @@ import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.ValueChangeListener
 import com.lannedor.citybus.common.getRequestTimeoutMillis
 import com.lannedor.citybus.common.getTimeoutConfig
-import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.hideKeyboard
 import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
@@ -111,7 +110,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
 
                     LoadState.ERROR -> {
                         binding.srlBusRoute.isRefreshing = false
-                        showErrorSnackBar(listApiResult.message)
+                        showErrorSnackBar(this, listApiResult.message)
                         isFetching = false
                         progressDialog?.dismiss()
                     }
@@ -148,7 +147,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
 
                         LoadState.ERROR -> {
                             progressDialog?.dismiss()
-                            showErrorSnackBar(result.message)
+                            showErrorSnackBar(this, result.message)
                         }
 
                         LoadState.LOADING -> {
@@ -201,7 +200,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
 
     private fun initViews() {
         context = this
-        progressDialog = customProgressDialog()
+        progressDialog = createProgressDialog(this)
         viewModel.selectedStop = intent.getParcelableExtra<Parcelable>("busStopDetails") as? NearByBusStopDetails
         binding.srlBusRoute.setColorSchemeResources(
             R.color.common_green_color
@@ -225,7 +224,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
             } else {
                 stopNameEn
             }
-        binding.title = title
+        binding.setTitle(title)
         setClearVisibility(View.GONE)
         setupRecyclerView()
         viewModel.filterDetails = getTimeoutConfig()
@@ -244,8 +243,8 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
                performSearch(showProgressBar = false)
             }
         }
-        binding.toolbar.ivBackButton.setOnClickListener {
-            hideKeyboard(binding.etSearch)
+        binding.toolbar.backButton.setOnClickListener {
+            hideKeyboard(this, binding.etSearch)
             binding.etSearch.isCursorVisible = false
             onBackPressed()
         }
@@ -268,7 +267,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
         }
         binding.ibClear.setOnClickListener {
             binding.etSearch.setText("")
-            hideKeyboard(binding.etSearch)
+            hideKeyboard(this, binding.etSearch)
         }
         binding.etSearch.setOnClickListener { binding.etSearch.isCursorVisible = true }
         binding.etSearch.addTextChangedListener(object : TextWatcher {
@@ -303,13 +302,13 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
             // reload.
             binding.etSearch.setText("")
             viewModel.routeCodes = null
-            hideKeyboard(binding.etSearch)
+            hideKeyboard(this, binding.etSearch)
             loadBusStops(false)
         }
 
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard(binding.etSearch)
+                hideKeyboard(this, binding.etSearch)
                 if (!binding.etSearch.text.isNullOrEmpty()) {
                     performSearch(showProgressBar = true)
                 } else {
@@ -397,7 +396,8 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
                         val routeStatus = currentBusList[position].routeStatus
                         // Details are only opened for live or delayed arrivals
                         if (routeStatus != AppState.ArrivalStatus.Live.value && routeStatus != AppState.ArrivalStatus.Delayed.value) {
-                            this@NearByBusStopDetailsActivity.showErrorSnackBar(
+                            showErrorSnackBar(
+                                this@NearByBusStopDetailsActivity,
                                 getString(R.string.live_info_not_available)
                             )
                             return
@@ -415,7 +415,8 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
                         intent.putExtra("busStopDetails", stopDetails)
                         startActivity(intent)
                     } else {
-                        this@NearByBusStopDetailsActivity.showErrorSnackBar(
+                        showErrorSnackBar(
+                            this@NearByBusStopDetailsActivity,
                             getString(R.string.live_info_not_available)
                         )
                         return
@@ -456,7 +457,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
 
     override fun onBackPressed() {
         binding.etSearch.isCursorVisible = false
-        hideKeyboard(binding.etSearch)
+        hideKeyboard(this, binding.etSearch)
         super.onBackPressed()
     }
 }

@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.SearchResultsBaseBinding
 import com.lannedor.citybus.common.ValueChangeListener
-import com.lannedor.citybus.common.customProgressDialog
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.model.LoadState as State
-import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.model.BusStop
 import com.lannedor.citybus.model.NearByBusStopDetails
 import com.lannedor.citybus.model.NearbyStopsViewModel
@@ -90,7 +88,7 @@ class NearByBusStopListFragment : Fragment() {
                 State.ERROR -> {
                     progressDialog?.dismiss()
                     activity?.let { activity ->
-                        activity.showErrorSnackBar(it.message)
+                        showErrorSnackBarWithDefaults(activity, it.message)
                     }
 
                     dataRequested = false
@@ -133,7 +131,7 @@ class NearByBusStopListFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        progressDialog = activity?.customProgressDialog()
+        progressDialog = activity?.let { createProgressDialog(it) }
         binder.rvSearchBusStops.setHasFixedSize(true)
         binder.rvSearchBusStops.layoutManager = LinearLayoutManager(activity)
     }
@@ -230,7 +228,7 @@ class NearByBusStopListFragment : Fragment() {
 
     private fun updateAdapter() {
         // The empty-state view shows only when no section has any rows.
-        binder.ctvNoData.visibility =
+        binder.ctvNoSearchResultsNoData.visibility =
             if (searchedBusStopsList.isEmpty()) View.VISIBLE else View.GONE
 
         // The adapter is built once. Later calls only notify it.

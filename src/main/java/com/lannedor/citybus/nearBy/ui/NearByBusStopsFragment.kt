@@ -20,13 +20,6 @@ import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.LocationDetails
-import com.lannedor.citybus.common.addMarkerToALocation
-import com.lannedor.citybus.common.customeETAmarker
-import com.lannedor.citybus.common.customMarkerBitmap
-import com.lannedor.citybus.common.customProgressDialog
-import com.lannedor.citybus.common.drawPloyline
-import com.lannedor.citybus.common.isLocationFromKuwait
-import com.lannedor.citybus.common.getRequestTimeoutMillis
 import com.lannedor.citybus.common.setMapStyle
 import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.common.locationsUtils.LocationFetchingService
@@ -93,7 +86,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
         // bearingTo gives degrees east of true north, from the current location toward the given
         // point; it rotates the marker icon.
         val bearing = currentLoc.bearingTo(dest)
-        currentLocationMarker = map?.addMarkerToALocation(
+        currentLocationMarker = map?.addMarkerToLocation(
             currentLocation,
             R.mipmap.ic_current_loc_dot,
             bearing
@@ -106,7 +99,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
     private fun updateLocationMarker() {
         currentLocationMarker?.remove()
         if (ApiClient.lastLocation != null) {
-            currentLocationMarker = map?.addMarkerToALocation(
+            currentLocationMarker = map?.addMarkerToLocation(
                 LatLng(ApiClient.lastLocation!!.latitude, ApiClient.lastLocation!!.longitude),
                 R.mipmap.ic_current_loc_no_bearing
             )
@@ -122,7 +115,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
             return
         }
 
-        val isLocationInKuwait = activity?.isLocationFromKuwait(
+        val isLocationInKuwait = activity?.isLocationInKuwait(
             ApiClient.lastLocation!!.latitude,
             ApiClient.lastLocation!!.longitude
         )
@@ -130,10 +123,10 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
         // The check is written as == false so that a null result, when there is no activity, falls
         // through to the request branch.
         if (isLocationInKuwait == false) {
-            binding.noDataView.text = getString(R.string.error_non_serviceable_area)
-            binding.noDataView.visibility = View.VISIBLE
-            binding.bodyLayout.visibility = View.GONE
-            binding.busDetailsList.visibility = View.GONE
+            binding.ctvNoData.text = getString(R.string.error_non_serviceable_area)
+            binding.ctvNoData.visibility = View.VISIBLE
+            binding.rlBusStopDetails.visibility = View.GONE
+            binding.rvBusDetails.visibility = View.GONE
             // Passing true also calls ApiClient.reset(), clearing shared state as well as the map.
             clearMarkersAndRoute(true)
             binding.showNoData = false
@@ -284,13 +277,13 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun setupRecyclerView() {
-        progressDialog = activity?.customProgressDialog()
-        binding.busDetailsList.setHasFixedSize(false)
-        binding.busDetailsList.layoutManager =
+        progressDialog = activity?.createProgressDialog()
+        binding.rvBusDetails.setHasFixedSize(false)
+        binding.rvBusDetails.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.title = ""
         // For Arabic, the refresh icon is rotated by 270 degrees.
-        if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) binding.refreshButton.rotation =
+        if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) binding.imvRefresh.rotation =
             270F
     }
 
@@ -381,7 +374,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                 )
             }
 
-            routePolyline = map?.drawPloyline(
+            routePolyline = map?.drawPolyline(
                 decoded,
                 ContextCompat.getColor(context, R.color.colorDarkGray),
                 true
@@ -403,14 +396,14 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                 if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value && !stopNameAr.isNullOrEmpty()) stopNameAr else stopNameEn
             val details: ArrayList<NearByBusDetails> = busStopDetails?.stopInfo ?: arrayListOf()
 
-            if (details.isEmpty()) binding.routesTitle.text =
+            if (details.isEmpty()) binding.tvRoutes.text =
                 getString(R.string.no_routes_avaliable)
-            else binding.routesTitle.text = getString(R.string.routes)
+            else binding.tvRoutes.text = getString(R.string.routes)
 
-            binding.noDataView.visibility = View.GONE
-            binding.bodyLayout.visibility = View.VISIBLE
+            binding.ctvNoData.visibility = View.GONE
+            binding.rlBusStopDetails.visibility = View.VISIBLE
             binding.viewModel = busStopDetails
-            binding.busDetailsList.visibility =
+            binding.rvBusDetails.visibility =
                 if (details.isEmpty()) View.GONE else View.VISIBLE
             val itemClickListener = object : ItemClickListener {
                 override fun onItemChanged(position: Int, count: Int) {
@@ -428,12 +421,12 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                 // when the view has gone.
                 Handler().postDelayed(Runnable {
                     kotlin.runCatching {
-                        binding.busDetailsList.scrollToPosition(0)
+                        binding.rvBusDetails.scrollToPosition(0)
                     }
                 }, 200)
             }
 
-            binding.busDetailsList.adapter = adapter
+            binding.rvBusDetails.adapter = adapter
 
             // Handle click on the whole details panel
             binding.busDetailsContainer.setOnClickListener {
@@ -496,9 +489,9 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun setRefreshEnabled(enabled: Boolean) {
-        binding.refreshButton.isEnabled = enabled
+        binding.imvRefresh.isEnabled = enabled
         // A disabled button is shown at 60% opacity.
-        binding.refreshButton.alpha = if (enabled) 1f else 0.6f
+        binding.imvRefresh.alpha = if (enabled) 1f else 0.6f
     }
 
     private fun drawCurrentLocationAt(latLngPosition: LatLng) {
@@ -506,9 +499,9 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun showDetailsPanel(n: Int, isAutoRefresh: Boolean) {
-        binding.busDetailsList.visibility = View.VISIBLE
+        binding.rvBusDetails.visibility = View.VISIBLE
 
-        binding.bodyLayout.visibility = View.VISIBLE
+        binding.rlBusStopDetails.visibility = View.VISIBLE
         zoomToRoute(n)
         updateMarkers(n)
 
@@ -536,12 +529,12 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                     // The runnable reposts itself, so refreshes repeat every
                     // requestTimeoutMillis() until stopAutoRefresh removes the callback in onPause
                     // or on the next start.
-                    handler.postDelayed(it, getRequestTimeoutMillis())
+                    handler.postDelayed(it, requestTimeoutMillis())
                 }
             }
         }
         // The first refresh runs after one full interval, not straight away.
-        handler.postDelayed(refreshRunnable!!, getRequestTimeoutMillis())
+        handler.postDelayed(refreshRunnable!!, requestTimeoutMillis())
     }
 
     /*** Shows the given nearby bus stops on the map and restores the previous selection
@@ -551,9 +544,9 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
         val oldBusStops = ApiClient.nearByBusStopsList
         clearMarkersAndRoute(false)
         if (busStops != null && busStops.isNotEmpty()) {
-            binding.busDetailsList.visibility = View.GONE
-            binding.bodyLayout.visibility = View.GONE
-            binding.noDataView.visibility = View.GONE
+            binding.rvBusDetails.visibility = View.GONE
+            binding.rlBusStopDetails.visibility = View.GONE
+            binding.ctvNoData.visibility = View.GONE
             var n = -1
             // The selection is matched by stop code, not by index, because the same stop can sit
             // at a different position in the new list. If the code is not found, n stays -1 and
@@ -583,19 +576,19 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
                 // With no selection, the trip is cleared and the camera fits every stop plus the
                 // user's position.
                 ApiClient.activeTrip = null
-                binding.bodyLayout.visibility = View.GONE
-                binding.busDetailsList.visibility = View.GONE
+                binding.rlBusStopDetails.visibility = View.GONE
+                binding.rvBusDetails.visibility = View.GONE
                 zoomToRoute(n)
             }
         } else {
             ApiClient.nearByBusStopsList.clear()
-            binding.noDataView.text = getString(R.string.no_bus_stops_near_by)
-            binding.noDataView.visibility = View.VISIBLE
+            binding.ctvNoData.text = getString(R.string.no_bus_stops_near_by)
+            binding.ctvNoData.visibility = View.VISIBLE
 
             ApiClient.nearByBusStopsList.clear()
 
-            binding.bodyLayout.visibility = View.GONE
-            binding.busDetailsList.visibility = View.GONE
+            binding.rlBusStopDetails.visibility = View.GONE
+            binding.rvBusDetails.visibility = View.GONE
 
             binding.showNoData = false
             updateLocationMarker()
@@ -665,9 +658,9 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
         ) {
             val dst = ApiClient.activeTrip?.etaToStop?.toDouble() ?: return
             val bitmap =
-                activity?.customeETAmarker(CommonUtils.shared.formatDuration(dst))
+                activity?.createEtaMarkerBitmap(CommonUtils.shared.formatDuration(dst))
 
-            selectedMarker = if (bitmap != null) map?.addMarkerToALocation(
+            selectedMarker = if (bitmap != null) map?.addBitmapMarkerToLocation(
                 CommonUtils.shared.toLatLng(ApiClient.activeTrip?.midPoint),
                 bitmap
             ) else null
@@ -700,14 +693,14 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
 
         // This returns null when the fragment has no activity, and then no marker is created.
         val bitmap =
-            activity?.customMarkerBitmap("", isSelected = isSelected, showLocationHeading = false) ?: return null
+            activity?.createMapMarkerBitmap("", isSelected = isSelected, isEOS = false) ?: return null
 
         val busStopLatitude = busStop.location?.latitude
         val busStopLongitude = busStop.location?.longitude
 
         var m: Marker? = null
         if (busStopLatitude != null && busStopLongitude != null) {
-            m = map?.addMarkerToALocation(
+            m = map?.addBitmapMarkerToLocation(
                 LatLng(
                     busStopLatitude,
                     busStopLongitude
@@ -869,15 +862,15 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
         initMap()
         setupRecyclerView()
 
-        binding.refreshButton.setOnClickListener {
+        binding.imvRefresh.setOnClickListener {
             showProgress(true)
             // The refresh button drops the active trip and all markers, then requests the nearby
             // stops again through checkServiceArea.
             ApiClient.activeTrip = null
             autoRefresh = false
             clearMarkersAndRoute(false)
-            binding.bodyLayout.visibility = View.GONE
-            binding.busDetailsList.visibility = View.GONE
+            binding.rlBusStopDetails.visibility = View.GONE
+            binding.rvBusDetails.visibility = View.GONE
             binding.showNoData = false
             updateLocationMarker()
             moveCameraToCurrentLocation()

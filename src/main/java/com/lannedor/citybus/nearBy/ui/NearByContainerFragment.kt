@@ -59,25 +59,25 @@ class NearByContainerFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        binding.toolbar.visibility = View.GONE
+        binding.rlBusStopSearch.visibility = View.GONE
 
-        binding.closeButton.setOnClickListener{
-            activity?.hideKeyboard(binding.searchView)
-            binding.searchView.setText("")
+        binding.ibSwitchToList.setOnClickListener{
+            activity?.let { activity -> hideKeyboard(activity, binding.cetSearchBusStop) }
+            binding.cetSearchBusStop.setText("")
 
-            binding.contentLayout.visibility = View.VISIBLE
-            binding.toolbar.visibility = View.GONE
-            binding.closeButton.setImageResource(R.drawable.ic_near_by_stop_list)
-            binding.closeButton.visibility = View.GONE
+            binding.rlLocationSelection.visibility = View.VISIBLE
+            binding.rlBusStopSearch.visibility = View.GONE
+            binding.ibSwitchToList.setImageResource(R.drawable.ic_near_by_stop_list)
+            binding.ibSwitchToList.visibility = View.GONE
 
             replaceWithMapFragment()
         }
 
         binding.titleText.setOnClickListener {
-            binding.contentLayout.visibility = View.GONE
-            binding.toolbar.visibility = View.VISIBLE
-            binding.closeButton.visibility = View.VISIBLE
-            binding.closeButton.setImageResource(R.drawable.ic_near_by_stop_map)
+            binding.rlLocationSelection.visibility = View.GONE
+            binding.rlBusStopSearch.visibility = View.VISIBLE
+            binding.ibSwitchToList.visibility = View.VISIBLE
+            binding.ibSwitchToList.setImageResource(R.drawable.ic_near_by_stop_map)
 
             replaceWithListFragment()
         }
@@ -90,11 +90,11 @@ class NearByContainerFragment : Fragment() {
             // With debounceDelayMs at 400, the threshold equals lastInputTime. Any run after the
             // post delay therefore passes.
             if (System.currentTimeMillis() > lastInputTime + debounceDelayMs - 400) {
-                onSearchTextChanged(binding.searchView.text.toString().trim())
+                onSearchTextChanged(binding.cetSearchBusStop.text.toString().trim())
             }
         }
 
-        binding.searchView.addTextChangedListener(object : TextWatcher {
+        binding.cetSearchBusStop.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

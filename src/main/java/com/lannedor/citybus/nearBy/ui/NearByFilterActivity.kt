@@ -36,7 +36,7 @@ class NearByFilterActivity: LocationPermissionActivity() {
         viewModel.setFilterDetailsForFilterAcitivity(intent.getParcelableExtra<FilterDetails>("filterDetails")!!)
         // A missing extra counts as true, so the walk row is hidden by default.
         val hideWalk = intent.getBooleanExtra("hideWalk", true)
-        if (hideWalk) binding.walkLessThanLayout.visibility = View.GONE
+        if (hideWalk) binding.llWalkLessThan.visibility = View.GONE
         applyFilterToViews()
     }
 
@@ -59,59 +59,59 @@ class NearByFilterActivity: LocationPermissionActivity() {
         // at least 1.
         if (arrivesInMax < 1) arrivesInMax = 1
         if (walkInMax < 1) walkInMax = 1
-        binding.arrivesInSeekBar.max = arrivesInMax
-        binding.arrivesInSeekBar.progress = arrivesInProgress
-        binding.walkInSeekBar.max = walkInMax
-        binding.walkInSeekBar.progress = walkInProgress
+        binding.cusSeekBarArrivesIn.max = arrivesInMax
+        binding.cusSeekBarArrivesIn.progress = arrivesInProgress
+        binding.cusSeekBarWalkIn.max = walkInMax
+        binding.cusSeekBarWalkIn.progress = walkInProgress
         binding.singleDeckerCount = viewModel.editedFilterDetails.selectedBusArrivesIn
         binding.doubleDeckerCount = viewModel.editedFilterDetails.selectedWalkLessThan
         // All buttons are re-enabled, then the selected type is disabled to mark it. Any busType
         // other than single or double decker marks All.
-        binding.allBusButton.isEnabled = true
-        binding.singleDeckerButton.isEnabled = true
-        binding.doubleDeckerButton.isEnabled = true
+        binding.ibAllBus.isEnabled = true
+        binding.ibSingleDecker.isEnabled = true
+        binding.ibDoubleDecker.isEnabled = true
         when(viewModel.editedFilterDetails.busType) {
-            AppState.BusFilter.SingleDecker.value -> { binding.singleDeckerButton.isEnabled = false }
-            AppState.BusFilter.DoubleDecker.value -> { binding.doubleDeckerButton.isEnabled = false }
-            else -> { binding.allBusButton.isEnabled = false }
+            AppState.BusFilter.SingleDecker.value -> { binding.ibSingleDecker.isEnabled = false }
+            AppState.BusFilter.DoubleDecker.value -> { binding.ibDoubleDecker.isEnabled = false }
+            else -> { binding.ibAllBus.isEnabled = false }
         }
         // The arrives-in bar stays hidden until its label is set after 500 ms, so it never shows
         // without a label.
-        binding.arrivesInSeekBar.visibility = View.INVISIBLE
+        binding.cusSeekBarArrivesIn.visibility = View.INVISIBLE
         Handler().postDelayed({
-            binding.arrivesInSeekBar.updateProgressLabel(CommonUtils.shared.formatDuration(viewModel.editedFilterDetails.selectedBusArrivesIn.toDouble()), arrivesInProgress)
-            binding.arrivesInSeekBar.visibility = View.VISIBLE
+            binding.cusSeekBarArrivesIn.updateProgressLabel(CommonUtils.shared.formatDuration(viewModel.editedFilterDetails.selectedBusArrivesIn.toDouble()), arrivesInProgress)
+            binding.cusSeekBarArrivesIn.visibility = View.VISIBLE
         }, 500)
         val hideWalk = intent.getBooleanExtra("hideWalk", true)
         // With hideWalk true the whole walk row is already GONE, so the bar's visibility is left
         // alone.
-        if(!hideWalk) binding.walkInSeekBar.visibility = View.INVISIBLE
+        if(!hideWalk) binding.cusSeekBarWalkIn.visibility = View.INVISIBLE
         Handler().postDelayed({
-            binding.walkInSeekBar.updateProgressLabel(CommonUtils.shared.formatDuration(viewModel.editedFilterDetails.selectedWalkLessThan.toDouble()), walkInProgress)
-            if (!hideWalk) binding.walkInSeekBar.visibility = View.VISIBLE
+            binding.cusSeekBarWalkIn.updateProgressLabel(CommonUtils.shared.formatDuration(viewModel.editedFilterDetails.selectedWalkLessThan.toDouble()), walkInProgress)
+            if (!hideWalk) binding.cusSeekBarWalkIn.visibility = View.VISIBLE
         }, 500)
         refreshTypeHighlight()
     }
 
     private fun bindListeners() {
-        binding.arrivesInSeekBar.setSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.cusSeekBarArrivesIn.setSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Inverse of the offset mapping: progress 3 with min 2 stores 5.
                 val value = viewModel.editedFilterDetails.minBusArrivesIn + progress
                 binding.singleDeckerCount = value
                 viewModel.editedFilterDetails.selectedBusArrivesIn = value
-                binding.arrivesInSeekBar.updateProgressLabel(CommonUtils.shared.formatDuration(value.toDouble()),  progress)
+                binding.cusSeekBarArrivesIn.updateProgressLabel(CommonUtils.shared.formatDuration(value.toDouble()),  progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
-        binding.walkInSeekBar.setSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.cusSeekBarWalkIn.setSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 val value = viewModel.editedFilterDetails.minWalkLessThan + progress
                 binding.doubleDeckerCount = value
                 viewModel.editedFilterDetails.selectedWalkLessThan = value
-                binding.walkInSeekBar.updateProgressLabel(CommonUtils.shared.formatDuration(value.toDouble()),  progress)
+                binding.cusSeekBarWalkIn.updateProgressLabel(CommonUtils.shared.formatDuration(value.toDouble()),  progress)
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
@@ -134,25 +134,25 @@ class NearByFilterActivity: LocationPermissionActivity() {
             setResult(4, detailsIntent)
             onBackPressed()
         }
-        binding.allBusButton.setOnClickListener {
+        binding.ibAllBus.setOnClickListener {
             viewModel.editedFilterDetails.busType = AppState.BusFilter.AllBus.value
-            binding.allBusButton.isEnabled = false
-            binding.singleDeckerButton.isEnabled = true
-            binding.doubleDeckerButton.isEnabled = true
+            binding.ibAllBus.isEnabled = false
+            binding.ibSingleDecker.isEnabled = true
+            binding.ibDoubleDecker.isEnabled = true
             refreshTypeHighlight()
         }
-        binding.singleDeckerButton.setOnClickListener {
+        binding.ibSingleDecker.setOnClickListener {
             viewModel.editedFilterDetails.busType = AppState.BusFilter.SingleDecker.value
-            binding.allBusButton.isEnabled = true
-            binding.singleDeckerButton.isEnabled = false
-            binding.doubleDeckerButton.isEnabled = true
+            binding.ibAllBus.isEnabled = true
+            binding.ibSingleDecker.isEnabled = false
+            binding.ibDoubleDecker.isEnabled = true
             refreshTypeHighlight()
         }
-        binding.doubleDeckerButton.setOnClickListener {
+        binding.ibDoubleDecker.setOnClickListener {
             viewModel.editedFilterDetails.busType = AppState.BusFilter.DoubleDecker.value
-            binding.allBusButton.isEnabled = true
-            binding.singleDeckerButton.isEnabled = true
-            binding.doubleDeckerButton.isEnabled = false
+            binding.ibAllBus.isEnabled = true
+            binding.ibSingleDecker.isEnabled = true
+            binding.ibDoubleDecker.isEnabled = false
             refreshTypeHighlight()
         }
     }

@@ -13,6 +13,8 @@ import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.BusStopItemBaseBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.model.BusStopsDetailsForBus
+import com.lannedor.citybus.nearBy.ui.textStopCode
+import com.lannedor.citybus.nearBy.ui.textStopName
 
 /**
  * Draws the stops of one route as a vertical line. highlightText marks the stop the bus is at,
@@ -81,13 +83,13 @@ class BusRouteAdapter(
             )) -> {
                 // Checked before the covered state, so the current stop stays red even when marked
                 // as passed.
-                holder.binding.tvStopName.setTextColor(
+                holder.binding.textStopName.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.red_bus_on_stop
                     )
                 )
-                holder.binding.tvArrivalTime.setTextColor(
+                holder.binding.textStopCode.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.red_bus_on_stop
@@ -98,13 +100,13 @@ class BusRouteAdapter(
                 // not yet passed.
                 isCovered != null ->{
                     if (isCovered) {
-                        holder.binding.tvStopName.setTextColor(
+                        holder.binding.textStopName.setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.bus_details_divider_light
                             )
                         )
-                        holder.binding.tvArrivalTime.setTextColor(
+                        holder.binding.textStopCode.setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.bus_details_divider_light
@@ -112,13 +114,13 @@ class BusRouteAdapter(
                         )
                     } else {
                         // else, if the bus stop is not yet passed, the colour will be dark
-                        holder.binding.tvStopName.setTextColor(
+                        holder.binding.textStopName.setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.bus_details_divider_dark
                             )
                         )
-                        holder.binding.tvArrivalTime.setTextColor(
+                        holder.binding.textStopCode.setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.bus_details_divider_dark
@@ -127,13 +129,13 @@ class BusRouteAdapter(
                     }
                 }
             else -> {
-                holder.binding.tvStopName.setTextColor(
+                holder.binding.textStopName.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.bus_details_divider_dark
                     )
                 )
-                holder.binding.tvArrivalTime.setTextColor(
+                holder.binding.textStopCode.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.bus_details_divider_dark
@@ -204,7 +206,7 @@ class BusRouteAdapter(
         if (position == busStopsList.size - 1) {
             val run = object : Runnable {
                 override fun run() {
-                    val lineCount: Int = holder.binding.tvStopName.lineCount
+                    val lineCount: Int = holder.binding.textStopName.lineCount
                     val params = holder.binding.viewDividerForLastItem.layoutParams
                     val height = lastItemDividerHeight
                     height?.let {
@@ -220,7 +222,7 @@ class BusRouteAdapter(
                 }
             }
             // Posted so it runs after layout; before layout, lineCount is still 0.
-            holder.binding.tvStopName.post(run)
+            holder.binding.textStopName.post(run)
 
             holder.binding.viewDividerGap.visibility = View.VISIBLE
             holder.binding.viewDividerForLastItem.visibility = View.VISIBLE

@@ -19,6 +19,9 @@ import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.ValueChangeListener
 import com.lannedor.citybus.common.getDisplayDensity
 import com.lannedor.citybus.model.NearByBusDetails
+import com.lannedor.citybus.nearBy.ui.clMenuItem
+import com.lannedor.citybus.nearBy.ui.getDisplayDensity
+import com.lannedor.citybus.nearBy.ui.previousLanguage
 
 /*
     Lists the routes at a bus stop with the arrival time of the respective route.
@@ -58,7 +61,7 @@ class BusStopRouteAdapter(
         val nameEn = ride.destinationName
         // The Arabic name is used only when the language is Arabic and the name is not empty;
         // otherwise the English name is shown, even if it is null.
-        if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value
+        if (CommonUtils.shared.previousLanguage == AppState.Language.Arabic.value
             && !nameAr.isNullOrEmpty()) {
 
             holder.binding.destination = nameAr
@@ -85,8 +88,8 @@ class BusStopRouteAdapter(
             holder.binding.textStatus.visibility = View.VISIBLE
             holder.binding.textStatus.setBackgroundResource(R.drawable.background_bus_ride_status_live)
             holder.binding.textStatus.setTextColor(ContextCompat.getColor(ctx, R.color.colorWhite))
-            holder.binding.textStatus.setPadding(10 * activity.getDisplayDensity(), 5 * activity.getDisplayDensity(), 5 * activity.getDisplayDensity(),2 * activity.getDisplayDensity())
-            holder.binding.textDuration.setPadding(0, 3 * activity.getDisplayDensity(), 0, 0)
+            holder.binding.textStatus.setPadding(10 * getDisplayDensity(activity), 5 * getDisplayDensity(activity), 5 * getDisplayDensity(activity),2 * getDisplayDensity(activity))
+            holder.binding.textDuration.setPadding(0, 3 * getDisplayDensity(activity), 0, 0)
 
         } else if (routeStatus != null && routeStatus == AppState.ArrivalStatus.Expected.value) {
             holder.binding.textDuration.setTextColor(ContextCompat.getColor(ctx, R.color.where_u_wnt_to_go))
@@ -103,8 +106,8 @@ class BusStopRouteAdapter(
             holder.binding.textStatus.visibility = View.VISIBLE
             holder.binding.textStatus.setBackgroundResource(R.drawable.background_bus_ride_status_live_red)
             holder.binding.textStatus.setTextColor(ContextCompat.getColor(ctx, R.color.colorWhite))
-            holder.binding.textStatus.setPadding(10 * activity.getDisplayDensity(), 5 * activity.getDisplayDensity(), 5 * activity.getDisplayDensity(),2 * activity.getDisplayDensity())
-            holder.binding.textDuration.setPadding(0, 3 * activity.getDisplayDensity(), 0, 0)
+            holder.binding.textStatus.setPadding(10 * getDisplayDensity(activity), 5 * getDisplayDensity(activity), 5 * getDisplayDensity(activity),2 * getDisplayDensity(activity))
+            holder.binding.textDuration.setPadding(0, 3 * getDisplayDensity(activity), 0, 0)
         }else{
             // A null or unrecognised status hides the label and uses the default duration colour.
             holder.binding.textDuration.setTextColor(ContextCompat.getColor(ctx, R.color.common_title_color))
@@ -120,7 +123,7 @@ class BusStopRouteAdapter(
         var res = eta
         if (eta.isNotEmpty()) {
             // In Arabic the "in" label follows the ETA; in other languages it comes first.
-            if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value) {
+            if (CommonUtils.shared.previousLanguage == AppState.Language.Arabic.value) {
                 res = eta + " " + "${ctx.getString(R.string.in_str)}"
             } else {
                 res = "${ctx.getString(R.string.in_str)} " + eta
@@ -167,7 +170,7 @@ class BusStopRouteAdapter(
                 override fun onClick() {
 
 
-                    val constraintLayout = binding.rootLayout
+                    val constraintLayout = binding.clMenuItem
                     // The row stays disabled until the runnable below re-enables it 500 ms later,
                     // so repeated taps in that window are dropped.
                     constraintLayout.setEnabled(false)
@@ -180,7 +183,7 @@ class BusStopRouteAdapter(
                     // re-enable the item after a short delay to ignore repeated taps
                     Handler().postDelayed(object : Runnable {
                         override fun run() {
-                            binding.rootLayout.setEnabled(true)
+                            binding.clMenuItem.setEnabled(true)
                         }
                     }, 500)
                 }
