@@ -45,7 +45,7 @@ class TimeSelectionActivity : MasterActivity() {
         binding.tvLeaveAt.setOnClickListener { selectDeparture(true) }
         binding.tvArriveBy.setOnClickListener { selectDeparture(false) }
         binding.ivBack.setOnClickListener { finish() }
-        findViewById<View>(R.id.cetSearch)?.setOnClickListener {
+        findViewById<View>(R.id.tvLeaveNow).setOnClickListener {
             AppState.TripSelection.screen = "LeaveNow"
             AppState.TripSelection.token = null
             setResult(RESULT_OK)

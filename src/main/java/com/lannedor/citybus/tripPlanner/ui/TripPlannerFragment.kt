@@ -276,13 +276,13 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
                             // The place keeps the device coordinates passed in, not those of the
                             // geocoded result.
                             val place = PlaceDetails(
-                                placeId = locationObj.placeId,
-                                placeName = CommonUtils.shared.formatAddress(response),
-                                address = CommonUtils.shared.formatAreaName(response),
-                                latitude = latitude,
-                                longitude = longitude,
-                                time = null,
-                                distance = 0.0
+                                locationObj.placeId,
+                                CommonUtils.shared.formatAddress(response),
+                                CommonUtils.shared.formatAreaName(response),
+                                latitude,
+                                longitude,
+                                null,
+                                0.0, null, null
                             )
 
                             // A geocoded place that matches the destination is not set as the
