@@ -27,7 +27,7 @@ class DirectionsRepository {
         result.value = ApiResult<ArrayList<PlaceDetails>>().apply { setLoading() }
 
         val key = BaseApplication.getContext().getString(R.string.directions_key)
-        val language = CommonUtils.languageCode
+        val language = CommonUtils.getLanguageCode()
 
         // There is no observeOn here, so the callbacks run on the io scheduler. That is why both
         // branches use postValue rather than setting value directly.
@@ -61,7 +61,7 @@ class DirectionsRepository {
         result.value = ApiResult<GeocodingResponse>().apply { setLoading() }
 
         val key = BaseApplication.getContext().getString(R.string.directions_key)
-        val language = CommonUtils.languageCode
+        val language = CommonUtils.getLanguageCode()
 
         val subscription = ApiClient.getMapsService()
             .getDirections(latlng, countryCode, key, language).subscribeOn(Schedulers.io())
