@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lannedor.citybus.R
-import com.lannedor.citybus.binding.PlaceSearchTabsBaseBinding
+import com.lannedor.citybus.binding.SearchBinding2
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.OnCountChangedListener
 import com.lannedor.citybus.common.OnPositionSelectedListener
@@ -51,7 +51,7 @@ import java.util.Arrays
 
 class LocationListActivity : LocationPermissionActivity() {
     private lateinit var context: Context
-    private lateinit var binding: PlaceSearchTabsBaseBinding
+    private lateinit var binding: SearchBinding2
     lateinit var placesClient: PlacesClient
     private lateinit var progressDialog: Dialog
     private lateinit var predictionAdapter: PlacesAdapter
@@ -73,15 +73,15 @@ class LocationListActivity : LocationPermissionActivity() {
         locationFor = intent.getIntExtra("locationFor", 20)
 
         progressDialog = customProgressDialog()
-        val recent: TabLayout.Tab = binding.tlFavourites.newTab()
+        val recent: TabLayout.Tab = binding.tabLayout.newTab()
         recent.text = getString(R.string.recent)
         // The Recent tab is added as selected. showRecentFragment below matches it, since
         // the tab listener is only added later, in setupListeners.
-        binding.tlFavourites.addTab(recent, true)
+        binding.tabLayout.addTab(recent, true)
 
-        val recommended: TabLayout.Tab = binding.tlFavourites.newTab()
+        val recommended: TabLayout.Tab = binding.tabLayout.newTab()
         recommended.text = getString(R.string.recommended)
-        binding.tlFavourites.addTab(recommended)
+        binding.tabLayout.addTab(recommended)
 
         // Only logged-in users load favourites. Everyone else starts with the search active.
         when (CommonUtils.getStringPref("userLoginStatus")) {
@@ -93,7 +93,7 @@ class LocationListActivity : LocationPermissionActivity() {
         }
 
         showRecentFragment()
-        binding.rvPlaceSearch.layoutManager = LinearLayoutManager(context)
+        binding.rvResults.layoutManager = LinearLayoutManager(context)
 
         predictionAdapter = PlacesAdapter(
                 this,
@@ -106,7 +106,7 @@ class LocationListActivity : LocationPermissionActivity() {
                 object : OnCountChangedListener {
                     override fun onCountChanged(count: Int) {
                         val searchText = binding.cetSearch.text.toString().trim()
-                        binding.ctvNoData.visibility = when {
+                        binding.ctvTitle.visibility = when {
                             // The no-data label shows only when there are zero results for
                             // non-blank text. Clearing the field hides it.
                             count > 0 || searchText == "" -> View.GONE
@@ -268,11 +268,11 @@ class LocationListActivity : LocationPermissionActivity() {
             itemClickListener,
             positionSelectedListener
         )
-        with(binding.routesView) {
+        with(binding.rvStops) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@LocationListActivity.context, RecyclerView.HORIZONTAL, false)
         }
-        binding.routesView.adapter = favouriteAdapter
+        binding.rvStops.adapter = favouriteAdapter
     }
 
     private fun setupListeners() {
@@ -282,13 +282,13 @@ class LocationListActivity : LocationPermissionActivity() {
                 // Searching itself happens in onTextChanged.
                 when (searchText.toString()) {
                     "" -> {
-                        binding.ctvNoData.visibility = View.GONE
-                        binding.rvPlaceSearch.visibility = View.GONE
-                        binding.llContent.visibility = View.VISIBLE
+                        binding.ctvTitle.visibility = View.GONE
+                        binding.rvResults.visibility = View.GONE
+                        binding.rlHeader.visibility = View.VISIBLE
                     }
                     else -> {
-                        binding.rvPlaceSearch.visibility = View.VISIBLE
-                        binding.llContent.visibility = View.GONE
+                        binding.rvResults.visibility = View.VISIBLE
+                        binding.rlHeader.visibility = View.GONE
                     }
                 }
             }
@@ -314,7 +314,7 @@ class LocationListActivity : LocationPermissionActivity() {
                 onBackPressed()
             }
         })
-        binding.tlFavourites.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -332,7 +332,7 @@ class LocationListActivity : LocationPermissionActivity() {
     }
 
     private fun showPredictionList() {
-        binding.rvPlaceSearch.adapter = predictionAdapter
+        binding.rvResults.adapter = predictionAdapter
     }
 
     private fun showDeleteDialog(position: Int, id: Int?) {
@@ -383,7 +383,7 @@ class LocationListActivity : LocationPermissionActivity() {
     }
 
     private fun clearPredictions() {
-        binding.rvPlaceSearch.adapter = null
+        binding.rvResults.adapter = null
     }
 
     fun refreshFragment() {

@@ -52,14 +52,14 @@ class NewEditProfileFragment : Fragment() {
                 CropImage.activity().setAspectRatio(1, 1).start(newEditProfileActivity)
             }
         })
-        binding.recyclerViewEditProfile.layoutManager = LinearLayoutManager(activity)
+        binding.rvItems.layoutManager = LinearLayoutManager(activity)
         viewModel.profilePicture.observe(viewLifecycleOwner, Observer {
             val picture = it?.data
             if (it?.state == LoadState.SUCCESS && picture != null) {
                 if (!picture.fileUrl.isNullOrEmpty()) {
-                    viewModel.loadProfileImage(picture.preSignedUrl, binding.ivProfileImage)
+                    viewModel.loadProfileImage(picture.preSignedUrl, binding.civAvatar)
                 } else if (!picture.data.isNullOrEmpty()) {
-                    CommonUtils.shared.setImageFromBase64(picture.data, binding.ivProfileImage)
+                    CommonUtils.shared.setImageFromBase64(picture.data, binding.civAvatar)
                 }
             }
         })
@@ -75,7 +75,7 @@ class NewEditProfileFragment : Fragment() {
             EditProfileItemModel(ContactField.EMAIL, getString(R.string.edit_profile_hint_email), passenger?.email, true, passenger?.isEmailVerified() == true),
             EditProfileItemModel(ContactField.PHONE, getString(R.string.edit_profile_hint_phone), "${passenger?.countryCode ?: ""} ${passenger?.phoneNumber ?: ""}", false, false)
         )
-        binding.recyclerViewEditProfile.adapter = EditProfileAdapter(items, object : SelectionListener {
+        binding.rvItems.adapter = EditProfileAdapter(items, object : SelectionListener {
             override fun onSelectionChanged(field: ContactField, selected: Boolean?) {
                 newEditProfileActivity.clickedItem = field
                 val editor = when (field) {
@@ -89,6 +89,6 @@ class NewEditProfileFragment : Fragment() {
     }
 
     fun showProfileImage(uri: Uri) {
-        binding.ivProfileImage.setImageURI(uri)
+        binding.civAvatar.setImageURI(uri)
     }
 }
