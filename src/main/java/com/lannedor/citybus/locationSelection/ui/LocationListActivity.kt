@@ -199,6 +199,7 @@ class LocationListActivity : LocationPermissionActivity() {
                     showErrorSnackBar(it.message)
                     progressDialog.dismiss()
                 }
+                else -> {}
             }
         })
     }
@@ -454,6 +455,7 @@ class LocationListActivity : LocationPermissionActivity() {
 
                 LoadState.LOADING ->
                     progressDialog.show()
+                else -> {}
             }
         })
     }

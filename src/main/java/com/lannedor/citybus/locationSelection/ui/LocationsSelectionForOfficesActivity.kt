@@ -114,6 +114,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
                     LoadState.ERROR -> {
                         loadingDialog?.dismiss()
                     }
+                    else -> {}
                 }
 
             })
@@ -226,6 +227,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
                         loadingDialog?.dismiss()
                     }
 
+                    else -> {}
                 }
             })
 

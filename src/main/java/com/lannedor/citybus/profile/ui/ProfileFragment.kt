@@ -79,7 +79,7 @@ class ProfileFragment : Fragment() {
 
     private fun observeUserProfile() {
         viewModel.profile.observe(viewLifecycleOwner, object : Observer<ApiResult<ProfileDetail?>> {
-            override fun onChanged(it: ApiResult<ProfileDetail?>?) {
+            override fun onChanged(it: ApiResult<ProfileDetail?>) {
                 when (it?.state) {
                     LoadState.LOADING -> {
                         logoutDialog?.show()
@@ -106,7 +106,7 @@ class ProfileFragment : Fragment() {
 
     private fun observeProfileImage() {
         viewModel.profilePicture.observe(viewLifecycleOwner, object : Observer<ApiResult<ProfilePicDetails?>> {
-            override fun onChanged(it: ApiResult<ProfilePicDetails?>?) {
+            override fun onChanged(it: ApiResult<ProfilePicDetails?>) {
                 when (it?.state) {
                     LoadState.LOADING -> {
 
@@ -233,7 +233,7 @@ class ProfileFragment : Fragment() {
         // Tied to the fragment's lifecycle, not the view's. Each "Yes" tap calls this again and
         // adds another observer.
         viewModel.checkAccountStatus().observe(this, object : Observer<ApiResult<Boolean?>> {
-            override fun onChanged(it: ApiResult<Boolean?>?) {
+            override fun onChanged(it: ApiResult<Boolean?>) {
                 when (it?.state) {
                     LoadState.LOADING -> {
                         logoutDialog?.show()

@@ -46,31 +46,31 @@ class SettingsActivity : LocationPermissionActivity() {
     private fun setupSwitchListeners() {
         binding.switchTimeFormat.setOnClickListener {
             val setting = ProfileSettings(CommonUtils.getPreviousLanguage(), CommonUtils.getDistanceUnit(), CommonUtils.getHourFormat())
-            setting.preferredTimeFormat = if ((it as Switch).isChecked) {
+            setting.setPreferredTimeFormat(if ((it as Switch).isChecked) {
                 TimeFormat.Hrs24.value
             } else {
                 TimeFormat.Hrs12.value
-            }
+            })
             saveSettings(setting, false)
         }
 
         binding.switchUnit.setOnClickListener {
             val setting = ProfileSettings(CommonUtils.getPreviousLanguage(), CommonUtils.getDistanceUnit(), CommonUtils.getHourFormat())
-            setting.preferredUnit = if ((it as Switch).isChecked) {
+            setting.setPreferredUnit(if ((it as Switch).isChecked) {
                 DistanceUnit.Mi.value
             } else {
                 DistanceUnit.Km.value
-            }
+            })
             saveSettings(setting, false)
         }
 
         binding.switchLanguage.setOnClickListener {
             val setting = ProfileSettings(CommonUtils.getPreviousLanguage(), CommonUtils.getDistanceUnit(), CommonUtils.getHourFormat())
-            setting.preferredLanguage = if ((it as Switch).isChecked) {
+            setting.setPreferredLanguage(if ((it as Switch).isChecked) {
                 Language.Arabic.value
             } else {
                 Language.English.value
-            }
+            })
             // Only the language switch passes true, which on success restarts the app at
             // HomeActivity.
             saveSettings(setting, true)

@@ -97,6 +97,7 @@ class NewEditProfileActivity : LocationPermissionActivity() {
                     LoadState.ERROR -> {
                         showErrorSnackBarWithDefaults(it.message)
                     }
+                    else -> {}
                 }
             })
         } else {
@@ -156,6 +157,7 @@ class NewEditProfileActivity : LocationPermissionActivity() {
                     progressDialog?.show()
 
                 }
+                else -> {}
             }
         })
 
@@ -223,6 +225,7 @@ class NewEditProfileActivity : LocationPermissionActivity() {
                     showErrorSnackBarWithDefaults(it.message)
                     progressDialog?.hide()
                 }
+                else -> {}
             }
         })
     }
@@ -253,6 +256,7 @@ class NewEditProfileActivity : LocationPermissionActivity() {
                     showErrorSnackBarWithDefaults(it.message)
                     progressDialog?.hide()
                 }
+                else -> {}
             }
         })
     }
@@ -292,6 +296,7 @@ class NewEditProfileActivity : LocationPermissionActivity() {
                     showErrorSnackBarWithDefaults(it.message)
                     progressDialog?.hide()
                 }
+                else -> {}
             }
 
         })
