@@ -101,6 +101,7 @@ public final class CustomSeekBar extends AppCompatSeekBar
                     setThumb(((Drawable) (obj)));
                 }
             }
+        }
             if (transparentProgress)
             {
                 setProgressDrawable(new ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent)));
@@ -110,7 +111,6 @@ public final class CustomSeekBar extends AppCompatSeekBar
                 setProgressDrawable(ContextCompat.getDrawable(context, progressDrawableResId));
             }
             typedarray.recycle();
-        }
     }
 
     /**
