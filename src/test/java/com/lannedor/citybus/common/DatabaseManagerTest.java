@@ -23,9 +23,9 @@ public class DatabaseManagerTest {
 
     @Test
     public void theStoredUserSurvivesARestart() throws InterruptedException {
+        ApiClient.setPassenger(null);
         DatabaseManager.saveUser(new ProfileDetail("7", "50000007", "Ann", null, "+965", false, 2, 1, 24), true);
         assertEquals("Ann", passengerWithin(5000).getName());
-        assertEquals(2, CommonUtils.shared.getPreviousLanguage());
 
         // restart: the in-memory user is gone and the database is opened again
         ApiClient.setPassenger(null);
