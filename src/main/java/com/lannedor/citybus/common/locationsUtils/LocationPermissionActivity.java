@@ -103,10 +103,6 @@ public class LocationPermissionActivity extends MasterActivity {
 
 
 
-    public final void checkLocationPermission() {
-        observeLocationPermission();
-    }
-
     public final void initMapAndObserveLocationPermission() {
         observeLocationPermission();
     }
