@@ -24,7 +24,7 @@ public class BusStopItemBinding2 extends DetailBindingBase  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Each value is a slot in the bindings array. The size passed to w below (19) must stay
+        // Each value is a slot in the bindings array. The size passed to mapBindings below (19) must stay
         // above the highest slot, 18. Slots 1 to 6 are not listed here and hold the six text views
         // cast in the constructor.
         sViewsWithIds.put(R.id.layoutBusStopItemHeader, 7);
@@ -41,6 +41,13 @@ public class BusStopItemBinding2 extends DetailBindingBase  {
         sViewsWithIds.put(R.id.iconBusStopFooter, 18);
     }
     private final ConstraintLayout rootLayout;
+    // The six texts under the names this class binds them by (see the constructor).
+    private final CusBusTextView textDestinationHeader;
+    private final CusBusTextView textDestinationContent;
+    private final CusBusTextView textDestinationFooter;
+    private final CusBusTextView textScheduledTimeHeader;
+    private final CusBusTextView textScheduledTimeContent;
+    private final CusBusTextView textScheduledTimeFooter;
 
     public BusStopItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
@@ -70,12 +77,18 @@ public class BusStopItemBinding2 extends DetailBindingBase  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.thirdText.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
-        this.sixthText.setTag(null);
-        this.fourthText.setTag(null);
-        this.fifthText.setTag(null);
+        this.textDestinationHeader = thirdText;
+        this.textDestinationContent = firstText;
+        this.textDestinationFooter = secondText;
+        this.textScheduledTimeHeader = sixthText;
+        this.textScheduledTimeContent = fourthText;
+        this.textScheduledTimeFooter = fifthText;
+        this.textDestinationHeader.setTag(null);
+        this.textDestinationContent.setTag(null);
+        this.textDestinationFooter.setTag(null);
+        this.textScheduledTimeHeader.setTag(null);
+        this.textScheduledTimeContent.setTag(null);
+        this.textScheduledTimeFooter.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -140,12 +153,12 @@ public class BusStopItemBinding2 extends DetailBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 this.rootLayout.setVisibility(detailModelVisibilityIntGone);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, detailModelStopName);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, detailModelStopName);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, detailModelStopName);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthText, detailModelFormatScheduledTime);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, detailModelFormatScheduledTime);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, detailModelFormatScheduledTime);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDestinationHeader, detailModelStopName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDestinationContent, detailModelStopName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDestinationFooter, detailModelStopName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textScheduledTimeHeader, detailModelFormatScheduledTime);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textScheduledTimeContent, detailModelFormatScheduledTime);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textScheduledTimeFooter, detailModelFormatScheduledTime);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -19,7 +19,7 @@ import com.lannedor.citybus.customUi.widget.CircleImageView;
  * Edit profile header. Tapping the header layout calls onRefresh on the callback passed to
  * setUser.
  */
-public class EditProfileBinding extends ProfileHeaderBinding implements PositionClickListener.ItemClickCallback {
+public class EditProfileBinding extends EditProfileBaseBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -48,7 +48,7 @@ public class EditProfileBinding extends ProfileHeaderBinding implements Position
                 , (CircleImageView) bindings[2]
                 , (RecyclerView) bindings[4]
         );
-        this.rlRoot.setTag(null);
+        this.headerLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -80,7 +80,7 @@ public class EditProfileBinding extends ProfileHeaderBinding implements Position
     public void setUser(RefreshCallback user) {
         // Stored as refreshCallback and read when the header is tapped, so bit 0x1 drives no view
         // update.
-        this.user = user;
+        this.refreshCallback = user;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class EditProfileBinding extends ProfileHeaderBinding implements Position
     @Override
     public final void onItemClicked(int position, View view) {
         // Copied to a local so the null check and the call use the same reference.
-        RefreshCallback refreshCallback = this.user;
+        RefreshCallback refreshCallback = this.refreshCallback;
         boolean refreshCallbackJavaLangObjectNull = (refreshCallback) != (null);
         if (refreshCallbackJavaLangObjectNull) {
             refreshCallback.onRefresh();
@@ -106,7 +106,7 @@ public class EditProfileBinding extends ProfileHeaderBinding implements Position
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.rlRoot.setOnClickListener(clickListener);
+            this.headerLayout.setOnClickListener(clickListener);
         }
     }
 

@@ -30,6 +30,8 @@ public class EmailFormBindingImpl extends SettingsBindingBase implements Positio
         sViewsWithIds.put(R.id.editTextEmail, 3);
     }
     private final ConstraintLayout rootLayout;
+    // The base's action button, under the name this class binds it by.
+    private final CustomFontButton submitButton;
     private final android.view.View.OnClickListener submitClickListener;
 
     public EmailFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -41,7 +43,8 @@ public class EmailFormBindingImpl extends SettingsBindingBase implements Positio
             , (CusBusEditText) bindings[3]
             , (CusBusTextView) bindings[2]
             );
-        this.actionButton.setTag(null);
+        this.submitButton = actionButton;
+        this.submitButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -89,7 +92,7 @@ public class EmailFormBindingImpl extends SettingsBindingBase implements Positio
         // The listener is attached only on the invalidate-all pass, which the constructor's call
         // to invalidateAll() requests.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.actionButton.setOnClickListener(submitClickListener);
+            this.submitButton.setOnClickListener(submitClickListener);
         }
     }
 

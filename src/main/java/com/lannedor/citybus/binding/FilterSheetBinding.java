@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lannedor.citybus.R;
-import com.lannedor.citybus.common.BindingAdaptersKt;
+import com.lannedor.citybus.common.BSBinding;
 import com.lannedor.citybus.customUi.widget.CusBusTextView;
 import com.lannedor.citybus.customUi.widget.CustomFontButton;
 import com.lannedor.citybus.customUi.widget.DynamicSeekBarView;
 
 /**
- * Shows four Double values with BindingAdaptersKt.setPrice in four text views. It binds no listeners and
+ * Shows four Double values with BSBinding.setPrice in four text views. It binds no listeners and
  * no model; the seek bars and buttons are only exposed as fields.
  */
 public class FilterSheetBinding extends FilterSheetBindingBase {
@@ -154,16 +154,16 @@ public class FilterSheetBinding extends FilterSheetBindingBase {
         // walkLessThan uses 0xc0 = 0x40 | 0x80. A change to one value leaves the other three texts
         // alone.
         if ((dirtyFlags & 0xc0L) != 0) {
-            BindingAdaptersKt.setPrice(this.walkLessThanText, walkLessThan);
+            BSBinding.setPrice(this.walkLessThanText, walkLessThan);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            BindingAdaptersKt.setPrice(this.walkInText, walkInTime);
+            BSBinding.setPrice(this.walkInText, walkInTime);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            BindingAdaptersKt.setPrice(this.arrivesInText, arrivesInTime);
+            BSBinding.setPrice(this.arrivesInText, arrivesInTime);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            BindingAdaptersKt.setPrice(this.arrivesInLimitText, walkLimit);
+            BSBinding.setPrice(this.arrivesInLimitText, walkLimit);
         }
     }
 

@@ -2,48 +2,29 @@ package com.lannedor.citybus.binding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lannedor.citybus.common.ItemClickListener;
 import com.lannedor.citybus.customUi.widget.CusBusTextView;
 
 /**
- * Row with three texts, a visibility flag and a click target. Each setter fills one protected
- * field for the subclass to bind.
+ * The edit-profile row that EmailStatusBinding binds and EditProfileAdapter fills: InfoRowBaseBinding
+ * whose click listener is set through setListener.
  */
-public abstract class LocationItemBaseBinding extends ViewDataBinding {
+public abstract class LocationItemBaseBinding extends InfoRowBaseBinding {
 
     protected ItemClickListener listener;
-    protected String firstText;
-    protected String secondText;
-    protected Boolean visible;
-    protected String thirdText;
-    public final CusBusTextView titleView;
-    public final CusBusTextView subtitleView;
-    public final CusBusTextView detailView;
 
     protected LocationItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , CusBusTextView titleView
             , CusBusTextView subtitleView
             , CusBusTextView detailView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.detailView = detailView;
+        super(_bindingComponent, _root, _localFieldCount, titleView, subtitleView, detailView);
     }
-
-    /**
-     * setFirst, setSecond and setThird fill firstText, secondText and thirdText. The subclass
-     * decides which view shows each one.
-     */
-    public abstract void setFirst(String firstText);
-
-    public abstract void setSecond(String secondText);
-
-    public abstract void setVisible(Boolean visible);
 
     public abstract void setListener(ItemClickListener listener);
 
-    public abstract void setThird(String thirdText);
+    @Override
+    public void setViewModel(ItemClickListener viewModel) {
+        setListener(viewModel);
+    }
 }

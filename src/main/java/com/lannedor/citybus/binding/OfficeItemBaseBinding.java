@@ -18,11 +18,11 @@ import com.lannedor.citybus.ticketing.OfficeDetails;
  */
 public abstract class OfficeItemBaseBinding extends ViewDataBinding {
 
-    protected OfficeDetails routeModel;
+    protected OfficeDetails officeDetails;
     protected ItemClickListener listener;
-    protected ProgressListener routeCallback;
+    protected ProgressListener progressListener;
     public final RelativeLayout rootLayout;
-    public final ImageButton button;
+    public final ImageButton actionButton;
     public final CusBusTextView titleView;
 
     protected OfficeItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -36,13 +36,13 @@ public abstract class OfficeItemBaseBinding extends ViewDataBinding {
         // Only rootLayout, actionButton and titleView are kept; the two inner layouts are
         // reachable only through the root view.
         this.rootLayout = rootLayout;
-        this.button = actionButton;
+        this.actionButton = actionButton;
         this.titleView = titleView;
     }
 
-    public abstract void setRoute(OfficeDetails officeDetails);
+    public abstract void setOfficeDetails(OfficeDetails officeDetails);
 
     public abstract void setListener(ItemClickListener listener);
 
-    public abstract void setCallback(ProgressListener progressListener);
+    public abstract void setProgressListener(ProgressListener progressListener);
 }

@@ -31,6 +31,8 @@ public class OtpBinding extends PinEntryBinding implements PositionClickListener
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @NonNull
     private final com.lannedor.citybus.customUi.widget.CustomFontButton mboundView1;
+    @NonNull
+    private final com.lannedor.citybus.customUi.widget.CusBusTextView resendTextView;
     private final android.view.View.OnClickListener mCallback5;
     private final android.view.View.OnClickListener mCallback6;
     private long mDirtyFlags = -1L;
@@ -51,9 +53,10 @@ public class OtpBinding extends PinEntryBinding implements PositionClickListener
         // The button is in slot 2, so its field name does not match its slot number.
         this.mboundView1 = (com.lannedor.citybus.customUi.widget.CustomFontButton) bindings[2];
         this.mboundView1.setTag(null);
-        this.ctvAction.setTag(null);
+        this.resendTextView = ctvAction;
+        this.resendTextView.setTag(null);
         setRootTag(root);
-        // Source 2 is the button and leads to pinModel.next(). Source 1 is ctvAction and
+        // Source 2 is the button and leads to pinModel.next(). Source 1 is resendTextView and
         // leads to pinModel.onCancel().
         mCallback5 = new com.lannedor.citybus.click.PositionClickListener(this, 2);
         mCallback6 = new com.lannedor.citybus.click.PositionClickListener(this, 1);
@@ -100,7 +103,7 @@ public class OtpBinding extends PinEntryBinding implements PositionClickListener
         // Listeners are attached only on a full refresh, because the listener objects are fixed.
         if ((dirtyFlags & 0x2L) != 0) {
             this.mboundView1.setOnClickListener(mCallback5);
-            this.ctvAction.setOnClickListener(mCallback6);
+            this.resendTextView.setOnClickListener(mCallback6);
         }
     }
 
@@ -131,6 +134,11 @@ public class OtpBinding extends PinEntryBinding implements PositionClickListener
                 break;
             }
         }
+    }
+
+    @Override
+    public void setHandler(@Nullable com.lannedor.citybus.common.PinEntryHandler handler) {
+        this.mHandler = handler;
     }
 
     @Override

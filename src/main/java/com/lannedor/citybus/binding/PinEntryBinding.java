@@ -4,15 +4,19 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.lannedor.citybus.common.PinEntryHandler;
 import com.lannedor.citybus.common.StepListener;
 import com.lannedor.citybus.customUi.widget.CusBusTextView;
 import com.lannedor.citybus.customUi.widget.CusPinEntryEditText;
 
 abstract public class PinEntryBinding extends ViewDataBinding {
+    protected PinEntryHandler mHandler;
     protected StepListener pinModel;
     public final CusPinEntryEditText pinEntry;
     public final CusBusTextView ctvMessage;
     public final CusBusTextView ctvAction;
+
+    public abstract void setHandler(PinEntryHandler handler);
 
     public abstract void setPinModel(StepListener pinModel);
 

@@ -20,7 +20,7 @@ import com.lannedor.citybus.customUi.widget.CusBusTextView;
  * Binds the place search screen. Only the routes list's visibility depends on a variable; every
  * other view is looked up once.
  */
-public class PlaceSearchBinding extends SearchBinding2 {
+public class PlaceSearchBinding extends PlaceSearchTabsBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -66,7 +66,7 @@ public class PlaceSearchBinding extends SearchBinding2 {
         this.rootLayout = (LinearLayout) bindings[0];
         // Tags are cleared after mapping so the views no longer carry binding markers.
         this.rootLayout.setTag(null);
-        this.rvStops.setTag(null);
+        this.routesView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,7 +93,7 @@ public class PlaceSearchBinding extends SearchBinding2 {
 
     @Override
     public void setSearchActive(Boolean searchActive) {
-        this.mSearchActive = searchActive;
+        this.visible = searchActive;
         synchronized (this) {
             // Bit 0x8 is tested together with the full-refresh bit 0x20 through the 0x28 mask in
             // executeBindings.
@@ -113,7 +113,7 @@ public class PlaceSearchBinding extends SearchBinding2 {
             mDirtyFlags = 0;
         }
         int visibleViewGONERoutesViewVISIBLERoutesView = 0;
-        Boolean visible = this.mSearchActive;
+        Boolean visible = this.visible;
 
         if ((dirtyFlags & 0x28L) != 0) {
             // A null value unboxes to false, so the routes list stays visible.
@@ -127,7 +127,7 @@ public class PlaceSearchBinding extends SearchBinding2 {
         }
 
         if ((dirtyFlags & 0x28L) != 0) {
-            this.rvStops.setVisibility(visibleViewGONERoutesViewVISIBLERoutesView);
+            this.routesView.setVisibility(visibleViewGONERoutesViewVISIBLERoutesView);
         }
     }
 

@@ -43,7 +43,7 @@ public class PlanJourneyBinding extends AbstractTripPlannerBinding  {
     }
     private PlanJourneyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor's order, not slot order. Slot 0, the root,
-        // is passed in and later read back as root.
+        // is passed in and later read back as rootLayout.
         super(bindingComponent, root, 0
             , (com.lannedor.citybus.customUi.widget.CusBusTextView) bindings[2]
             , (com.lannedor.citybus.customUi.widget.CusBusTextView) bindings[5]
@@ -60,7 +60,8 @@ public class PlanJourneyBinding extends AbstractTripPlannerBinding  {
             , (android.widget.LinearLayout) bindings[4]
             );
         // Clears the root's tag once it has been mapped.
-        this.root.setTag(null);
+        this.rootLayout = this.root;
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,6 +94,8 @@ public class PlanJourneyBinding extends AbstractTripPlannerBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    // The header layout (slot 0), as the base keeps it in root.
+    private final android.widget.RelativeLayout rootLayout;
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/

@@ -21,7 +21,7 @@ import com.lannedor.citybus.ticketing.OfficeDetails;
  * Binds one OfficeDetails route to a title and two schedule lines. Clicks on the title view go to
  * the callback, and clicks on the button go to the listener.
  */
-public class RouteDetailsBinding2 extends OfficeItemBaseBinding implements PositionClickListener.ItemClickCallback {
+public class RouteDetailsBinding2 extends FollowRouteBaseBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -12,15 +12,20 @@ import com.lannedor.citybus.customUi.widget.CusBusTextView;
 import com.lannedor.citybus.rides.RideDetails;
 
 /**
- * Exposes only rootLayout. listener and rideDetails are protected, so only a subclass can set
+ * Exposes only rlContent. viewModel and routeViewModel are protected, so only a subclass can set
  * or read them.
  */
 public abstract class StopListBinding extends ViewDataBinding {
 
-    protected ItemClickListener listener;
+    protected ItemClickListener viewModel;
 
-    protected RideDetails rideDetails;
+    protected RideDetails routeViewModel;
+    public final RelativeLayout rlContent;
+
+    // The names FollowRouteBinding binds the row by: its root, the ride and the row's listener.
     public final RelativeLayout rootLayout;
+    protected RideDetails rideDetails;
+    protected ItemClickListener listener;
 
     protected StopListBinding(Object bindingComponent, View root, int localFieldCount
             ,RelativeLayout rlContent
@@ -28,6 +33,7 @@ public abstract class StopListBinding extends ViewDataBinding {
             , LinearLayout llStops
             , RecyclerView rvStops) {
         super(bindingComponent, root, localFieldCount);
+        this.rlContent = rlContent;
         this.rootLayout = rlContent;
     }
 }

@@ -2,18 +2,55 @@ package com.lannedor.citybus.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.common.ItemClickListener;
+import com.lannedor.citybus.common.ToolbarHandler;
 import com.lannedor.citybus.customUi.widget.CusBusTextView;
 
 /**
- * A toolbar binding with no bound expressions, so a pass only clears the pending flag; setTitle
- * writes the title straight into tvTitle.
+ * Subclasses set these fields through the abstract setters. This base class never reads them.
+ */
+abstract class ImageToolbarBinding extends ViewDataBinding {
+    protected ToolbarHandler mHandler;
+    protected String mTitle;
+    protected Boolean mShowImage;
+    protected Boolean mShowButton;
+    protected ItemClickListener mClickHandler;
+    public final RelativeLayout rootLayout;
+    public final ImageView ivImage;
+    public final ImageButton ibButton;
+    public final CusBusTextView tvTitle;
+
+    public abstract void setHandler(ToolbarHandler handler);
+    public abstract void setShowImage(Boolean showImage);
+    public abstract void setClickHandler(ItemClickListener clickHandler);
+    public abstract void setTitle(String title);
+    public abstract void setShowButton(Boolean showButton);
+
+    /**
+     * linearLayout is accepted but not stored. Only rootLayout, ivImage, ibButton and tvTitle can
+     * be reached through this binding.
+     */
+    protected ImageToolbarBinding(Object obj, View view, int i, RelativeLayout rootLayout, ImageView ivImage, ImageButton ibButton, LinearLayout linearLayout, CusBusTextView tvTitle) {
+        super(obj, view, i);
+        this.rootLayout = rootLayout;
+        this.ivImage = ivImage;
+        this.ibButton = ibButton;
+        this.tvTitle = tvTitle;
+    }
+}
+
+/**
+ * A toolbar binding with no bound expressions, so a pass only clears the pending flag.
  */
 public class ToolbarBinding extends ToolbarBaseBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
