@@ -7,10 +7,21 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.lannedor.citybus.common.AppPreferences;
+import com.lannedor.citybus.common.model.ApiClient;
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.common.model.LoadState;
+import com.lannedor.citybus.common.model.MainService;
+import com.lannedor.citybus.viewmodel.OtpConfirmRequest;
+import com.lannedor.citybus.viewmodel.OtpGenerateRequest;
+import com.lannedor.citybus.viewmodel.SignUpRequest;
 
-/** For tests through the app's repositories: waits for a reply of the replacement server. */
+import java.util.Random;
+
+/**
+ * For tests through the app's repositories: starts the replacement server, signs a new passenger
+ * up and waits for replies.
+ */
 public final class ServerReplies {
 
     private ServerReplies() {
@@ -28,5 +39,17 @@ public final class ServerReplies {
         }
         fail("no reply from the replacement server");
         return null;
+    }
+
+    /** Signs up a new passenger with a fresh +965 number and keeps the token as the app does; gives the number. */
+    public static String signUp(String firstName) {
+        ReplacementServer.ensureStarted();
+        String number = String.valueOf(60000000 + new Random().nextInt(9999999));
+        MainService main = ApiClient.getMainService();
+        main.generateOtp(new OtpGenerateRequest("+965-" + number)).blockingFirst();
+        main.confirmOtp(new OtpConfirmRequest(ReplacementServer.lastOtp("+965-" + number), number, "+965")).blockingFirst();
+        SignUpRequest request = new SignUpRequest("+965", number, firstName, "", "");
+        AppPreferences.instance.putString("authToken", main.signUp(request).blockingFirst().getAccessToken());
+        return number;
     }
 }
