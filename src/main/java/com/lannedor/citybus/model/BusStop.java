@@ -54,6 +54,12 @@ public final class BusStop implements Parcelable {
         this.isGroupTitle = isGroupTitle;
     }
 
+    // Each bit set in mask replaces the matching argument with its default value (null or false).
+    public BusStop(Integer stopId, String stopCode, String stopType, String stopName, String stopNameAr, LocationDetails location, boolean isRecent, boolean isGroupTitle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : stopId, (mask & 2) != 0 ? null : stopCode, (mask & 4) != 0 ? null : stopType, (mask & 8) != 0 ? null : stopName,
+                (mask & 16) != 0 ? null : stopNameAr, (mask & 32) != 0 ? null : location, (mask & 64) == 0 && isRecent, (mask & 128) == 0 && isGroupTitle);
+    }
+
     public Integer getStopId() {
         return stopId;
     }

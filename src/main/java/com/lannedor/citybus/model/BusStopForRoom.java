@@ -44,6 +44,12 @@ public final class BusStopForRoom implements Parcelable {
         this.time = time;
     }
 
+    // Each bit set in mask replaces the matching argument with its default value, null.
+    public BusStopForRoom(Integer stopId, String stopCode, String stopType, String stopName, String stopNameAr, Long time, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : stopId, (mask & 2) != 0 ? null : stopCode, (mask & 4) != 0 ? null : stopType,
+                (mask & 8) != 0 ? null : stopName, (mask & 16) != 0 ? null : stopNameAr, (mask & 32) != 0 ? null : time);
+    }
+
     public Integer getStopId() {
         return stopId;
     }

@@ -31,7 +31,9 @@ public final class LoadStoredStopsThread extends Thread {
             BusStopForRoom item = iter.next();
             // Only code, ID, names and type are copied from storage. Every stop loaded here is
             // marked recent.
-            BusStop busStop = new BusStop();
+            BusStop busStop = new BusStop(null, null, null,
+                    null, null, null, false, false,
+                    255, null);
             busStop.setStopCode(item.getStopCode());
             busStop.setStopId(item.getStopId());
             busStop.setStopName(item.getStopName());

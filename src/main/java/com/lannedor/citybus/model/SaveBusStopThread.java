@@ -19,7 +19,9 @@ public final class SaveBusStopThread extends Thread {
      */
     @Override
     public void run() {
-        BusStopForRoom stop = new BusStopForRoom();
+        BusStopForRoom stop = new BusStopForRoom(null, null, null,
+                null, null, null, 63,
+                null);
         stop.setStopCode(busStop.getStopCode());
         stop.setStopId(busStop.getStopId());
         stop.setStopName(busStop.getStopName());
