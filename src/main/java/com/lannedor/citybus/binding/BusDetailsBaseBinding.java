@@ -77,4 +77,16 @@ public abstract class BusDetailsBaseBinding extends ViewDataBinding {
   public abstract void setShowNoData(@Nullable Boolean showNoData);
 
   public abstract void setTitle(@Nullable String title);
+
+  public NearByBusStopDetails getViewModel() {
+      return mViewModel;
+  }
+
+  public Boolean getShowNoData() {
+      return mShowNoData;
+  }
+
+  public String getTitle() {
+      return mTitle;
+  }
 }

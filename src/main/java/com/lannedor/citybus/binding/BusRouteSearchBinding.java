@@ -51,7 +51,15 @@ public abstract class BusRouteSearchBinding extends ViewDataBinding {
      */
     public abstract void setBusRoute(NearByBusStopDetails busRoute);
 
+    public NearByBusStopDetails getBusRoute() {
+        return busRoute;
+    }
+
     public abstract void setFilterText(String filterText);
+
+    public String getFilterText() {
+        return filterText;
+    }
 
     public abstract void setTitle(String title);
 

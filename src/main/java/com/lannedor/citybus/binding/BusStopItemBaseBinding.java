@@ -64,4 +64,8 @@ public abstract class BusStopItemBaseBinding extends ViewDataBinding {
      */
     public abstract void setStop(BusStopsDetailsForBus stopInfo);
 
+    public BusStopsDetailsForBus getStop() {
+        return stopInfo;
+    }
+
 }

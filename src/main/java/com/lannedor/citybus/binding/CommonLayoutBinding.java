@@ -93,4 +93,16 @@ public abstract class CommonLayoutBinding extends ViewDataBinding {
   public abstract void setText(@Nullable String text);
 
   public abstract void setChecked(@Nullable Boolean checked);
+
+  public NearByBusDetails getPresenter() {
+      return mPresenter;
+  }
+
+  public String getText() {
+      return mText;
+  }
+
+  public Boolean getChecked() {
+      return mChecked;
+  }
 }

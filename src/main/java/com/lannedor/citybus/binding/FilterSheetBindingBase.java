@@ -89,4 +89,28 @@ public abstract class FilterSheetBindingBase extends ViewDataBinding {
 
     public abstract void setDoubleDeckerCount(Integer doubleDeckerCount);
 
+    public Double getWalkLessThan() {
+        return walkLessThan;
+    }
+
+    public Double getWalkInTime() {
+        return walkInTime;
+    }
+
+    public Double getArrivesInTime() {
+        return arrivesInTime;
+    }
+
+    public Double getWalkLimit() {
+        return arrivesInLimit;
+    }
+
+    public Integer getSingleDeckerCount() {
+        return null;
+    }
+
+    public Integer getDoubleDeckerCount() {
+        return null;
+    }
+
 }

@@ -62,4 +62,16 @@ public abstract class RideItemBinding2 extends ViewDataBinding {
   public abstract void setDestination(String destination);
 
   public abstract void setClickHandler(ItemClickListener clickHandler);
+
+  public NearByBusDetails getRide() {
+      return ride;
+  }
+
+  public String getDestination() {
+      return destination;
+  }
+
+  public ItemClickListener getClickHandler() {
+      return clickHandler;
+  }
 }

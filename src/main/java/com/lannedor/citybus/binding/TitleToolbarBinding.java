@@ -27,4 +27,12 @@ public abstract class TitleToolbarBinding extends ViewDataBinding {
 
     public abstract void setModel(NearByBusDetails model);
 
+    public NearByBusDetails getModel() {
+        return model;
+    }
+
+    public ItemClickListener getClickHandler() {
+        return clickHandler;
+    }
+
 }

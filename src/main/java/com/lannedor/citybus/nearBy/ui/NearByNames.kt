@@ -70,6 +70,7 @@ val BusStopItemBaseBinding.textStopCode get() = tvArrivalTime
 
 val RideItemBinding2.clMenuItem get() = rootLayout
 
+@JvmName("createProgressDialogOf")
 fun createProgressDialog(activity: Activity): Dialog = activity.customProgressDialog()
 
 fun Activity.createProgressDialog(): Dialog = customProgressDialog()
@@ -94,6 +95,7 @@ val requestTimeoutMillis: Long get() = getRequestTimeoutMillis()
 fun GoogleMap.addMarkerToLocation(location: LatLng, markerId: Int, bearing: Float = 0F): Marker? =
     addMarkerToALocation(location, markerId, bearing)
 
+@JvmName("addMarkerToLocationOf")
 fun addMarkerToLocation(map: GoogleMap, location: LatLng, markerId: Int, bearing: Float): Marker? =
     map.addMarkerToALocation(location, markerId, bearing)
 
@@ -114,6 +116,7 @@ fun drawTripPlannerPolyline(map: GoogleMap, list: ArrayList<LatLng>, isDot: Bool
 
 fun Activity.createEtaMarkerBitmap(text: String?): Bitmap = customeETAmarker(text)
 
+@JvmName("createEtaMarkerBitmapOf")
 fun createEtaMarkerBitmap(activity: Activity, text: String?): Bitmap = activity.customeETAmarker(text)
 
 fun Activity.createMapMarkerBitmap(text: String?, isSelected: Boolean, isEOS: Boolean): Bitmap =
