@@ -19,8 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.BusRoutesBindingBase
+import com.lannedor.citybus.customUi.widget.CusBusTabLayout
 import com.lannedor.citybus.common.ItemClickListener
-import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.createProgressDialog
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.common.showErrorSnackBar
@@ -66,10 +67,10 @@ class FaresFragment : Fragment() {
 
                 LoadState.ERROR -> {
                     // Stops both indicators, whichever one started the load.
-                    binding.refreshLayout.isRefreshing = false
+                    binding.srlFares.isRefreshing = false
                     progressDialog?.dismiss()
                     activity?.let {
-                        it.showErrorSnackBar(result.message)
+                        showErrorSnackBar(it, result.message)
                     }
                 }
 
@@ -93,7 +94,7 @@ class FaresFragment : Fragment() {
                             }
                         })
 
-                        binding.routesList.adapter = passAdapter
+                        binding.rvBusRoutes.adapter = passAdapter
 
                         updateListVisibility(true)
 
@@ -102,7 +103,7 @@ class FaresFragment : Fragment() {
                     }
 
                     // Both indicators stop on success, whether or not the list is empty.
-                    binding.refreshLayout.isRefreshing = false
+                    binding.srlFares.isRefreshing = false
                     progressDialog?.dismiss()
                 }
 
@@ -127,9 +128,9 @@ class FaresFragment : Fragment() {
 
                 LoadState.ERROR -> {
                     progressDialog?.dismiss()
-                    binding.refreshLayout.isRefreshing = false
+                    binding.srlFares.isRefreshing = false
                     activity?.let {
-                        it.showErrorSnackBar(result.message)
+                        showErrorSnackBar(it, result.message)
                     }
                 }
 
@@ -137,13 +138,13 @@ class FaresFragment : Fragment() {
                     if (!result.data.isNullOrEmpty()) {
                         // Ticket rows get a listener that ignores every click.
                         val adapter = BusTicketAdapter(result.data!!, RouteListenerImpl())
-                        binding.routesList.adapter = adapter
+                        binding.rvBusRoutes.adapter = adapter
                         updateListVisibility(true)
                     } else {
                         updateListVisibility(false)
                     }
 
-                    binding.refreshLayout.isRefreshing = false
+                    binding.srlFares.isRefreshing = false
                     progressDialog?.dismiss()
                 }
 
@@ -158,24 +159,24 @@ class FaresFragment : Fragment() {
 
         // Null when there is no activity. Every later show or dismiss goes through ?. and then
         // does nothing.
-        progressDialog = activity?.customProgressDialog()
+        progressDialog = activity?.createProgressDialog()
 
-        binding.routesList.setHasFixedSize(true)
+        binding.rvBusRoutes.setHasFixedSize(true)
 
-        binding.routesList.layoutManager = LinearLayoutManager(activity)
+        binding.rvBusRoutes.layoutManager = LinearLayoutManager(activity)
 
         // Setup tabs
-        val busPassTab = binding.tabLayout.newTab()
+        val busPassTab = binding.tlBus.newTab()
         busPassTab.text = getString(R.string.busPass)
         // The second argument selects this tab. The listener is added later, so this selection
         // fires no callback, and passes are loaded explicitly at the end.
-        binding.tabLayout.addTab(busPassTab, true)
+        binding.tlBus.addTab(busPassTab, true)
 
-        val ticketTab = binding.tabLayout.newTab()
+        val ticketTab = binding.tlBus.newTab()
         ticketTab.text = getString(R.string.tickets)
-        binding.tabLayout.addTab(ticketTab)
+        binding.tlBus.addTab(ticketTab)
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tlBus.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             override fun onTabReselected(tab: TabLayout.Tab) {
                 // Do nothing.
@@ -195,19 +196,19 @@ class FaresFragment : Fragment() {
                     updateListVisibility(null)
                     // The swipe spinner is cleared at once for tickets, so a ticket swipe refresh
                     // shows no spinner while loading.
-                    binding.refreshLayout.isRefreshing = false
+                    binding.srlFares.isRefreshing = false
                     observeTickets(false)
                 }
             }
         })
 
         // Setup refresh layout
-        binding.refreshLayout.setColorSchemeResources(R.color.common_green_color)
+        binding.srlFares.setColorSchemeResources(R.color.common_green_color)
 
-        binding.refreshLayout.setOnRefreshListener {
+        binding.srlFares.setOnRefreshListener {
 
             // Positions other than 0 and 1 do nothing.
-            when (binding.tabLayout.selectedTabPosition) {
+            when (binding.tlBus.selectedTabPosition) {
 
                 0 -> {
                     updateListVisibility(null)
@@ -216,7 +217,7 @@ class FaresFragment : Fragment() {
 
                 1 -> {
                     updateListVisibility(null)
-                    binding.refreshLayout.isRefreshing = false
+                    binding.srlFares.isRefreshing = false
                     observeTickets(true)
                 }
             }
@@ -232,26 +233,26 @@ class FaresFragment : Fragment() {
     private fun updateListVisibility(hasData: Boolean?) {
 
         if (hasData == true) {
-            binding.noDataView.visibility = View.GONE
-            binding.routesList.visibility = View.VISIBLE
+            binding.ctvNoData.visibility = View.GONE
+            binding.rvBusRoutes.visibility = View.VISIBLE
         } else {
 
             if (hasData == null) {
-                binding.noDataView.visibility = View.GONE
+                binding.ctvNoData.visibility = View.GONE
             } else {
 
                 // The generic text is used on every tab except passes.
                 var text = getString(R.string.no_data)
-                if (binding.tabLayout.selectedTabPosition == 0) {
+                if (binding.tlBus.selectedTabPosition == 0) {
                     text = getString(R.string.no_passes_available)
                 }
 
-                binding.noDataView.text = text
-                binding.noDataView.visibility = View.VISIBLE
+                binding.ctvNoData.text = text
+                binding.ctvNoData.visibility = View.VISIBLE
 
             }
 
-            binding.routesList.visibility = View.GONE
+            binding.rvBusRoutes.visibility = View.GONE
         }
     }
 
@@ -268,7 +269,7 @@ class FaresFragment : Fragment() {
         val window = dialog.window
 
         // Width is 90% of the screen, e.g. 1080 px gives 972 px. Height wraps the content.
-        window?.setLayout((activity!!.getScreenWidth() * 0.9).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        window?.setLayout((getScreenWidth(activity!!) * 0.9).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
 
         context?.let {
             val drawable = ContextCompat.getDrawable(it, R.drawable.background_transperant)
@@ -330,3 +331,9 @@ class FaresFragment : Fragment() {
         setupViews()
     }
 }
+
+// Names this screen reads on the binding of its layout.
+private val BusRoutesBindingBase.tlBus: CusBusTabLayout get() = tabLayout
+private val BusRoutesBindingBase.srlFares get() = refreshLayout
+private val BusRoutesBindingBase.rvBusRoutes get() = routesList
+private val BusRoutesBindingBase.ctvNoData get() = noDataView

@@ -22,16 +22,16 @@ import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.PlaceDetails
 import com.lannedor.citybus.common.ProgressListener
-import com.lannedor.citybus.common.addMarkerToALocation
-import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.addMarkerToLocationWithDefaults
+import com.lannedor.citybus.common.createProgressDialog
 import com.lannedor.citybus.common.getScreenHeight
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.ApiResult
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.common.setMapStyle
-import com.lannedor.citybus.common.showErrorSnackBar
-import com.lannedor.citybus.common.zoomToLocationWithOutPadding
+import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.zoomToLocationWithoutPadding
 import com.lannedor.citybus.customUi.widget.CusBusTextView
 import com.lannedor.citybus.fares.ui.adapters.OfficeAdapter
 import com.lannedor.citybus.homepage.HomeActivity
@@ -62,7 +62,7 @@ class OfficesActivity : LocationPermissionActivity() {
             this,
             R.layout.activity_offices
         )
-        progressDialog = customProgressDialog()
+        progressDialog = createProgressDialog(this)
         context = this
         // Hides both the list and the empty text until the first result arrives.
         applyListState(View.GONE, null)
@@ -125,7 +125,7 @@ class OfficesActivity : LocationPermissionActivity() {
                     // On error the list and empty text keep their current visibility; only the
                     // progress dialog is closed.
                     LoadState.ERROR -> {
-                        this@OfficesActivity.showErrorSnackBar(result.message)
+                        this@OfficesActivity.showErrorSnackBarWithDefaults(result.message)
                         progressDialog.dismiss()
                     }
 
@@ -177,8 +177,8 @@ class OfficesActivity : LocationPermissionActivity() {
         // Sizes the dialog to 90% of screen width and 70% of height. For example, a 1080x1920
         // screen gives 972x1344.
         mapDialog.getWindow()?.setLayout(
-            (getScreenWidth() * .9).toInt(),
-            (getScreenHeight() * .7).toInt()
+            (getScreenWidth(this) * .9).toInt(),
+            (getScreenHeight(this) * .7).toInt()
         )
         mapDialog.getWindow()?.setBackgroundDrawable(
             ContextCompat.getDrawable(
@@ -199,7 +199,7 @@ class OfficesActivity : LocationPermissionActivity() {
         try {
             mMapView.getMapAsync(object : OnMapReadyCallback {
                 override fun onMapReady(mMap: GoogleMap?) {
-                    this@OfficesActivity.setMapStyle(mMap)
+                    setMapStyle(this@OfficesActivity, mMap)
                     // The zoom and marker happen only when both coordinates are non-null, which is
                     // what makes the !! below hold.
                     if (selectedLocation.latitude != null && selectedLocation.longitude != null) {
@@ -208,7 +208,8 @@ class OfficesActivity : LocationPermissionActivity() {
                         Handler().postDelayed(object : Runnable {
                             override fun run() {
                                 mMapView.visibility = View.VISIBLE
-                                mMap!!.zoomToLocationWithOutPadding(
+                                zoomToLocationWithoutPadding(
+                                    mMap!!,
                                     LatLng(selectedLocation.latitude!!, selectedLocation.longitude!!),
                                     15.0f
                                 )
@@ -218,7 +219,7 @@ class OfficesActivity : LocationPermissionActivity() {
                         val endLatLng = LatLng(selectedLocation.latitude!!, selectedLocation.longitude!!)
                         mMap?.uiSettings?.setCompassEnabled(false)
                         mMap?.uiSettings?.setMapToolbarEnabled(false)
-                        mMap?.addMarkerToALocation(
+                        mMap?.addMarkerToLocationWithDefaults(
                             endLatLng,
                             R.mipmap.ic_loc_pin_icon
                         )

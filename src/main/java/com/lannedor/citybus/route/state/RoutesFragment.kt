@@ -23,12 +23,12 @@ import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.RefreshableListBinding
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.LocationDetails
-import com.lannedor.citybus.common.customProgressDialog
-import com.lannedor.citybus.common.drawPloyline
+import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.drawPolyline
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.common.setMapStyle
-import com.lannedor.citybus.common.showErrorSnackBar
+import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
 import com.lannedor.citybus.customUi.widget.CusBusTextView
 import com.lannedor.citybus.route.BusRoute
 import com.lannedor.citybus.route.BusStopForRoute
@@ -42,9 +42,9 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.maps.android.data.geojson.GeoJsonLayer
-import com.google.maps.android.data.geojson.GeoJsonPointStyle
-import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
+import com.google.maps.android.data.geojson.GeoJsonLayer as d_2
+import com.google.maps.android.data.geojson.GeoJsonPointStyle as l_2
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent as c
 import org.json.JSONObject
 
 class RoutesFragment : Fragment() {
@@ -60,7 +60,7 @@ class RoutesFragment : Fragment() {
     private var loadingDialog: Dialog? = null
 
     private var adapter: RoutesAdapter? = null
-    private var mapLayer: GeoJsonLayer? = null
+    private var mapLayer: d_2? = null
 
     private lateinit var lBinder: RefreshableListBinding
 
@@ -84,7 +84,7 @@ class RoutesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadingDialog = activity?.customProgressDialog()
+        loadingDialog = activity?.createProgressDialog()
 
         setupListeners()
         observeRoutes(false)
@@ -123,8 +123,8 @@ class RoutesFragment : Fragment() {
     }
 
 
-    private object TextViewMapper : io.reactivex.functions.Function<TextViewTextChangeEvent, TextView> {
-        override fun apply(it: TextViewTextChangeEvent): TextView {
+    private object TextViewMapper : io.reactivex.functions.Function<c, TextView> {
+        override fun apply(it: c): TextView {
             return it.view()
         }
     }
@@ -160,7 +160,7 @@ class RoutesFragment : Fragment() {
                         }
                     }
                     LoadState.ERROR -> {
-                        activity?.showErrorSnackBar(resource.message)
+                        activity?.showErrorSnackBarWithDefaults(resource.message)
                         lBinder.srlRoutes.isRefreshing = false
                         loadingDialog?.dismiss()
                     }
@@ -186,7 +186,7 @@ class RoutesFragment : Fragment() {
                     // filteredRoutes, or an empty list when that is null.
                     showMapDialog(filteredRoutes!![routeIndex])
                 } else {
-                    activity?.showErrorSnackBar(
+                    activity?.showErrorSnackBarWithDefaults(
                         getString(R.string.no_url_available)
                     )
                 }
@@ -242,7 +242,7 @@ class RoutesFragment : Fragment() {
 
         val win = mapDialog.window
         // The dialog spans the full screen width and its height wraps the content.
-        win?.setLayout(activity!!.getScreenWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT)
+        win?.setLayout(getScreenWidth(activity!!), RelativeLayout.LayoutParams.WRAP_CONTENT)
 
         val window = mapDialog.window
         window?.setBackgroundDrawable(ContextCompat.getDrawable(ctx, R.drawable.background_transperant))
@@ -313,7 +313,8 @@ class RoutesFragment : Fragment() {
      */
     private fun drawRoute(route: BusRoute, googleMap: GoogleMap) {
         addStopMarkers(route, googleMap)
-        googleMap.drawPloyline(
+        drawPolyline(
+            googleMap,
             CommonUtils.shared.decodePolyline(route.encodedLine),
             Color.parseColor("#912828"),
             false,
@@ -384,10 +385,10 @@ class RoutesFragment : Fragment() {
         // With no GeoJSON there is nothing to parse, so no stop labels are set.
         if (busStopsGeoJson == null) return
 
-        var layer: GeoJsonLayer? = null
+        var layer: d_2? = null
         try {
             val jsonObject = JSONObject(busStopsGeoJson)
-            layer = GeoJsonLayer(googleMap, jsonObject)
+            layer = d_2(googleMap, jsonObject)
             layer.addLayerToMap()
 
         } catch (e: Exception) {
@@ -399,7 +400,7 @@ class RoutesFragment : Fragment() {
         mapLayer?.features
             ?.forEach { feature ->
 
-                val marker = GeoJsonPointStyle()
+                val marker = l_2()
                 marker.setAnchor(0.5f, 0.5f)
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_circle_white_with_red_border_small))
 

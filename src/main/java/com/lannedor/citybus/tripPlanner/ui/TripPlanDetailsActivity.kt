@@ -11,16 +11,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.MainLayoutBinding
+import com.lannedor.citybus.binding.MapRoutesBinding
+import com.lannedor.citybus.binding.PlanDetailsBaseBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.LocationDetails
 import com.lannedor.citybus.common.model.ApiClient
-import com.lannedor.citybus.common.addMarkerToALocationInTripPlanDetails
-import com.lannedor.citybus.common.customProgressDialog
-import com.lannedor.citybus.common.drawPloylineForTripPlanner
+import com.lannedor.citybus.common.addMarkerForTripPlanDetails
+import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.drawTripPlannerPolyline
 import com.lannedor.citybus.common.getScreenHeight
 import com.lannedor.citybus.common.setMapStyle
-import com.lannedor.citybus.common.BindingAdaptersKt
+import com.lannedor.citybus.common.setPrice
 import com.lannedor.citybus.common.bottomSheetBehaviour.BottomSheetBehavior_v27
 import com.lannedor.citybus.common.bottomSheetBehaviour.BottomSheetHelper
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
@@ -62,12 +64,12 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
 
         layoutBinding = DataBindingUtil.setContentView(this, R.layout.activity_trip_plan_details)
 
-        val params = layoutBinding.bottomSheetInclude.llRoot.layoutParams
+        val params = layoutBinding.includeBottomSheet.bottomSheet.layoutParams
         // The sheet takes half the screen height, which leaves the upper half for the map.
-        params.height = getScreenHeight() / 2
-        layoutBinding.bottomSheetInclude.llRoot.layoutParams = params
+        params.height = getScreenHeight(this) / 2
+        layoutBinding.includeBottomSheet.bottomSheet.layoutParams = params
 
-        bottomSheetView = layoutBinding.bottomSheetInclude.llRoot
+        bottomSheetView = layoutBinding.includeBottomSheet.bottomSheet
         sheetBehavior = BottomSheetBehavior_v27.from(bottomSheetView)
         // expanded
         sheetBehavior.setState(3)
@@ -79,8 +81,8 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
         BottomSheetHelper(
             layoutBinding.coordinatorLayout, sheetBehavior, bottomSheetView
         ).apply {
-            addScrollingView(layoutBinding.bottomSheetInclude.rvFirst)
-            addScrollingView(layoutBinding.bottomSheetInclude.rvSecond)
+            addScrollingView(layoutBinding.includeBottomSheet.recyclerPlanDetailsList)
+            addScrollingView(layoutBinding.includeBottomSheet.recyclerPlanInfo)
             setup()
         }
     }
@@ -99,7 +101,7 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
 
-        setMapStyle(this.googleMap)
+        setMapStyle(this, this.googleMap)
 
         this.googleMap?.uiSettings?.setMapToolbarEnabled(false)
 
@@ -133,20 +135,20 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
             if (!details.directionsLine.isNullOrEmpty()) routeBadges.add(badge)
         }
 
-        layoutBinding.bottomSheetInclude.rvSecond.adapter =
+        layoutBinding.includeBottomSheet.recyclerPlanInfo.adapter =
             PlanRouteAdapter(routeBadges, this)
         // A frozen RecyclerView drops its own scroll calls and touch scrolling, so the badge row
         // moves only through the layout manager calls in the swipe handler and in
         // setupPlanInfoList.
-        layoutBinding.bottomSheetInclude.rvSecond.isLayoutFrozen = true
+        layoutBinding.includeBottomSheet.recyclerPlanInfo.isLayoutFrozen = true
 
 
-        BindingAdaptersKt.setPrice(layoutBinding.bottomSheetInclude.tvFooter, trip.duration)
+        layoutBinding.includeBottomSheet.textTimeDuration.setPrice(trip.duration)
 
         trip.routeDetails?.let { details ->
-            layoutBinding.bottomSheetInclude.rvFirst.layoutManager =
+            layoutBinding.includeBottomSheet.recyclerPlanDetailsList.layoutManager =
                 LinearLayoutManager(this)
-            layoutBinding.bottomSheetInclude.rvFirst.adapter =
+            layoutBinding.includeBottomSheet.recyclerPlanDetailsList.adapter =
                 PlanDetailsAdapter(
                     details,
                     CommonUtils.shared.formatTime(trip.startTime),
@@ -175,43 +177,43 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
         // ctvRideStatus GONE.
         when (routeStatus) {
             AppState.ArrivalStatus.Live.value -> {
-                layoutBinding.bottomSheetInclude.tvHeader.text = getString(R.string.live)
-                layoutBinding.bottomSheetInclude.tvHeader.visibility = View.GONE
-                layoutBinding.bottomSheetInclude.tvHeader.setBackgroundResource(
+                layoutBinding.includeBottomSheet.ctvRideStatus.text = getString(R.string.live)
+                layoutBinding.includeBottomSheet.ctvRideStatus.visibility = View.GONE
+                layoutBinding.includeBottomSheet.ctvRideStatus.setBackgroundResource(
                     R.drawable.background_bus_ride_status_live
                 )
-                layoutBinding.bottomSheetInclude.tvHeader.setTextColor(
+                layoutBinding.includeBottomSheet.ctvRideStatus.setTextColor(
                     ContextCompat.getColor(this, R.color.colorWhite)
                 )
             }
             AppState.ArrivalStatus.Expected.value -> {
-                layoutBinding.bottomSheetInclude.tvHeader.visibility = View.GONE
-                layoutBinding.bottomSheetInclude.tvHeader.text = getString(R.string.expected)
-                layoutBinding.bottomSheetInclude.tvHeader.setBackgroundResource(
+                layoutBinding.includeBottomSheet.ctvRideStatus.visibility = View.GONE
+                layoutBinding.includeBottomSheet.ctvRideStatus.text = getString(R.string.expected)
+                layoutBinding.includeBottomSheet.ctvRideStatus.setBackgroundResource(
                     R.drawable.background_bus_ride_status_expected
                 )
-                layoutBinding.bottomSheetInclude.tvHeader.setTextColor(
+                layoutBinding.includeBottomSheet.ctvRideStatus.setTextColor(
                     ContextCompat.getColor(this, R.color.colorWhite)
                 )
-                layoutBinding.bottomSheetInclude.tvHeader.setPadding(8, 4, 8, 4)
+                layoutBinding.includeBottomSheet.ctvRideStatus.setPadding(8, 4, 8, 4)
                 return
             }
             AppState.ArrivalStatus.Delayed.value -> {
-                layoutBinding.bottomSheetInclude.tvHeader.text = getString(R.string.live)
-                layoutBinding.bottomSheetInclude.tvHeader.visibility = View.GONE
-                layoutBinding.bottomSheetInclude.tvHeader.setBackgroundResource(
+                layoutBinding.includeBottomSheet.ctvRideStatus.text = getString(R.string.live)
+                layoutBinding.includeBottomSheet.ctvRideStatus.visibility = View.GONE
+                layoutBinding.includeBottomSheet.ctvRideStatus.setBackgroundResource(
                     R.drawable.background_bus_ride_status_live_red
                 )
-                layoutBinding.bottomSheetInclude.tvHeader.setTextColor(
+                layoutBinding.includeBottomSheet.ctvRideStatus.setTextColor(
                     ContextCompat.getColor(this, R.color.colorWhite)
                 )
             }
             else -> {
-                layoutBinding.bottomSheetInclude.tvFooter.setTextColor(
+                layoutBinding.includeBottomSheet.textTimeDuration.setTextColor(
                     ContextCompat.getColor(this, R.color.common_title_color)
                 )
-                layoutBinding.bottomSheetInclude.tvHeader.visibility = View.GONE
-                layoutBinding.bottomSheetInclude.tvHeader.setBackgroundColor(
+                layoutBinding.includeBottomSheet.ctvRideStatus.visibility = View.GONE
+                layoutBinding.includeBottomSheet.ctvRideStatus.setBackgroundColor(
                     ContextCompat.getColor(
                         this, R.color.transparent
                     )
@@ -220,7 +222,7 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
             }
         }
 
-        layoutBinding.bottomSheetInclude.tvHeader.setPadding(12, 16, 12, 3)
+        layoutBinding.includeBottomSheet.ctvRideStatus.setPadding(12, 16, 12, 3)
     }
 
     private fun clearRoutes() {
@@ -240,8 +242,8 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
                 allPoints.addAll(points)
 
                 googleMap?.let {
-                    it.drawPloylineForTripPlanner(
-                        points, details.busType == AppState.BusType.Walk.value, 10f,
+                    drawTripPlannerPolyline(
+                        it, points, details.busType == AppState.BusType.Walk.value, 10f,
                         details.color
                     )
                 }
@@ -312,13 +314,13 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
         // A coordinate of exactly 0.0 in either axis is treated as missing, so no marker is added.
         if (lat != null && lng != null && lat != 0.0 && lng != 0.0) {
             googleMap?.let {
-                it.addMarkerToALocationInTripPlanDetails(LatLng(lat, lng), markerIcon, markerIconSize)
+                it.addMarkerForTripPlanDetails(LatLng(lat, lng), markerIcon, markerIconSize)
             }
         }
     }
 
     private fun initListeners() {
-        layoutBinding.toolbarInclude.backIcon.setOnClickListener {
+        layoutBinding.includeMap.backButton.setOnClickListener {
             onBackPressed()
         }
 
@@ -327,18 +329,18 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Any drag hides the map header. It is shown again only once the sheet settles
                 // expanded.
-                layoutBinding.toolbarInclude.headerMapView.visibility = View.GONE
+                layoutBinding.includeMap.viewHeaderMap.visibility = View.GONE
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     // expanded
                     3 -> {
-                        layoutBinding.toolbarInclude.headerMapView.visibility = View.VISIBLE
+                        layoutBinding.includeMap.viewHeaderMap.visibility = View.VISIBLE
                     }
                     // collapsed
                     4 -> {
-                        layoutBinding.toolbarInclude.headerMapView.visibility = View.GONE
+                        layoutBinding.includeMap.viewHeaderMap.visibility = View.GONE
                     }
                     // hidden: bring the sheet back to expanded
                     5 -> {
@@ -353,12 +355,12 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
         // no adapter was set, this stays null and every swipe is ignored. An adapter replaced
         // later is not reflected here.
         val totalItemCount =
-            layoutBinding.bottomSheetInclude.rvSecond.adapter?.itemCount
+            layoutBinding.includeBottomSheet.recyclerPlanInfo.adapter?.itemCount
 
 
         var gestureStartX = 0f
 
-        layoutBinding.bottomSheetInclude.gestureOverlay.addOnGestureListener(object:
+        layoutBinding.includeBottomSheet.gestureOverlay.addOnGestureListener(object:
             GestureOverlayView.OnGestureListener {
             override fun onGestureStarted(overlay: GestureOverlayView, event: MotionEvent) {
                 gestureStartX = event.x
@@ -376,7 +378,7 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
                         else planInfoLayoutManager.findFirstCompletelyVisibleItemPosition() - 1
                     if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value && indexP >= totalItemCount) return
                     if (CommonUtils.shared.getPreviousLanguage() != AppState.Language.Arabic.value && indexP < 0) return
-                    planInfoLayoutManager.smoothScrollToPosition(layoutBinding.bottomSheetInclude.rvSecond, null, indexP)
+                    planInfoLayoutManager.smoothScrollToPosition(layoutBinding.includeBottomSheet.recyclerPlanInfo, null, indexP)
                 } else if (gestureStartX > currentX + swipeThreshold) {
                     if(totalItemCount == null) return
                     // Left Swipe
@@ -384,7 +386,7 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
                     else planInfoLayoutManager.findLastCompletelyVisibleItemPosition() + 1
                     if (CommonUtils.shared.getPreviousLanguage() == AppState.Language.Arabic.value && index < 0) return
                     if (CommonUtils.shared.getPreviousLanguage() != AppState.Language.Arabic.value && index >= totalItemCount) return
-                    planInfoLayoutManager.smoothScrollToPosition(layoutBinding.bottomSheetInclude.rvSecond, null, index)
+                    planInfoLayoutManager.smoothScrollToPosition(layoutBinding.includeBottomSheet.recyclerPlanInfo, null, index)
                 }
             }
 
@@ -402,15 +404,26 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
     lateinit var planInfoLayoutManager: LinearLayoutManager
 
     private fun setupPlanInfoList() {
-        customProgressDialog()
+        createProgressDialog(this)
 
         planInfoLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        layoutBinding.bottomSheetInclude.rvSecond.layoutManager = planInfoLayoutManager
+        layoutBinding.includeBottomSheet.recyclerPlanInfo.layoutManager = planInfoLayoutManager
 
         bindTripDetails(viewModel.selectedTrip)
         // Start the badge row at the first item. With an empty or missing adapter this has nothing
         // to scroll to.
-        planInfoLayoutManager.smoothScrollToPosition(layoutBinding.bottomSheetInclude.rvSecond, null, 0)
+        planInfoLayoutManager.smoothScrollToPosition(layoutBinding.includeBottomSheet.recyclerPlanInfo, null, 0)
     }
 
 }
+
+// Names this screen reads on the bindings of its layout.
+private val MainLayoutBinding.includeBottomSheet get() = bottomSheetInclude
+private val MainLayoutBinding.includeMap get() = mapSectionInclude
+private val MapRoutesBinding.bottomSheet get() = llRoot
+private val MapRoutesBinding.ctvRideStatus get() = tvHeader
+private val MapRoutesBinding.recyclerPlanDetailsList get() = rvFirst
+private val MapRoutesBinding.recyclerPlanInfo get() = rvSecond
+private val MapRoutesBinding.textTimeDuration get() = tvFooter
+private val PlanDetailsBaseBinding.backButton get() = backIcon
+private val PlanDetailsBaseBinding.viewHeaderMap get() = headerMapView

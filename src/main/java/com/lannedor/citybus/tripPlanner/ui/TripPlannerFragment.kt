@@ -19,17 +19,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lannedor.citybus.R
+import com.lannedor.citybus.binding.PlanDetailsBinding
 import com.lannedor.citybus.binding.TripPlannerBindingBase
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.PlaceDetails
-import com.lannedor.citybus.common.addMarkerToALocation
-import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.addBitmapMarkerToLocationWithDefaults
+import com.lannedor.citybus.common.createProgressDialog
 import com.lannedor.citybus.common.getScreenWidth
-import com.lannedor.citybus.common.makeMarkerIconBitmap
+import com.lannedor.citybus.common.makeMarkerIconBitmapWithDefaults
 import com.lannedor.citybus.common.parseDateTimeRange
 import com.lannedor.citybus.common.setMapStyle
 import com.lannedor.citybus.common.showErrorSnackBar
+import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.customUi.widget.CusBusTextView
@@ -102,7 +104,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadingDialog = activity?.let { it.customProgressDialog() }
+        loadingDialog = activity?.let { createProgressDialog(it) }
 
         initMap()
         setupClickListeners()
@@ -121,7 +123,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
 
     private fun setupClickListeners() {
         // swap icon rotates + swap selection + refreshRoute
-        binding.headerInclude.btnBack.setOnClickListener {
+        binding.includeSearch.ibSwapLocations.setOnClickListener {
             rotateRefreshIcon()
             val destinationPlaceType = AppState.TripSelection.selectedPlaceType
             AppState.TripSelection.selectedPlaceType = AppState.TripSelection.pendingPlaceType
@@ -130,7 +132,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         }
 
         // Search button
-        binding.headerInclude.btnClose.setOnClickListener {
+        binding.includeSearch.ibNavigateToSearch.setOnClickListener {
             val screen = AppState.TripSelection.screen
             // Only LeaveAt and ArriveBy carry a chosen time to check. validateDepartureTime() may
             // reset the selection to LeaveNow and return false, and then this tap does nothing
@@ -147,52 +149,52 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
             ) {
                 // The button stays disabled for 1000 ms so that a double tap cannot launch the
                 // results screen twice.
-                binding.headerInclude.btnClose.isEnabled = false
+                binding.includeSearch.ibNavigateToSearch.isEnabled = false
                 val intent = Intent(fragmentContext, SearchResultsActivity::class.java)
                 // The time screen below uses the same request code 153, so onActivityResult
                 // handles both screens the same way.
                 startActivityForResult(intent, 153)
-                Handler().postDelayed({ binding.headerInclude.btnClose.isEnabled = true }, 1000)
+                Handler().postDelayed({ binding.includeSearch.ibNavigateToSearch.isEnabled = true }, 1000)
                 return@setOnClickListener
             }
 
             // If not enough info — show appropriate snackbar
             val snackBarMsgResId = when {
-                binding.headerInclude.tvPlanTitle.text.isNullOrEmpty() -> R.string.select_from_loc
-                binding.headerInclude.tvPlanSubtitle.text.isNullOrEmpty() -> R.string.select_to_loc
+                binding.includeSearch.ctvFrom.text.isNullOrEmpty() -> R.string.select_from_loc
+                binding.includeSearch.ctvTo.text.isNullOrEmpty() -> R.string.select_to_loc
                 else -> R.string.canot_same_location
             }
             activity?.let {
-                it.showErrorSnackBar(getString(snackBarMsgResId))
+                showErrorSnackBarWithDefaults(it, getString(snackBarMsgResId))
             }
         }
 
         // Source -> opens LocationListActivity
-        binding.headerInclude.layoutContent.setOnClickListener {
-            binding.headerInclude.layoutContent.isEnabled = false
+        binding.includeSearch.llFrom.setOnClickListener {
+            binding.includeSearch.llFrom.isEnabled = false
             val intent = Intent(activity, LocationListActivity::class.java)
             // 10 marks the source field and 20 the destination field, as these two listeners use
             // them.
             intent.putExtra("locationFor", 10)
             startActivity(intent)
-            Handler().postDelayed({ binding.headerInclude.layoutContent.isEnabled = true }, 1000)
+            Handler().postDelayed({ binding.includeSearch.llFrom.isEnabled = true }, 1000)
         }
 
         // Destination -> opens LocationListActivity
-        binding.headerInclude.layoutFooter.setOnClickListener {
-            binding.headerInclude.layoutFooter.isEnabled = false
+        binding.includeSearch.llTo.setOnClickListener {
+            binding.includeSearch.llTo.isEnabled = false
             val intent = Intent(activity, LocationListActivity::class.java)
             intent.putExtra("locationFor", 20)
             startActivity(intent)
-            Handler().postDelayed({ binding.headerInclude.layoutFooter.isEnabled = true }, 1000)
+            Handler().postDelayed({ binding.includeSearch.llTo.isEnabled = true }, 1000)
         }
 
         // "when" / departure button
-        binding.headerInclude.tvDuration.setOnClickListener {
-            binding.headerInclude.tvDuration.isEnabled = false
+        binding.includeSearch.ctvWhen.setOnClickListener {
+            binding.includeSearch.ctvWhen.isEnabled = false
             val intent = Intent(fragmentContext, TimeSelectionActivity::class.java)
             startActivityForResult(intent, 153)
-            Handler().postDelayed({ binding.headerInclude.tvDuration.isEnabled = true }, 1000)
+            Handler().postDelayed({ binding.includeSearch.ctvWhen.isEnabled = true }, 1000)
         }
     }
 
@@ -200,7 +202,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         // The map must be set before refreshRoute(). Until then, every map?. call is a no-op and
         // no markers are drawn.
         this.map = googleMap
-        activity?.let { it.setMapStyle(map) }
+        activity?.let { setMapStyle(it, map) }
 
         // If user location available, re-center the camera on it
         if (CommonUtils.shared.hasValidLocation() && ApiClient.lastLocation != null) {
@@ -276,13 +278,13 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
                             // The place keeps the device coordinates passed in, not those of the
                             // geocoded result.
                             val place = PlaceDetails(
-                                locationObj.placeId,
-                                CommonUtils.shared.formatAddress(response),
-                                CommonUtils.shared.formatAreaName(response),
-                                latitude,
-                                longitude,
-                                null,
-                                0.0, null, null
+                                placeId = locationObj.placeId,
+                                placeName = CommonUtils.shared.formatAddress(response),
+                                address = CommonUtils.shared.formatAreaName(response),
+                                latitude = latitude,
+                                longitude = longitude,
+                                time = null,
+                                distance = 0.0
                             )
 
                             // A geocoded place that matches the destination is not set as the
@@ -327,20 +329,20 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
             if (!selectedPlace.address.isNullOrEmpty()) {
                 address = "$address, ${selectedPlace.address}"
             }
-            binding.headerInclude.tvPlanTitle.text = address
+            binding.includeSearch.ctvFrom.text = address
 
             val lat = selectedPlace.latitude
             val lng = selectedPlace.longitude
             if (lat != null && lng != null) {
                 LatLng(lat, lng).let { latLng ->
                     Log.d("MarerCheck", "In source  "+ latLng.latitude.toString()+", "+latLng.longitude.toString())
-                    sourceMarker = map?.addMarkerToALocation(latLng, createMarkerIcon(selectedPlace.placeName, true))
+                    sourceMarker = map?.addBitmapMarkerToLocationWithDefaults(latLng, createMarkerIcon(selectedPlace.placeName, true))
                 }
             }
             loadingDialog?.dismiss()
             sourceShown = true
         } else {
-            binding.headerInclude.tvPlanTitle.text = ""
+            binding.includeSearch.ctvFrom.text = ""
         }
 
         val pendingPlace = AppState.TripSelection.pendingPlaceType
@@ -351,21 +353,21 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
             if (!pendingPlace.address.isNullOrEmpty()) {
                 address = "$address, ${pendingPlace.address}"
             }
-            binding.headerInclude.tvPlanSubtitle.text = address
+            binding.includeSearch.ctvTo.text = address
 
             val lat = pendingPlace.latitude
             val lng = pendingPlace.longitude
             if (lat != null && lng != null) {
                 LatLng(lat, lng).let { latLng ->
                     Log.d("MarerCheck", "In destination "+ latLng.latitude.toString()+", "+latLng.longitude.toString())
-                    destinationMarker = map?.addMarkerToALocation(latLng, createMarkerIcon(pendingPlace.placeName, false))
+                    destinationMarker = map?.addBitmapMarkerToLocationWithDefaults(latLng, createMarkerIcon(pendingPlace.placeName, false))
                 }
             }
             loadingDialog?.dismiss()
             // True only when the source was shown as well.
             routeShown = sourceShown
         } else {
-            binding.headerInclude.tvPlanSubtitle.text = ""
+            binding.includeSearch.ctvTo.text = ""
         }
 
         hasSource = routeShown
@@ -428,7 +430,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
                         val destScreen = proj?.toScreenLocation(destination)
 
                         // Screen width 
-                        val screenWidth = activity?.let { it.getScreenWidth() }
+                        val screenWidth = activity?.let { getScreenWidth(it) }
 
                         // adjust padding if markers are close to the left or right of the screen
 
@@ -469,17 +471,17 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         // A null token means leave now. The timestamp is reset to the current time and kept in
         // seconds, which validateDepartureTime() multiplies back by 1000.
         if (AppState.TripSelection.token == null) {
-            binding.headerInclude.tvDuration.text = getString(R.string.leave_now)
+            binding.includeSearch.ctvWhen.text = getString(R.string.leave_now)
             val currentTimeInSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
             AppState.TripSelection.timestamp = parseDateTimeRange(
                 currentTimeInSeconds, 
                 currentTimeInSeconds
             ) / 1000
         } else {
-            binding.headerInclude.tvDuration.text = AppState.TripSelection.token
+            binding.includeSearch.ctvWhen.text = AppState.TripSelection.token
         }
 
-        binding.headerInclude.tvStatus.text = when (AppState.TripSelection.screen) {
+        binding.includeSearch.ctvWhenLabel.text = when (AppState.TripSelection.screen) {
             "LeaveAt" -> getString(R.string.leave_at)
             "ArriveBy" -> getString(R.string.arrive_by)
             else -> getString(R.string.when_label)
@@ -541,7 +543,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         }, 500)
 
         // Convert root view to bitmap
-        return activity!!.makeMarkerIconBitmap(customMarkerView)
+        return makeMarkerIconBitmapWithDefaults(activity!!, customMarkerView)
     }
 
     /**
@@ -556,7 +558,8 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
             val now = Calendar.getInstance().timeInMillis
             if (timestamp < (now - 60 * 1000)) {
                 activity?.let {
-                    it.showErrorSnackBar(
+                    showErrorSnackBar(
+                        activity = it,
                         message = getString(R.string.update_leave_at_and_arrive_by_to_leave_now),
                         duration = 0
                     )
@@ -592,7 +595,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         )
         rotation.duration = 500
         rotation.repeatCount = 0
-        binding.headerInclude.btnBack.startAnimation(rotation)
+        binding.includeSearch.ibSwapLocations.startAnimation(rotation)
     }
 
     private fun fitBounds(sourceLatLng: LatLng?, destLatLng: LatLng?) {
@@ -619,8 +622,8 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
      */
     private fun computeMapPadding(): Int {
         val headerHeight = 0
-        val titleHeight = binding.titleView.measuredHeight + headerHeight
-        val infoHeight = binding.headerInclude.layoutHeader.measuredHeight
+        val titleHeight = binding.tvTripPlannerTitle.measuredHeight + headerHeight
+        val infoHeight = binding.includeSearch.llContentDetails.measuredHeight
         return ( titleHeight + infoHeight + (300))
     }
   
@@ -629,7 +632,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
           // Results from both the search screen and the time screen arrive here. Only RESULT_OK
           // updates the label and the route.
           if (requestCode == 153 && resultCode == Activity.RESULT_OK) {
-              binding.headerInclude.tvStatus.text = when (AppState.TripSelection.screen) {
+              binding.includeSearch.ctvWhenLabel.text = when (AppState.TripSelection.screen) {
                   "LeaveAt" -> getString(R.string.leave_at)
                   "ArriveBy" -> getString(R.string.arrive_by)
                   else -> getString(R.string.when_label)
@@ -642,3 +645,21 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
           }
       }
 }
+
+// Names this screen reads on the bindings of its layout.
+private val TripPlannerBindingBase.includeSearch get() = headerInclude
+private val TripPlannerBindingBase.tvTripPlannerTitle get() = titleView
+private val PlanDetailsBinding.ibSwapLocations get() = btnBack
+private val PlanDetailsBinding.ibNavigateToSearch get() = btnClose
+private val PlanDetailsBinding.ctvFrom get() = tvPlanTitle
+private val PlanDetailsBinding.ctvTo get() = tvPlanSubtitle
+private val PlanDetailsBinding.ctvWhen get() = tvDuration
+private val PlanDetailsBinding.ctvWhenLabel get() = tvStatus
+private val PlanDetailsBinding.llFrom get() = layoutContent
+private val PlanDetailsBinding.llTo get() = layoutFooter
+private val PlanDetailsBinding.llContentDetails get() = layoutHeader
+
+// The place details in the form this screen builds them.
+private fun PlaceDetails(placeId: String?, placeName: String?, address: String?, latitude: Double?, longitude: Double?,
+                         time: Any?, distance: Double?) =
+    PlaceDetails(placeId, placeName, address, latitude, longitude, null, distance, null, null)
