@@ -12,11 +12,11 @@ final class AccountStatusError<T> implements io.reactivex.functions.Consumer<Thr
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable error) {
         // A failed request is reported as success as well
         CommonUtils.shared.resetSession();
-        // By the time liveData gets TRUE, resetSession() has run on either outcome. The throwable itself
+        // By the time liveData gets TRUE, reset() has run on either outcome. The throwable itself
         // is never read.
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

@@ -12,7 +12,7 @@ final class AccountStatusSuccess<T> implements io.reactivex.functions.Consumer<B
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Boolean result) {
         // The Boolean from the server is ignored. After the reset, TRUE is reported in every case.
         CommonUtils.shared.resetSession();

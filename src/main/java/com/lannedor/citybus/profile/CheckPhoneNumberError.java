@@ -14,7 +14,7 @@ final class CheckPhoneNumberError<T> implements io.reactivex.functions.Consumer<
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable error) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

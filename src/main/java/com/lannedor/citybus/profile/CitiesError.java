@@ -15,7 +15,7 @@ final class CitiesError<T> implements io.reactivex.functions.Consumer<Throwable>
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable error) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

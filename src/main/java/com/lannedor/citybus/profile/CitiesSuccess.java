@@ -13,7 +13,7 @@ final class CitiesSuccess<T> implements io.reactivex.functions.Consumer {
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public void accept(Object cities) {
         // This is an unchecked cast. A value that is not a List throws ClassCastException here.
         handleCities((List) cities);

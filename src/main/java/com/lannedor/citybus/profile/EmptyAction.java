@@ -9,7 +9,7 @@ final class EmptyAction implements io.reactivex.functions.Action {
     EmptyAction() {
     }
 
-    @Override // io.reactivex.functions.Action
+    @Override // f.a.n.a
     public final void run() {
     }
 }

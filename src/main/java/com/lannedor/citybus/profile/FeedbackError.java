@@ -14,7 +14,7 @@ final class FeedbackError<T> implements io.reactivex.functions.Consumer<Throwabl
     /**
      * A failed feedback submission replaces the loading state with an error result.
      */
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable error) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

@@ -11,7 +11,7 @@ final class FeedbackSuccess<T> implements io.reactivex.functions.Consumer<Boolea
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Boolean result) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

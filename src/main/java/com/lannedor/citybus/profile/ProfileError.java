@@ -12,7 +12,7 @@ final class ProfileError<T> implements io.reactivex.functions.Consumer<Throwable
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable error) {
         // Only the current value is read. A null value, or any state except SUCCESS, is replaced
         // by this error.

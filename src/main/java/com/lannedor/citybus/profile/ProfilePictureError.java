@@ -15,7 +15,7 @@ final class ProfilePictureError<T> implements io.reactivex.functions.Consumer<Th
      * Replaces the loading state with the error. Unlike ProfileError, it does not check for an
      * earlier success.
      */
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable error) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

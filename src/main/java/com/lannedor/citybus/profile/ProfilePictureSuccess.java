@@ -15,7 +15,7 @@ final class ProfilePictureSuccess<T> implements io.reactivex.functions.Consumer<
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(ProfilePicDetails profilePicDetails) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

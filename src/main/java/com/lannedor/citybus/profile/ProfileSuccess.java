@@ -12,7 +12,7 @@ final class ProfileSuccess<T> implements io.reactivex.functions.Consumer<Profile
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(ProfileDetail profileDetail) {
         // The fetched profile is saved through DatabaseManager before liveData gets it, in the
         // same order as UpdateProfileSuccess.

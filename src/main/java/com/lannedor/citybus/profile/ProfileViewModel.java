@@ -69,6 +69,8 @@ public final class ProfileViewModel extends ViewModel {
     }
 
     public final void loadProfileImage(String picPath, AppCompatImageView imageViewProfileImage) {
+        // Mask 4 marks the third argument as defaulted, the same scheme as the mask constructor in
+        // ProfileSettings.
         new ImageLoadTask(picPath, imageViewProfileImage, null).execute(new Void[0]);
     }
 

@@ -16,7 +16,7 @@ final class RequestOtpSuccess<T> implements io.reactivex.functions.Consumer<OtpG
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(OtpGenerateResponse otpGenerateResponse) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

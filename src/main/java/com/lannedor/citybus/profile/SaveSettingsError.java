@@ -14,7 +14,7 @@ final class SaveSettingsError<T> implements io.reactivex.functions.Consumer<Thro
     /**
      * Errors are reported at once. The delayed flag only affects the success path.
      */
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable error) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

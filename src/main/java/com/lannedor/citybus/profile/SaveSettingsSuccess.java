@@ -16,7 +16,7 @@ final class SaveSettingsSuccess<T> implements io.reactivex.functions.Consumer<Pr
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(final ProfileDetail profileDetail) {
         // The user is saved at once. Only the result on liveData waits for the delay.
         DatabaseManager.saveUser(profileDetail, this.delayed);

@@ -15,7 +15,7 @@ final class UpdateProfileError<T> implements io.reactivex.functions.Consumer<Thr
      * This handler saves nothing through DatabaseManager. The failure only goes to liveData as an
      * error.
      */
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable error) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

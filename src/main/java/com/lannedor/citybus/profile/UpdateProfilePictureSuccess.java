@@ -14,7 +14,7 @@ final class UpdateProfilePictureSuccess<T> implements io.reactivex.functions.Con
     /**
      * The returned picture details go to liveData unchanged. Nothing is stored locally.
      */
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(ProfilePicDetails profilePicDetails) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

@@ -12,7 +12,7 @@ final class UpdateProfileSuccess<T> implements io.reactivex.functions.Consumer<P
         this.liveData = liveData;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(ProfileDetail profileDetail) {
         // The profile saved and reported here is the one the server returned, not the one that was
         // sent.

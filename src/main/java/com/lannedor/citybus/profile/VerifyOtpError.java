@@ -14,7 +14,7 @@ final class VerifyOtpError<T> implements io.reactivex.functions.Consumer<Throwab
     /**
      * A failed OTP check replaces the loading state with an error built from the throwable.
      */
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable error) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

@@ -14,7 +14,7 @@ final class VerifyOtpSuccess<T> implements io.reactivex.functions.Consumer<Passe
     /**
      * Hands the verifyOtp reply to the caller's liveData as a success, with nothing saved locally.
      */
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(PassengerDetails passengerDetails) {
         MutableLiveData target = this.liveData;
         ApiResult apiResult = new ApiResult();

@@ -180,7 +180,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
     }
 
     private fun loadCurrentLocationAddress() {
-        // Requires a known last location; the !! throws if ApiClient.lastLocation is null.
+        // Requires a known last location; the !! throws if getLastLocation() is null.
         val coordinates =
                 ApiClient.lastLocation!!.latitude.toString() + "," + ApiClient.lastLocation!!.longitude.toString()
         viewModel.getLocationFromLatLng(coordinates, "")
@@ -461,7 +461,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
         setMapStyle(googleMap)
 
         if (CommonUtils.isLocationInKuwait()) {
-            // Assumes ApiClient.lastLocation is non-null whenever this check passes.
+            // Assumes getLastLocation() is non-null whenever this check passes.
             moveMapTo(LatLng(ApiClient.lastLocation!!.latitude, ApiClient.lastLocation!!.longitude))
         }
 

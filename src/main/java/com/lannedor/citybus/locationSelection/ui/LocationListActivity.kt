@@ -65,6 +65,24 @@ class LocationListActivity : LocationPermissionActivity() {
     var locationFor = 20
         private set
 
+    private object LocationSettingsCompleteListener : OnCompleteListener<com.google.android.gms.location.places.PlaceBufferResponse> {
+        override fun onComplete(task: Task<com.google.android.gms.location.places.PlaceBufferResponse>) {
+            try {
+                val response = task.result
+                val firstResult = response?.get(0)
+
+                // Both coordinates of the first result must be non-zero, so a point at exactly 0.0
+                // latitude or longitude is skipped. Exceptions of type p end the callback
+                // silently.
+                if (firstResult != null && firstResult.latLng.latitude != 0.0 && firstResult.latLng.longitude != 0.0) {
+                    firstResult.id
+                }
+                response?.release()
+            } catch (exception: com.google.android.gms.maps.model.RuntimeRemoteException) {
+            }
+        }
+    }
+
     private fun initViews() {
         context = this
         binding.cetSearch.requestFocus()

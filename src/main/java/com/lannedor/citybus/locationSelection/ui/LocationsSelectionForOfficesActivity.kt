@@ -44,6 +44,22 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
         ViewModelProvider(this).get(FavouriteLocationViewModel::class.java)
     }
 
+    private val locationSettingsResultListener =
+        OnCompleteListener<com.google.android.gms.location.places.PlaceBufferResponse> { task ->
+            try {
+                val response = task.result
+                val firstResult = response?.get(0)
+                if (firstResult != null
+                    && firstResult.latLng.latitude != 0.0
+                    && firstResult.latLng.longitude != 0.0
+                ) {
+                    firstResult.id
+                }
+                response?.release()
+            } catch (exception: com.google.android.gms.maps.model.RuntimeRemoteException) {
+            }
+        }
+
 
 
     private var searchEnabled = true

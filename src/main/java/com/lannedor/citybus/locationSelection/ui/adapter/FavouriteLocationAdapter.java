@@ -162,7 +162,7 @@ public final class FavouriteLocationAdapter extends RecyclerView.Adapter<Recycle
             FavouriteViewHolder favouriteViewHolder = (FavouriteViewHolder) d0Var;
             favouriteViewHolder.getBinding().setItem(placeDetails);
             String placeName = placeDetails.getPlaceName();
-            // Place names "0" and "1" are compared exactly to choose the home and office
+            // Place names "0" and "1" are tested through h.d0.g_2.m to choose the home and office
             // labels and icons. A name passing neither check is shown as stored, with the generic
             // icon. Every branch sets both the text and the icon so recycled rows are fully
             // overwritten.

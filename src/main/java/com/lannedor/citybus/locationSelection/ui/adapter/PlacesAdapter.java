@@ -147,7 +147,7 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Pred
         @Override
         public final void onFailure(Exception exc) {
             Intrinsics.checkNotNullParameter(exc, "it");
-            // Only ApiException failures get a stack trace, and
+            // Only exceptions of type com.google.android.gms.common.api.b get a stack trace, and
             // any other failure is dropped silently.
             if (exc instanceof com.google.android.gms.common.api.ApiException) {
                 exc.printStackTrace();

@@ -9,7 +9,7 @@ final class CountryErrorLogger<T> implements io.reactivex.functions.Consumer<Thr
     CountryErrorLogger() {
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable it) {
         it.printStackTrace();
     }

@@ -13,7 +13,7 @@ final class CountryTextMapper<T, R> implements io.reactivex.functions.Function<c
     CountryTextMapper() {
     }
 
-    @Override // io.reactivex.functions.Function
+    @Override // f.a.n.d_2
     public final TextView apply(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.view();

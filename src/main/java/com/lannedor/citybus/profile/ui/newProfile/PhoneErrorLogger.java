@@ -9,7 +9,7 @@ final class PhoneErrorLogger<T> implements io.reactivex.functions.Consumer<Throw
     PhoneErrorLogger() {
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // f.a.n.c
     public final void accept(Throwable it) {
         it.printStackTrace();
     }
