@@ -75,6 +75,10 @@ public final class ProfileDetail {
         return new ProfileDetail(id, phoneNumber, name, email, countryCode, isEmailVerified, preferredLanguage, preferredUnit, preferredTimeFormat);
     }
 
+    public final ProfileDetail copy() {
+        return copy(id, phoneNumber, name, email, countryCode, isEmailVerified, preferredLanguage, preferredUnit, preferredTimeFormat);
+    }
+
     public final String getCountryCode() {
         return this.countryCode;
     }

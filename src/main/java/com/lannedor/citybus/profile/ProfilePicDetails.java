@@ -35,6 +35,10 @@ public final class ProfilePicDetails {
         this.preSignedUrl = preSignedUrl;
     }
 
+    public ProfilePicDetails(String data, String fileName) {
+        this(data, fileName, "", "");
+    }
+
     // Arguments whose bit is set in mask fall back to an empty string.
     public ProfilePicDetails(String data, String fileName, String fileUrl, String preSignedUrl, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4 and 8 stand for data, fileName, fileUrl and preSignedUrl. The defaults are

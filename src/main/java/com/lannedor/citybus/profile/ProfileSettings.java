@@ -20,6 +20,18 @@ public final class ProfileSettings {
         this.preferredLanguage = preferredLanguage;
     }
 
+    public final int getPreferredLanguage() {
+        return this.preferredLanguage;
+    }
+
+    public final int getPreferredTimeFormat() {
+        return this.preferredTimeFormat;
+    }
+
+    public final int getPreferredUnit() {
+        return this.preferredUnit;
+    }
+
     public final void setPreferredTimeFormat(int preferredTimeFormat) {
         this.preferredTimeFormat = preferredTimeFormat;
     }

@@ -20,15 +20,15 @@ import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.OnCountChangedListener
 import com.lannedor.citybus.common.PlaceDetails
 import com.lannedor.citybus.common.PlaceSelectionListener
-import com.lannedor.citybus.common.customProgressDialog
-import com.lannedor.citybus.common.AppState.PlaceCategory
-import com.lannedor.citybus.common.AppState.SortOrder
+import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.AppState.PlaceCategory as LocationIconType
+import com.lannedor.citybus.common.AppState.SortOrder as LocationInfoType
 import com.lannedor.citybus.common.hideKeyboard
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.setMapStyle
-import com.lannedor.citybus.common.showErrorSnackBar as showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
 import com.lannedor.citybus.customUi.widget.CusBusEditText
 import com.lannedor.citybus.location.FavouriteLocationViewModel
 import com.lannedor.citybus.locationSelection.ui.adapter.PlacesAdapter
@@ -66,16 +66,16 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
     private var searchEnabled = true
 
     private fun observeCurrentLocation() {
-        observeLocationPermission()
+        requiredPermissions()
         ApiClient.isNetworkConnected().observe(this, Observer<Boolean> {
             // locationFixed makes the map centre on the last location only once. This happens on
             // the first network emission that has a location; later emissions are ignored.
-            if (!locationFixed && ApiClient.lastLocation != null) {
+            if (!locationFixed && ApiClient.getLastLocation() != null) {
                 locationFixed = true
                 moveMapTo(
                         LatLng(
-                                ApiClient.lastLocation!!.latitude,
-                                ApiClient.lastLocation!!.longitude
+                                ApiClient.getLastLocation()!!.latitude,
+                                ApiClient.getLastLocation()!!.longitude
                         )
                 )
             }
@@ -133,7 +133,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                                 val address =
                                         CommonUtils.formatAreaName(geocodingResponse)
                                 val place = PlaceDetails(
-                                        addressResults.placeId,
+                                        addressResults.place_id,
                                         locationName,
                                         address,
                                         latitude,
@@ -182,7 +182,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
     private fun loadCurrentLocationAddress() {
         // Requires a known last location; the !! throws if getLastLocation() is null.
         val coordinates =
-                ApiClient.lastLocation!!.latitude.toString() + "," + ApiClient.lastLocation!!.longitude.toString()
+                ApiClient.getLastLocation()!!.latitude.toString() + "," + ApiClient.getLastLocation()!!.longitude.toString()
         viewModel.getLocationFromLatLng(coordinates, "")
                 .observe(this, Observer { response ->
                     when (response?.state) {
@@ -196,7 +196,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                                 val geocodingResponse = response.data
                                 if (geocodingResponse != null && geocodingResponse.results != null && !geocodingResponse.results.isNullOrEmpty()) {
                                     val addressResults = geocodingResponse.results!![0]
-                                    val placeId = addressResults.placeId
+                                    val placeId = addressResults.place_id
                                     val locationName =
                                             CommonUtils.formatAddress(geocodingResponse)
                                     val address =
@@ -207,8 +207,8 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                                             placeId,
                                             locationName,
                                             address,
-                                            ApiClient.lastLocation?.latitude,
-                                            ApiClient.lastLocation?.longitude,
+                                            ApiClient.getLastLocation()?.latitude,
+                                            ApiClient.getLastLocation()?.longitude,
                                             null,
                                             0.0
                                     )
@@ -219,7 +219,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                         }
                         LoadState.ERROR -> {
                             // An error with code 1000 closes the dialog without a snackbar.
-                            if (response.statusCode != 1000) {
+                            if (response.code != 1000) {
                                 showErrorSnackBarWithDefaults(response.message)
                             }
                             progressDialog.dismiss()
@@ -352,7 +352,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
         lBinder.ctvCurrentLocation.setOnClickListener {
             hideKeyboard(lBinder.cetSearch)
             lBinder.ctvNoData.visibility = View.GONE
-            observeLocationPermission()
+            requiredPermissions()
 
             // Runs the lookup on every emission of the network LiveData, not just once per click.
             ApiClient.isNetworkConnected().observe(this, Observer<Boolean> {
@@ -462,7 +462,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
 
         if (CommonUtils.isLocationInKuwait()) {
             // Assumes getLastLocation() is non-null whenever this check passes.
-            moveMapTo(LatLng(ApiClient.lastLocation!!.latitude, ApiClient.lastLocation!!.longitude))
+            moveMapTo(LatLng(ApiClient.getLastLocation()!!.latitude, ApiClient.getLastLocation()!!.longitude))
         }
 
         // Fires after every camera stop, including the one caused by moveMapTo. A programmatic
@@ -501,7 +501,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
         lBinder = DataBindingUtil.setContentView(this, R.layout.activity_add_favourite_location)
         placesClient = Places.createClient(this)
         observeCurrentLocation()
-        progressDialog = customProgressDialog()
+        progressDialog = createProgressDialog()
         lBinder.tvLocationHeading.text = getString(R.string.loading)
         setAddButtonEnabled(false)
         setupListeners()
@@ -554,8 +554,8 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
 
 
                         setRecentLocationsAdapter(RecentSearchAdapter(it.data!!,
-                                PlaceCategory.Clock,
-                                SortOrder.Distance,
+                                LocationIconType.Clock,
+                                LocationInfoType.Distance,
                                 true,
                                 true,
                                 object : ItemClickListener {
@@ -640,7 +640,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
     }
 
     fun removeFavourite(favId: Int, detailsList: List<PlaceDetails>?, placePosition: Int) {
-        viewModel.observeCategoryAdded(favId).observe(this, Observer {
+        viewModel.removeFavourite(favId).observe(this, Observer {
             when (it?.state) {
                 LoadState.LOADING -> {
                     progressDialog.show()
@@ -660,7 +660,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                         // placePosition must be a valid index into detailsList.
                         detailsList[placePosition].isFavourite = false
                         detailsList[placePosition].id = null
-                        viewModel.saveLocationIfLoggedIn(detailsList[placePosition])
+                        viewModel.updateLocation(detailsList[placePosition])
                         getRecentLocationsAdapter()?.setRecentSearches(detailsList)
                     }
                     getRecentLocationsAdapter()?.notifyDataSetChanged()
@@ -686,7 +686,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
         // The id is cleared before saving. On success, the returned record is passed to
         // updateLocation.
         place.id = null
-        viewModel.loadLocationDetails(place).observe(this, Observer {
+        viewModel.saveLocation(place).observe(this, Observer {
             when (it?.state) {
                 LoadState.LOADING -> {
                     progressDialog.show()
@@ -699,7 +699,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                     // success snackbar shows either way.
                     if (viewModel.locations.isNotEmpty()) {
                         if (it.data != null) {
-                            viewModel.saveLocationIfLoggedIn(it.data!!)
+                            viewModel.updateLocation(it.data!!)
                         }
                         viewModel.locations.add(place)
                         loadRecentLocations(false)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lannedor.citybus.R
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.PlaceDetails
-import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.createProgressDialog
 import com.lannedor.citybus.common.hideKeyboard
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.ApiResult
@@ -75,25 +75,25 @@ class FavouriteLocationCategorizationActivity : LocationPermissionActivity() {
         with(binding) {
             closeIcon.setOnClickListener { onBackPressed() }
 
-            doneButton.setOnClickListener {
+            btnSave.setOnClickListener {
                 // Copying leaves the intent's placeDetails unchanged. The copy carries the
                 // combined address built in initFromIntent.
-                saveLocation(placeDetails.run { copy(placeId, placeName, address, latitude, longitude, category, distance, id, isFavourite) }.apply {
+                saveLocation(placeDetails.copy().apply {
 
                     // Home and Office save the category index as the name instead of the label
-                    // shown in searchView. Only Other uses the typed text, trimmed the same way
+                    // shown in etName. Only Other uses the typed text, trimmed the same way
                     // updateSaveButtonState trims it.
                     placeName = when (category) {
                         0 -> "0"
                         1 -> "1"
-                        else -> searchView.text.toString().trim()
+                        else -> etName.text.toString().trim()
                     }
 
                 })
 
             }
 
-            searchView.addTextChangedListener(object : TextWatcher {
+            etName.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                     // Required by TextWatcher
                 }
@@ -107,9 +107,9 @@ class FavouriteLocationCategorizationActivity : LocationPermissionActivity() {
                 }
             })
 
-            searchView.setOnEditorActionListener { _, actionId, _ ->
+            etName.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
-                    hideKeyboard(searchView)
+                    hideKeyboard(etName)
                 }
                 // Returning false still lets the default IME handling run after the keyboard is
                 // hidden.
@@ -149,12 +149,12 @@ class FavouriteLocationCategorizationActivity : LocationPermissionActivity() {
         placeDetails = intent.getParcelableExtra<Parcelable>("placeDetails") as PlaceDetails
         isHomeSaved = intent.getBooleanExtra("isHomeSaved", false)
         isOfficeSaved = intent.getBooleanExtra("isOfficeSaved", false)
-        progressDialog = customProgressDialog()
+        progressDialog = createProgressDialog(this)
         with(binding) {
-            searchView.isEnabled = true
+            etName.isEnabled = true
             // The address is read-only and only shows the combined name and address.
-            titleText.isEnabled = false
-            searchView.requestFocus()
+            etAddress.isEnabled = false
+            etName.requestFocus()
         }
 
         // The place name is put in front of the address, so "Central Station" with "Main Road"
@@ -169,7 +169,7 @@ class FavouriteLocationCategorizationActivity : LocationPermissionActivity() {
         // The combined text replaces the address on placeDetails, so saved locations store it, not
         // just the field.
         placeDetails.address = addressWithName
-        binding.titleText.text = addressWithName
+        binding.etAddress.text = addressWithName
     }
 
     /**
@@ -179,19 +179,19 @@ class FavouriteLocationCategorizationActivity : LocationPermissionActivity() {
     private fun updateSaveButtonState() {
         with(binding) {
             // The text is trimmed, so a name of only whitespace keeps the save button disabled.
-            val input = searchView.text?.trim()
+            val input = etName.text?.trim()
             val isInputEmpty = input.isNullOrEmpty()
             val alpha: Int
             if (!isInputEmpty) {
-                doneButton.isEnabled = true
+                btnSave.isEnabled = true
                 // 255 is fully opaque and 128 is about half.
                 alpha = 255
             } else {
-                doneButton.isEnabled = false
+                btnSave.isEnabled = false
                 alpha = 128
             }
 
-            doneButton.background.setAlpha(alpha)
+            btnSave.background.setAlpha(alpha)
         }
     }
 
@@ -205,27 +205,27 @@ class FavouriteLocationCategorizationActivity : LocationPermissionActivity() {
     private fun updateNameField(position: Int) {
         when (position) {
             0 -> {
-                with(binding.searchView) {
+                with(binding.etName) {
                     isEnabled = false
                     setText(getString(R.string.home))
                 }
             }
 
             1 -> {
-                with(binding.searchView) {
+                with(binding.etName) {
                     isEnabled = false
                     setText(getString(R.string.office))
                 }
             }
 
             else -> {
-                with(binding.searchView) {
+                with(binding.etName) {
                     isEnabled = true
                     // Switching to Other clears the label set for Home or Office, so a new name
                     // must be typed.
                     setText("")
                     requestFocus()
-                    showKeyboard(binding.searchView)
+                    showKeyboard(binding.etName)
                 }
             }
         }
@@ -267,7 +267,7 @@ class FavouriteLocationCategorizationActivity : LocationPermissionActivity() {
 
         }
         adapter = CategoryAdapter(context, categories, categoryListener)
-        binding.countryCodeList.apply {
+        binding.rvFavouriteCategory.apply {
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(this@FavouriteLocationCategorizationActivity.context)
             adapter = this@FavouriteLocationCategorizationActivity.adapter
@@ -281,7 +281,7 @@ class FavouriteLocationCategorizationActivity : LocationPermissionActivity() {
      * @param details The [PlaceDetails] object representing the location to save.
      */
     fun saveLocation(details: PlaceDetails) {
-        viewModel.loadLocationDetails(details).observe(this, Observer<ApiResult<PlaceDetails>> { status ->
+        viewModel.saveFavouriteLocation(details).observe(this, Observer<ApiResult<PlaceDetails>> { status ->
             when (status?.state) {
                 LoadState.LOADING -> {
                     progressDialog.show()

@@ -24,8 +24,8 @@ import com.lannedor.citybus.common.OnCountChangedListener
 import com.lannedor.citybus.common.OnPositionSelectedListener
 import com.lannedor.citybus.common.PlaceDetails
 import com.lannedor.citybus.common.PlaceSelectionListener
-import com.lannedor.citybus.common.CommonUtils
-import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.CommonUtils as PreferenceHelper
+import com.lannedor.citybus.common.createProgressDialog
 import com.lannedor.citybus.common.hideKeyboard
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.navigateToTripPlanner
@@ -90,19 +90,19 @@ class LocationListActivity : LocationPermissionActivity() {
         // navigateToTripPlanner.
         locationFor = intent.getIntExtra("locationFor", 20)
 
-        progressDialog = customProgressDialog()
-        val recent: TabLayout.Tab = binding.tabLayout.newTab()
+        progressDialog = createProgressDialog(this)
+        val recent: TabLayout.Tab = binding.tlFavourites.newTab()
         recent.text = getString(R.string.recent)
         // The Recent tab is added as selected. showRecentFragment below matches it, since
-        // the tab listener is only added later, in setupListeners.
-        binding.tabLayout.addTab(recent, true)
+        // selecting a tab alone loads no fragment.
+        binding.tlFavourites.addTab(recent, true)
 
-        val recommended: TabLayout.Tab = binding.tabLayout.newTab()
+        val recommended: TabLayout.Tab = binding.tlFavourites.newTab()
         recommended.text = getString(R.string.recommended)
-        binding.tabLayout.addTab(recommended)
+        binding.tlFavourites.addTab(recommended)
 
         // Only logged-in users load favourites. Everyone else starts with the search active.
-        when (CommonUtils.getStringPref("userLoginStatus")) {
+        when (PreferenceHelper.getStringPref("userLoginStatus")) {
             "userCompletedLogin" -> {
                 loadFavourites()
                 binding.setSearchActive(false)
@@ -111,7 +111,7 @@ class LocationListActivity : LocationPermissionActivity() {
         }
 
         showRecentFragment()
-        binding.rvResults.layoutManager = LinearLayoutManager(context)
+        binding.rvPlaceSearch.layoutManager = LinearLayoutManager(context)
 
         predictionAdapter = PlacesAdapter(
                 this,
@@ -124,7 +124,7 @@ class LocationListActivity : LocationPermissionActivity() {
                 object : OnCountChangedListener {
                     override fun onCountChanged(count: Int) {
                         val searchText = binding.cetSearch.text.toString().trim()
-                        binding.ctvTitle.visibility = when {
+                        binding.ctvNoData.visibility = when {
                             // The no-data label shows only when there are zero results for
                             // non-blank text. Clearing the field hides it.
                             count > 0 || searchText == "" -> View.GONE
@@ -207,14 +207,14 @@ class LocationListActivity : LocationPermissionActivity() {
                 LoadState.SUCCESS -> {
                     // position was captured when the dialog opened. The list must not have been
                     // reordered or reloaded since, or the wrong entry is removed.
-                    favouriteLocationViewModel.locations.removeAt(position)
+                    favouriteLocationViewModel.favouriteList.removeAt(position)
                     favouriteAdapter?.notifyDataSetChanged()
                     progressDialog.dismiss()
                     refreshFragment()
                 }
 
                 LoadState.ERROR -> {
-                    showErrorSnackBar(it.message)
+                    showErrorSnackBar(this@LocationListActivity, it.message)
                     progressDialog.dismiss()
                 }
                 else -> {}
@@ -223,40 +223,40 @@ class LocationListActivity : LocationPermissionActivity() {
     }
     private fun saveSelectedPlace(place: Place) {
         val placeDetails = PlaceDetails(
-                place.id!!,
-                place.name.toString(),
-                place.address.toString(),
-                place.latLng?.latitude,
-                place.latLng?.longitude,
+                placeId = place.id!!,
+                placeName = place.name.toString(),
+                address = place.address.toString(),
+                lat = place.latLng?.latitude,
+                long = place.latLng?.longitude,
                 null,
                 0.0
         )
-        favouriteLocationViewModel.saveLocationIfLoggedIn(placeDetails)
+        favouriteLocationViewModel.addLocation(placeDetails)
         // Predictions are cleared and the field emptied before leaving, so returning to this
         // screen shows the favourites view.
         clearPredictions()
         binding.cetSearch.setText("")
-        hideKeyboard(binding.cetSearch)
+        hideKeyboard(this, binding.cetSearch)
         refreshFragment()
-        navigateToTripPlanner(placeDetails, locationFor)
+        navigateToTripPlanner(this, placeDetails, locationFor)
     }
 
     private fun setupFavourites() {
         refreshFragment()
-        val favLocations = favouriteLocationViewModel.locations
+        val favLocations = favouriteLocationViewModel.favouriteList
         val itemClickListener = object : ItemClickListener {
             override fun onItemChanged(pageIndex: Int, position: Int) {
                 // The last entry is always the "add favourite" item that loadFavourites appends. A
                 // size of 1 means only that item exists. Clicking it opens the add screen with
                 // request code 154.
-                if (favouriteLocationViewModel.locations.size == 1 || position == favouriteLocationViewModel.locations.size - 1) {
+                if (favouriteLocationViewModel.favouriteList.size == 1 || position == favouriteLocationViewModel.favouriteList.size - 1) {
                     val intent = Intent(context, AddFavouriteLocationActivity::class.java).apply {
-                        this.putExtra("favouriteLocations", favouriteLocationViewModel.locations)
+                        this.putExtra("favouriteLocations", favouriteLocationViewModel.favouriteList)
 
                     }
                     startActivityForResult(intent, 154)
                 } else {
-                    val favLocation = favouriteLocationViewModel.locations[position]
+                    val favLocation = favouriteLocationViewModel.favouriteList[position]
 
                     when {
                         // This renames the list item in place. Home is stored as "0" and Office as "1";
@@ -265,7 +265,7 @@ class LocationListActivity : LocationPermissionActivity() {
                         favLocation.placeName == "1" -> favLocation.placeName = getString(R.string.office)
                     }
 
-                    this@LocationListActivity.navigateToTripPlanner(favLocation, locationFor)
+                    navigateToTripPlanner(this@LocationListActivity, favLocation, locationFor)
                 }
             }
 
@@ -277,7 +277,7 @@ class LocationListActivity : LocationPermissionActivity() {
             override fun onPositionSelected(pos: Int) {
                 // showDeleteDialog returns without a dialog when the entry's id is null, as for
                 // the appended add item.
-                showDeleteDialog(pos, favouriteLocationViewModel.locations[pos].id)
+                showDeleteDialog(pos, favouriteLocationViewModel.favouriteList[pos].id)
             }
         }
 
@@ -287,11 +287,11 @@ class LocationListActivity : LocationPermissionActivity() {
             itemClickListener,
             positionSelectedListener
         )
-        with(binding.rvStops) {
+        with(binding.rvFavourites) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@LocationListActivity.context, RecyclerView.HORIZONTAL, false)
         }
-        binding.rvStops.adapter = favouriteAdapter
+        binding.rvFavourites.adapter = favouriteAdapter
     }
 
     private fun setupListeners() {
@@ -301,13 +301,13 @@ class LocationListActivity : LocationPermissionActivity() {
                 // Searching itself happens in onTextChanged.
                 when (searchText.toString()) {
                     "" -> {
-                        binding.ctvTitle.visibility = View.GONE
-                        binding.rvResults.visibility = View.GONE
-                        binding.rlHeader.visibility = View.VISIBLE
+                        binding.ctvNoData.visibility = View.GONE
+                        binding.rvPlaceSearch.visibility = View.GONE
+                        binding.llContent.visibility = View.VISIBLE
                     }
                     else -> {
-                        binding.rvResults.visibility = View.VISIBLE
-                        binding.rlHeader.visibility = View.GONE
+                        binding.rvPlaceSearch.visibility = View.VISIBLE
+                        binding.llContent.visibility = View.GONE
                     }
                 }
             }
@@ -329,18 +329,19 @@ class LocationListActivity : LocationPermissionActivity() {
         binding.cetSearch.addTextChangedListener(textWatcher)
         binding.ivBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                this@LocationListActivity.hideKeyboard(binding.cetSearch)
+                hideKeyboard(this@LocationListActivity, binding.cetSearch)
                 onBackPressed()
             }
         })
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(tab: TabLayout.Tab) {
+        binding.tlFavourites.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                onTabReselected(tab)
             }
             override fun onTabUnselected(tab: TabLayout.Tab) {
             }
-            // Selecting a tab swaps fragments. Position 0 is Recent and any other position is
-            // Recommended.
-            override fun onTabSelected(tab: TabLayout.Tab) {
+            // Selecting a tab, or reselecting it, swaps fragments. Position 0 is Recent and any
+            // other position is Recommended.
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 if(tab.position == 0){
                     showRecentFragment()
                 }else{
@@ -351,7 +352,7 @@ class LocationListActivity : LocationPermissionActivity() {
     }
 
     private fun showPredictionList() {
-        binding.rvResults.adapter = predictionAdapter
+        binding.rvPlaceSearch.adapter = predictionAdapter
     }
 
     private fun showDeleteDialog(position: Int, id: Int?) {
@@ -366,7 +367,7 @@ class LocationListActivity : LocationPermissionActivity() {
         deleteDialog.setCancelable(false)
         deleteDialog.setCanceledOnTouchOutside(false)
         deleteDialog.window?.setLayout(
-                (getScreenWidth() * 0.8).toInt(),
+                (getScreenWidth(this) * 0.8).toInt(),
                 (WindowManager.LayoutParams.WRAP_CONTENT)
         )
         deleteDialog.window?.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.background_rounded_cornor_white_for_logout))
@@ -402,7 +403,7 @@ class LocationListActivity : LocationPermissionActivity() {
     }
 
     private fun clearPredictions() {
-        binding.rvResults.adapter = null
+        binding.rvPlaceSearch.adapter = null
     }
 
     fun refreshFragment() {
@@ -443,7 +444,7 @@ class LocationListActivity : LocationPermissionActivity() {
                 LoadState.SUCCESS -> {
                     // The list is cleared before refilling. setupFavourites then builds a new
                     // adapter on that list each time.
-                    favouriteLocationViewModel.locations.clear()
+                    favouriteLocationViewModel.favouriteList.clear()
                     favouriteAdapter?.notifyDataSetChanged()
                     val addNewFavoriteLocation = PlaceDetails("XYZ", getString(R.string.favorite_location))
                     addNewFavoriteLocation.category = 100
@@ -452,7 +453,7 @@ class LocationListActivity : LocationPermissionActivity() {
                     }
                     // The add item, with id "XYZ" and category 100, is appended after the loaded
                     // data so it is always last.
-                    favouriteLocationViewModel.locations.add(addNewFavoriteLocation)
+                    favouriteLocationViewModel.favouriteList.add(addNewFavoriteLocation)
 
                     setupFavourites()
                     progressDialog.dismiss()
@@ -464,10 +465,10 @@ class LocationListActivity : LocationPermissionActivity() {
                     if (favouriteAdapter == null) {
                         val addNewFavoriteLocation = PlaceDetails("XYZ", getString(R.string.favorite_location))
                         addNewFavoriteLocation.category = 100
-                        favouriteLocationViewModel.locations.add(addNewFavoriteLocation)
+                        favouriteLocationViewModel.favouriteList.add(addNewFavoriteLocation)
                         setupFavourites()
                     }
-                    showErrorSnackBar(it.message)
+                    showErrorSnackBar(this@LocationListActivity, it.message)
                     progressDialog.dismiss()
                 }
 

@@ -20,7 +20,7 @@ import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.LifecycleCallbacks
 import com.lannedor.citybus.common.PlaceDetails
 import com.lannedor.citybus.common.PlaceSelectionListener
-import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.createProgressDialog
 import com.lannedor.citybus.common.hideKeyboard
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.ApiClient
@@ -118,9 +118,9 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
                                 },
                                 null)
-                            binding.resultsView.setHasFixedSize(true)
-                            binding.resultsView.layoutManager = LinearLayoutManager(this)
-                            binding.resultsView.adapter=adapter
+                            binding.rvRecentLocations.setHasFixedSize(true)
+                            binding.rvRecentLocations.layoutManager = LinearLayoutManager(this)
+                            binding.rvRecentLocations.adapter=adapter
                         }
                         // The dialog is dismissed on both SUCCESS and ERROR, so LOADING never
                         // leaves it open after a final state.
@@ -141,14 +141,14 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
         binding.setVisible(true)
         // The dialog is created here, before any observer runs. Until then the ?. calls on it do
         // nothing.
-        loadingDialog = customProgressDialog()
-        binding.routesView.layoutManager = LinearLayoutManager(this)
+        loadingDialog = createProgressDialog(this)
+        binding.rvPlaceSearch.layoutManager = LinearLayoutManager(this)
         predictionAdapter = PlacesAdapter(this, placesClient,
             object : PlaceSelectionListener {
                 override fun onPlaceSelected(prediction: AutocompletePrediction) {
                     fetchPlaceDetails(prediction)
                 }
-            }, null)
+            })
     }
 
 
@@ -182,7 +182,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
         when {
             s!=""->{
-                binding.routesView.adapter=predictionAdapter
+                binding.rvPlaceSearch.adapter=predictionAdapter
                 predictionAdapter.searchPlaces(s.toString())
 
             }
@@ -195,14 +195,14 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
     private fun clearPredictions() {
 
-        binding.routesView.adapter = null
+        binding.rvPlaceSearch.adapter = null
     }
 
     private fun loadNearbyLocations(){
 
         // The query is "latitude,longitude" from the last known location, for example
         // "12.97,77.59".
-        viewModel.getLocationFromLatLng("${ApiClient.lastLocation?.latitude},${ApiClient.lastLocation?.longitude}","").observe(
+        viewModel.getLocationFromLatLng("${ApiClient.getLastLocation()?.latitude},${ApiClient.getLastLocation()?.longitude}","").observe(
             this, Observer  { dataResource ->
 
                 when (dataResource?.state) {
@@ -225,11 +225,11 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
                                 val areaName = CommonUtils.shared.formatAreaName(data)
 
                                 val placeDetails = PlaceDetails(
-                                    placeId,
-                                    formatedAddress,
-                                    areaName,
-                                    ApiClient.lastLocation?.latitude,
-                                    ApiClient.lastLocation?.longitude,
+                                    placeId = placeId,
+                                    addressName = formatedAddress,
+                                    areaName = areaName,
+                                    latitude = ApiClient.getLastLocation()?.latitude,
+                                    longitude = ApiClient.getLastLocation()?.longitude,
                                     null,
                                     0.0
                                 )
@@ -270,7 +270,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
                 // Each call registers another observer. LiveData also delivers its current value
                 // to a new observer, so each one reruns loadNearbyLocations immediately and on
                 // every later emission.
-                ApiClient.connectedLiveData.observe(this@LocationsSelectionForOfficesActivity, Observer {
+                ApiClient.getConnectedLiveData().observe(this@LocationsSelectionForOfficesActivity, Observer {
                     loadNearbyLocations()
                 })
             }
@@ -282,7 +282,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
             // Each tap adds one more observer; earlier ones stay registered for the activity's
             // lifetime.
-            ApiClient.connectedLiveData.observe(this, Observer {
+            ApiClient.getConnectedLiveData().observe(this, Observer {
                 loadNearbyLocations()
             })
         }
@@ -294,7 +294,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
 
 
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.cetSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
             if (searchEnabled)
@@ -329,13 +329,13 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
         }
     }
     private fun returnSelectedPlace(place: Place) {
-        hideKeyboard(binding.searchInput)
+        hideKeyboard(binding.cetSearch)
         val placeDetails = PlaceDetails(
-            place.id!!,
-            place.name.toString(),
-            place.address.toString(),
-            place.latLng?.latitude,
-            place.latLng?.longitude,
+            placeId = place.id!!,
+            addressName = place.name.toString(),
+            areaName = place.address.toString(),
+            latitude = place.latLng?.latitude,
+            longitude = place.latLng?.longitude,
             null,
             0.0
         )

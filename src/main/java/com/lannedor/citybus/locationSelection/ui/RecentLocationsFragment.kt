@@ -19,11 +19,11 @@ import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.ItemActionListener
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.PlaceDetails
-import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.createProgressDialog
 import com.lannedor.citybus.common.navigateToTripPlanner
 import com.lannedor.citybus.common.showErrorSnackBar
-import com.lannedor.citybus.common.AppState.PlaceCategory
-import com.lannedor.citybus.common.AppState.SortOrder
+import com.lannedor.citybus.common.AppState.PlaceCategory as LocationIconType
+import com.lannedor.citybus.common.AppState.SortOrder as LocationInfoType
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.model.ApiResult
 import com.lannedor.citybus.common.model.LoadState
@@ -78,7 +78,7 @@ class RecentLocationsFragment : Fragment() {
     }
 
     private fun readArguments() {
-        progressDialog = activity?.customProgressDialog()
+        progressDialog = activity?.createProgressDialog()
         arguments?.let {
             // If no argument is given, 20 is kept.
             locationFor = it.getInt("locationFor", 20)
@@ -88,7 +88,7 @@ class RecentLocationsFragment : Fragment() {
     private fun setupClickListeners() {
 
         //current location
-        binding.footerText.setOnClickListener {
+        binding.btnCurrentLocation.setOnClickListener {
             locationActivity?.observeLocationPermission()
             // Each emission of an available location starts a lookup of the last known location.
             ApiClient.connectedLiveData.observe(
@@ -99,13 +99,13 @@ class RecentLocationsFragment : Fragment() {
         }
 
         //choose from map
-        binding.headerText.setOnClickListener {
-            binding.headerText.isEnabled = false
+        binding.ctvChooseFromMap.setOnClickListener {
+            binding.ctvChooseFromMap.isEnabled = false
             val intent = Intent(locationActivity, SelectLocationFromMapActivity::class.java)
             intent.putExtra("locationFor", this.locationFor)
             startActivity(intent)
             // Re-enable after a short delay to avoid opening the map twice
-            Handler().postDelayed({ binding.headerText.isEnabled = true }, 1000)
+            Handler().postDelayed({ binding.ctvChooseFromMap.isEnabled = true }, 1000)
         }
     }
 
@@ -125,12 +125,13 @@ class RecentLocationsFragment : Fragment() {
                             // read as a plain recent search before it is saved back.
                             recentLocationList[size].isFavourite = false
                             recentLocationList[size].id = null
-                            viewModel.saveLocationIfLoggedIn(recentLocationList[size])
-                            adapter?.setRecentSearches(recentLocationList)
+                            viewModel.updateLocation(recentLocationList[size])
+                            adapter?.setItems(recentLocationList)
                         }
                         adapter?.notifyDataSetChanged()
                         activity?.let {
-                            it.showErrorSnackBar(
+                            showErrorSnackBar(
+                                it,
                                 getString(R.string.favourite_removed_succesfully)!!
                             )
                         }
@@ -141,7 +142,7 @@ class RecentLocationsFragment : Fragment() {
                         progressDialog?.show()
                     }
                     LoadState.ERROR -> {
-                        activity?.let { it1 -> it1.showErrorSnackBar(it.message) }
+                        activity?.let { it1 -> showErrorSnackBar(it1, it.message) }
                         progressDialog?.dismiss()
                     }
                     else -> {
@@ -174,8 +175,8 @@ class RecentLocationsFragment : Fragment() {
                             }
                         }
                         adapter = RecentSearchAdapter(it.data!!,
-                            PlaceCategory.Clock,
-                            SortOrder.Distance,
+                            LocationIconType.Clock,
+                            LocationInfoType.Distance,
                             true,
                             false,
                             object : ItemClickListener {
@@ -186,7 +187,7 @@ class RecentLocationsFragment : Fragment() {
                                     if (locationActivity != null) {
                                         // The `action` value is used as the row index into
                                         // it.data.
-                                        locationActivity!!.navigateToTripPlanner(it.data!![action], locationActivity!!.locationFor)
+                                        navigateToTripPlanner(locationActivity!!, it.data!![action], locationActivity!!.locationFor)
                                     }
                                 }
                             },
@@ -206,9 +207,9 @@ class RecentLocationsFragment : Fragment() {
                                 }
                             }
                         )
-                        binding.itemsList.setHasFixedSize(true)
-                        binding.itemsList.layoutManager = LinearLayoutManager(activity)
-                        binding.itemsList.adapter = adapter
+                        binding.rvRecentLocations.setHasFixedSize(true)
+                        binding.rvRecentLocations.layoutManager = LinearLayoutManager(activity)
+                        binding.rvRecentLocations.adapter = adapter
                     }
                 }
                 else -> {
@@ -241,10 +242,10 @@ class RecentLocationsFragment : Fragment() {
                             )
                             // The place is saved before the list is refreshed, so the refreshed
                             // list can include it.
-                            viewModel.saveLocationIfLoggedIn(locationDetails)
+                            viewModel.updateLocation(locationDetails)
                             locationActivity?.refreshFragment()
                             if (locationActivity != null) {
-                                locationActivity!!.navigateToTripPlanner(locationDetails, locationActivity!!.locationFor)
+                                navigateToTripPlanner(locationActivity!!, locationDetails, locationActivity!!.locationFor)
                             }
                         }
                     }
@@ -257,7 +258,8 @@ class RecentLocationsFragment : Fragment() {
                     // Errors with status code 1000 show no snackbar, but the progress dialog is
                     // still dismissed either way.
                     if (it.statusCode != 1000) activity?.let { it1 ->
-                        it1.showErrorSnackBar(
+                        showErrorSnackBar(
+                            it1,
                             it.message
                         )
                     }
@@ -271,17 +273,18 @@ class RecentLocationsFragment : Fragment() {
 
     fun addFavourite(details: PlaceDetails, i: Int) {
         details.id = null // When we add new, the id field should be empty
-        viewModel.loadLocationDetails(details).observe(this@RecentLocationsFragment, Observer<ApiResult<PlaceDetails>> {
+        viewModel.saveFavourite(details).observe(this@RecentLocationsFragment, Observer<ApiResult<PlaceDetails>> {
             when (it?.state) {
                 LoadState.SUCCESS -> {
                     // The saved copy, carrying the id assigned by the save, replaces the stored
                     // one. If the data is null, the stored copy is left unchanged.
-                    it.data?.let { it1 -> viewModel.saveLocationIfLoggedIn(it1) }
+                    it.data?.let { it1 -> viewModel.updateLocation(it1) }
                     progressDialog?.dismiss()
                     // This reloads the favourites list so the new entry appears there.
                     locationActivity?.loadFavourites()
                     activity?.let { it1 ->
-                        it1.showErrorSnackBar(
+                        showErrorSnackBar(
+                            it1,
                             getString(R.string.favourite_added_succesfully)!!
                         )
                     }
@@ -290,7 +293,7 @@ class RecentLocationsFragment : Fragment() {
                     progressDialog?.show()
                 }
                 LoadState.ERROR -> {
-                    activity?.let { it1 -> it1.showErrorSnackBar(it.message) }
+                    activity?.let { it1 -> showErrorSnackBar(it1, it.message) }
                     progressDialog?.dismiss()
                 }
                 else -> {

@@ -16,7 +16,7 @@ import com.lannedor.citybus.binding.FavouritePlacesBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.ItemClickListener
 import com.lannedor.citybus.common.CommonUtils
-import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.createProgressDialog
 import com.lannedor.citybus.common.navigateToTripPlanner
 import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.common.model.ApiClient
@@ -70,7 +70,7 @@ class RecommendedLocationsFragment : Fragment() {
   }
 
   private fun initLoadingDialog() {
-    loadingDialog = activity?.customProgressDialog()
+    loadingDialog = activity?.createProgressDialog()
   }
 
   ///////////////////////////////////////////////////////////////////////////
@@ -78,16 +78,16 @@ class RecommendedLocationsFragment : Fragment() {
   ///////////////////////////////////////////////////////////////////////////
 
   private fun bindCategoryClicks() {
-    binding.backButton.setOnClickListener {
+    binding.ibAirport.setOnClickListener {
       applyCategory(AppState.PlaceType.Airport.toString())
     }
-    binding.searchButton.setOnClickListener {
+    binding.ibHospital.setOnClickListener {
       applyCategory(AppState.PlaceType.Hospital.toString())
     }
-    binding.addButton.setOnClickListener {
+    binding.ibRestaurant.setOnClickListener {
       applyCategory(AppState.PlaceType.Restaurant.toString())
     }
-    binding.moreButton.setOnClickListener {
+    binding.ibShopping.setOnClickListener {
       applyCategory(AppState.PlaceType.Shop.toString())
     }
   }
@@ -95,32 +95,32 @@ class RecommendedLocationsFragment : Fragment() {
   private fun applyCategory(placeType: String) {
     // Re-enable every button, then disable only the selected one. Exactly one category is disabled
     // at a time, so the active one can't be tapped again.
-    binding.backButton.isEnabled = true
-    binding.searchButton.isEnabled = true
-    binding.addButton.isEnabled = true
-    binding.moreButton.isEnabled = true
+    binding.ibAirport.isEnabled = true
+    binding.ibHospital.isEnabled = true
+    binding.ibRestaurant.isEnabled = true
+    binding.ibShopping.isEnabled = true
     when (placeType) {
       AppState.PlaceType.Airport.toString() -> {
-        binding.backButton.isEnabled = false
+        binding.ibAirport.isEnabled = false
         // Clearing ready lets the connectivity observer fetch for the newly chosen category.
         ready = false
         loadLocations(AppState.PlaceType.Airport.toString(), AppState.PlaceCategory.Airport)
       }
 
       AppState.PlaceType.Hospital.toString() -> {
-        binding.searchButton.isEnabled = false
+        binding.ibHospital.isEnabled = false
         ready = false
         loadLocations(AppState.PlaceType.Hospital.toString(), AppState.PlaceCategory.Hospital)
       }
 
       AppState.PlaceType.Restaurant.toString() -> {
-        binding.addButton.isEnabled = false
+        binding.ibRestaurant.isEnabled = false
         ready = false
         loadLocations(AppState.PlaceType.Restaurant.toString(), AppState.PlaceCategory.Restaurant)
       }
 
       AppState.PlaceType.Shop.toString() -> {
-        binding.moreButton.isEnabled = false
+        binding.ibShopping.isEnabled = false
         ready = false
         loadLocations(AppState.PlaceType.Shop.toString(), AppState.PlaceCategory.Shopping)
       }
@@ -128,7 +128,7 @@ class RecommendedLocationsFragment : Fragment() {
   }
 
   private fun loadLocations(placeType: String, category: AppState.PlaceCategory) {
-    if (CommonUtils.shared.hasValidLocation()) {
+    if (CommonUtils.shared.isLocationGranted()) {
       val latlong = "${ApiClient.lastLocation?.latitude},${ApiClient.lastLocation?.longitude}"
       observeLocations(placeType, category, latlong)
 
@@ -141,7 +141,7 @@ class RecommendedLocationsFragment : Fragment() {
         ApiClient.connectedLiveData.observe(viewLifecycleOwner, Observer {
           // connectedLiveData can emit more than once. Once a SUCCESS sets ready to true, later
           // emissions no longer refetch for this category.
-          if (CommonUtils.shared.hasValidLocation() && !ready) {
+          if (CommonUtils.shared.isLocationGranted() && !ready) {
             val latlong = ("${ApiClient.lastLocation?.latitude!!},${ApiClient.lastLocation?.longitude}")
             observeLocations(placeType, category, latlong)
           }
@@ -168,31 +168,31 @@ class RecommendedLocationsFragment : Fragment() {
                     // position indexes result.data, the same list handed to the adapter, so
                     // adapter positions match this list.
                     val item = result.data!![position]
-                    viewModel.saveLocationIfLoggedIn(item)
+                    viewModel.selectPlace(item)
                     // The stored context is cast here, so this fragment must be hosted by
                     // LocationListActivity.
                     val activity = context as LocationListActivity
                     activity.navigateToTripPlanner(item, activity.locationFor)
                   }
                 }, null)
-                binding.placesList.setHasFixedSize(true)
-                binding.placesList.layoutManager = LinearLayoutManager(activity)
-                binding.placesList.adapter = recentSearchAdapter
-                binding.placesList.visibility = View.VISIBLE
-                binding.titleText.visibility = View.GONE
+                binding.rvLocations.setHasFixedSize(true)
+                binding.rvLocations.layoutManager = LinearLayoutManager(activity)
+                binding.rvLocations.adapter = recentSearchAdapter
+                binding.rvLocations.visibility = View.VISIBLE
+                binding.ctvNoData.visibility = View.GONE
               } else {
-                binding.placesList.visibility = View.GONE
-                binding.titleText.visibility = View.VISIBLE
+                binding.rvLocations.visibility = View.GONE
+                binding.ctvNoData.visibility = View.VISIBLE
               }
               loadingDialog?.dismiss()
               ready = true
             }
             LoadState.ERROR -> {
               activity?.showErrorSnackBar(result.message)
-              binding.placesList.visibility = View.GONE
+              binding.rvLocations.visibility = View.GONE
               // On error the list and the empty-state text are both hidden, leaving only the
               // snackbar.
-              binding.titleText.visibility = View.GONE
+              binding.ctvNoData.visibility = View.GONE
               loadingDialog?.dismiss()
             }
             else -> {

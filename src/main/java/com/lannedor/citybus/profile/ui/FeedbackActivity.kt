@@ -15,7 +15,7 @@ import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.FavouriteBaseBinding as ActivityFeedbackBinding
 import com.lannedor.citybus.common.AppState.VisibilityState
 import com.lannedor.citybus.common.SizeListener
-import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.createProgressDialog
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.LoadState
@@ -42,7 +42,7 @@ class FeedbackActivity : LocationPermissionActivity() {
                     progressDialog?.dismiss()
                     it.data?.let { list ->
                         binding.setShowEmpty(list.isNotEmpty())
-                        binding.addressView.visibility = if (list.isNotEmpty()) {
+                        binding.ctvNoData.visibility = if (list.isNotEmpty()) {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -54,16 +54,16 @@ class FeedbackActivity : LocationPermissionActivity() {
                             override fun onSizeChanged(visibility: Int, index: Int) {
                                 when (visibility) {
                                     VisibilityState.Enabled.value -> {
-                                        binding.saveButton.visibility = View.VISIBLE
-                                        binding.saveButton.isEnabled = true
-                                        binding.saveButton.background.alpha = 255
+                                        binding.btnSend.visibility = View.VISIBLE
+                                        binding.btnSend.isEnabled = true
+                                        binding.btnSend.background.alpha = 255
                                     }
                                     VisibilityState.Disabled.value -> {
-                                        binding.saveButton.visibility = View.VISIBLE
-                                        binding.saveButton.isEnabled = false
-                                        binding.saveButton.background.alpha = 128
+                                        binding.btnSend.visibility = View.VISIBLE
+                                        binding.btnSend.isEnabled = false
+                                        binding.btnSend.background.alpha = 128
                                     }
-                                    else -> binding.saveButton.visibility = View.GONE
+                                    else -> binding.btnSend.visibility = View.GONE
                                 }
                                 // Bring the list end into view when one of the last entries changes
                                 val diff = list.size.minus(index)
@@ -72,29 +72,29 @@ class FeedbackActivity : LocationPermissionActivity() {
                                 // nothing.
                                 if (diff in 0..3) Handler().postDelayed(
                                     {
-                                        binding.favouriteList.smoothScrollToPosition(list.size - 1) },
+                                        binding.feedbackRecycler.smoothScrollToPosition(list.size - 1) },
                                     200L)
                             }
                         })
-                        binding.favouriteList.layoutManager = LinearLayoutManager(this)
-                        binding.favouriteList.adapter = adapter
+                        binding.feedbackRecycler.layoutManager = LinearLayoutManager(this)
+                        binding.feedbackRecycler.adapter = adapter
                         // The handler captures this load's list and adapter, and each SUCCESS
                         // installs a new handler, so the checked position indexes the list the
                         // adapter was built from.
-                        binding.saveButton.setOnClickListener { _ ->
-                            val checkedPosition = adapter.checkedPosition
+                        binding.btnSend.setOnClickListener { _ ->
+                            val checkedPosition = adapter.getCheckedPosition()
                             // A negative checked position means no option is selected; the comment
                             // is only checked once an option is chosen.
                             if (checkedPosition >= 0) {
-                                val comment = adapter.commentText
+                                val comment = adapter.getCommentText()
                                 if (comment.isNullOrEmpty()) {
-                                    showErrorSnackBar(getString(R.string.comment_is_mandatory))
+                                    showErrorSnackBar(this, getString(R.string.comment_is_mandatory))
                                 } else {
                                     val feedbackId = list[checkedPosition].id
-                                    sendFeedback(feedbackId, adapter.commentText!!.trim().toString())
+                                    sendFeedback(feedbackId, adapter.getCommentText()!!.trim().toString())
                                 }
                             } else {
-                                showErrorSnackBar(getString(R.string.select_atleast_one_feedback))
+                                showErrorSnackBar(this, getString(R.string.select_atleast_one_feedback))
                             }
                         }
                     }
@@ -103,8 +103,8 @@ class FeedbackActivity : LocationPermissionActivity() {
                 // an earlier load stays as it was.
                 LoadState.ERROR -> {
                     progressDialog?.dismiss()
-                    showErrorSnackBar(it.message)
-                    binding.addressView.visibility = View.VISIBLE
+                    showErrorSnackBar(this, it.message)
+                    binding.ctvNoData.visibility = View.VISIBLE
                 }
                 else -> {}
             }
@@ -112,14 +112,14 @@ class FeedbackActivity : LocationPermissionActivity() {
     }
 
     private fun setupRecyclerView() {
-        binding.favouriteList.layoutManager = LinearLayoutManager(this)
+        binding.feedbackRecycler.layoutManager = LinearLayoutManager(this)
         observeFeedbackOptions()
     }
 
     private fun setupToolbar() {
         binding.toolbar.tvTitle.text = getText(R.string.profile_feedback)
-        binding.toolbar.ivBackButton.setOnClickListener { onBackPressed() }
-        binding.saveButton.visibility = View.GONE
+        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        binding.btnSend.visibility = View.GONE
     }
 
     /**
@@ -140,7 +140,7 @@ class FeedbackActivity : LocationPermissionActivity() {
                 }
                 LoadState.ERROR -> {
                     progressDialog?.dismiss()
-                    showErrorSnackBar(it.message)
+                    showErrorSnackBar(this, it.message)
                 }
                 else -> {}
             }
@@ -158,7 +158,7 @@ class FeedbackActivity : LocationPermissionActivity() {
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         // Width is 80% of the screen, e.g. 1080 px gives 864 px; height wraps the content.
-        var width = (getScreenWidth() * 0.8).toInt()
+        var width = (getScreenWidth(this) * 0.8).toInt()
         dialog.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.window?.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.background_rounded_cornor_white_for_logout))
         val button = dialog.findViewById<CustomFontButton>(R.id.btnOk)
@@ -174,7 +174,7 @@ class FeedbackActivity : LocationPermissionActivity() {
         // The binding must exist before the progress dialog and setup calls, since the observer
         // started in setupRecyclerView uses both and may run at once.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback) as ActivityFeedbackBinding
-        progressDialog = customProgressDialog()
+        progressDialog = createProgressDialog(this)
         setupToolbar()
         setupRecyclerView()
     }

@@ -20,15 +20,15 @@ import com.lannedor.citybus.binding.ProfileBinding
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.ProfileOptionListener
 import com.lannedor.citybus.common.SimpleCallback
-import com.lannedor.citybus.common.customProgressDialog
-import com.lannedor.citybus.common.AppState.DistanceUnit
-import com.lannedor.citybus.common.AppState.ProfileOption
-import com.lannedor.citybus.common.AppState.TimeFormat
+import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.DistanceUnit
+import com.lannedor.citybus.common.ProfileOption
+import com.lannedor.citybus.common.TimeFormat
 import com.lannedor.citybus.common.getScreenWidth
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.model.ApiResult
 import com.lannedor.citybus.common.model.LoadState
-import com.lannedor.citybus.common.showErrorSnackBar
+import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
 import com.lannedor.citybus.customUi.widget.CustomFontButton
 import com.lannedor.citybus.homepage.HomeActivity
 import com.lannedor.citybus.profile.ProfileDetail
@@ -70,7 +70,7 @@ class ProfileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // One progress dialog serves both the profile load and the logout request.
-        logoutDialog = activity?.customProgressDialog()
+        logoutDialog = activity?.createProgressDialog()
         setupLogoutListener()
         setupProfileMenu()
         observeUserProfile()
@@ -95,7 +95,7 @@ class ProfileFragment : Fragment() {
                         // Clears the bound profile so data from an earlier load is not shown after
                         // an error.
                         binding.setViewModel(null)
-                        activity?.showErrorSnackBar(it.message)
+                        activity?.showErrorSnackBarWithDefaults(it.message)
                     }
                     else -> {
                     }
@@ -117,12 +117,12 @@ class ProfileFragment : Fragment() {
                         // base64 data is used, and if that is empty too the image stays unchanged.
                         if ((it.data?.fileUrl.isNullOrEmpty()).not()) {
                             val imgUrl = it.data?.preSignedUrl
-                            viewModel.loadProfileImage(imgUrl, binding.civProfile)
+                            viewModel.loadProfileImage(imgUrl, binding.ivProfileImage)
                         } else {
                             val base64ImageString = it.data?.data
                             if (base64ImageString.isNullOrEmpty().not()) {
                                 // The check above ensures the string is non-null here.
-                                CommonUtils.shared.setImageFromBase64(base64ImageString!!, binding.civProfile)
+                                CommonUtils.shared.setImageFromBase64(base64ImageString!!, binding.ivProfileImage)
                             }
                         }
                     }
@@ -223,9 +223,9 @@ class ProfileFragment : Fragment() {
         }
         val profileListAdapter = ProfileListAdapter(listOptions, itemClickListener)
 
-        binding.rvItems.setHasFixedSize(true)
-        binding.rvItems.layoutManager = LinearLayoutManager(activity)
-        binding.rvItems.adapter = profileListAdapter
+        binding.recyclerProfileItems.setHasFixedSize(true)
+        binding.recyclerProfileItems.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerProfileItems.adapter = profileListAdapter
         profileListAdapter.notifyDataSetChanged()
     }
 
@@ -257,7 +257,7 @@ class ProfileFragment : Fragment() {
                     LoadState.ERROR -> {
                         // Hide loader and show error message
                         logoutDialog?.dismiss()
-                        activity?.showErrorSnackBar(it.message)
+                        activity?.showErrorSnackBarWithDefaults(it.message)
                     }
 
                     else -> {
@@ -276,7 +276,7 @@ class ProfileFragment : Fragment() {
         dialog.setCanceledOnTouchOutside(false)
         // 80% of the screen width; for example, 1080 px gives 864 px.
         dialog.window?.setLayout(
-            (activity!!.getScreenWidth() * 0.8).toInt(),
+            (getScreenWidth(activity!!) * 0.8).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         dialog.window?.setBackgroundDrawable(

@@ -14,7 +14,7 @@ import com.lannedor.citybus.common.AppState.DistanceUnit
 import com.lannedor.citybus.common.AppState.Language
 import com.lannedor.citybus.common.AppState.TimeFormat
 import com.lannedor.citybus.common.CommonUtils
-import com.lannedor.citybus.common.customProgressDialog
+import com.lannedor.citybus.common.createProgressDialog
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.model.LoadState
@@ -33,8 +33,8 @@ class SettingsActivity : LocationPermissionActivity() {
     private var progressDialog: Dialog? = null
 
     private fun setupToolbar() {
-        binding.toolbarBinding.tvTitle.text = getText(R.string.profile_settings)
-        binding.toolbarBinding.ivBackButton.setOnClickListener {
+        binding.toolbarSettings.tvTitle.text = getText(R.string.profile_settings)
+        binding.toolbarSettings.backButton.setOnClickListener {
             onBackPressed()
         }
     }
@@ -45,32 +45,32 @@ class SettingsActivity : LocationPermissionActivity() {
      */
     private fun setupSwitchListeners() {
         binding.switchTimeFormat.setOnClickListener {
-            val setting = ProfileSettings(CommonUtils.getPreviousLanguage(), CommonUtils.getDistanceUnit(), CommonUtils.getHourFormat())
-            setting.setPreferredTimeFormat(if ((it as Switch).isChecked) {
+            val setting = ProfileSettings(CommonUtils.previousLanguage, CommonUtils.distanceUnit, CommonUtils.hourFormat)
+            setting.preferredTimeFormat = if ((it as Switch).isChecked) {
                 TimeFormat.Hrs24.value
             } else {
                 TimeFormat.Hrs12.value
-            })
+            }
             saveSettings(setting, false)
         }
 
         binding.switchUnit.setOnClickListener {
-            val setting = ProfileSettings(CommonUtils.getPreviousLanguage(), CommonUtils.getDistanceUnit(), CommonUtils.getHourFormat())
-            setting.setPreferredUnit(if ((it as Switch).isChecked) {
+            val setting = ProfileSettings(CommonUtils.previousLanguage, CommonUtils.distanceUnit, CommonUtils.hourFormat)
+            setting.preferredUnit = if ((it as Switch).isChecked) {
                 DistanceUnit.Mi.value
             } else {
                 DistanceUnit.Km.value
-            })
+            }
             saveSettings(setting, false)
         }
 
         binding.switchLanguage.setOnClickListener {
-            val setting = ProfileSettings(CommonUtils.getPreviousLanguage(), CommonUtils.getDistanceUnit(), CommonUtils.getHourFormat())
-            setting.setPreferredLanguage(if ((it as Switch).isChecked) {
+            val setting = ProfileSettings(CommonUtils.previousLanguage, CommonUtils.distanceUnit, CommonUtils.hourFormat)
+            setting.preferredLanguage = if ((it as Switch).isChecked) {
                 Language.Arabic.value
             } else {
                 Language.English.value
-            })
+            }
             // Only the language switch passes true, which on success restarts the app at
             // HomeActivity.
             saveSettings(setting, true)
@@ -85,7 +85,7 @@ class SettingsActivity : LocationPermissionActivity() {
                     progressDialog?.dismiss()
                     if (changeLanguage) {
                         // The last location is cleared before the restart.
-                        ApiClient.lastLocation = null
+                        ApiClient.setLastLocation(null)
                         startActivity(Intent(this, HomeActivity::class.java).apply {
                             // CLEAR_TASK with NEW_TASK removes every activity in the task and
                             // makes HomeActivity the new root, so no screen keeps the old
@@ -96,7 +96,7 @@ class SettingsActivity : LocationPermissionActivity() {
                 }
                 LoadState.ERROR -> {
                     progressDialog?.dismiss()
-                    showErrorSnackBar(it.message)
+                    showErrorSnackBar(this, it.message)
                     // Resets the switches to the values held in CommonUtils, undoing the toggle
                     // the user just made.
                     initSwitches()
@@ -107,14 +107,14 @@ class SettingsActivity : LocationPermissionActivity() {
     }
 
     private fun initSwitches() {
-        val preferredTimeFormat = CommonUtils.getHourFormat()
-        val preferredUnit = CommonUtils.getDistanceUnit()
-        val preferredLanguage = CommonUtils.getPreviousLanguage()
+        val preferredTimeFormat = CommonUtils.hourFormat
+        val preferredUnit = CommonUtils.distanceUnit
+        val preferredLanguage = CommonUtils.previousLanguage
         binding.switchTimeFormat.isChecked = preferredTimeFormat == TimeFormat.Hrs24.value
         binding.switchUnit.isChecked = preferredUnit == DistanceUnit.Mi.value
         binding.switchLanguage.isChecked = preferredLanguage == Language.Arabic.value
         // Arabic drawables are set only for Arabic; otherwise the layout's own drawables stay.
-        if (CommonUtils.getPreviousLanguage() == Language.Arabic.value) {
+        if (CommonUtils.previousLanguage == Language.Arabic.value) {
             binding.switchTimeFormat.buttonDrawable = ContextCompat.getDrawable(this, R.drawable.switch_time_selector_layout_for_arabic)
             binding.switchUnit.buttonDrawable = ContextCompat.getDrawable(this, R.drawable.units_selector_layout_for_arabic)
             binding.switchLanguage.buttonDrawable = ContextCompat.getDrawable(this, R.drawable.language_selector_layout_for_arabic)
@@ -124,7 +124,7 @@ class SettingsActivity : LocationPermissionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings) as ActivitySettingsBinding
-        progressDialog = customProgressDialog()
+        progressDialog = createProgressDialog(this)
         setupToolbar()
         // Switches are set before the listeners are attached; assigning isChecked does not fire a
         // click listener, so no save is triggered here.

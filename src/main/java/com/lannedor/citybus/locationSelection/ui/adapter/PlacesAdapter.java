@@ -68,6 +68,10 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Pred
         this(context, placesClient, placeSelectionListener, (i & 8) != 0 ? null : onCountChangedListener);
     }
 
+    public PlacesAdapter(Context context, PlacesClient placesClient, PlaceSelectionListener placeSelectionListener) {
+        this(context, placesClient, placeSelectionListener, null);
+    }
+
     public static final ArrayList access$getPredictions$p(PlacesAdapter placesAdapter) {
         return placesAdapter.predictions;
     }

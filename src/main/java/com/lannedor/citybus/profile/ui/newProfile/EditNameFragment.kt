@@ -33,32 +33,32 @@ class EditNameFragment : Fragment() {
 
     override fun onPause() {
         // Focus is cleared and the keyboard hidden before super.onPause runs.
-        binding.emailField.clearFocus()
-        activity?.let { it.hideKeyboard(binding.emailField) }
+        binding.editTextName.clearFocus()
+        activity?.let { it.hideKeyboard(binding.editTextName) }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        newEditProfileActivity.setTitle(getString(R.string.profile_edit_name))
-        binding.emailField.requestFocus()
-        activity?.let{ it.showKeyboard(binding.emailField) }
+        newEditProfileActivity.setScreenTitle(getString(R.string.profile_edit_name))
+        binding.editTextName.requestFocus()
+        activity?.let{ it.showKeyboard(binding.editTextName) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (ApiClient.passenger != null) {
-            binding.emailField.setText(ApiClient.passenger?.name)
+            binding.editTextName.setText(ApiClient.passenger?.name)
         }
 
         setupNameWatcher()
 
         // Sets the button state for the prefilled name right away instead of waiting for an edit.
-        updateSaveButton(binding.emailField.text.toString().trim())
+        updateSaveButton(binding.editTextName.text.toString().trim())
 
         binding.setFormHandler(object : SimpleCallback2 {
             override fun onComplete() {
-                newEditProfileActivity.updateProfileField(binding.emailField.text.toString())
+                newEditProfileActivity.updateProfileField(binding.editTextName.text.toString())
             }
         })
     }
@@ -68,7 +68,7 @@ class EditNameFragment : Fragment() {
      */
     @SuppressLint("CheckResult")
     private fun setupNameWatcher() {
-        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(binding.emailField)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(binding.editTextName)
             .doOnError {
                 it.printStackTrace()
             }
@@ -83,12 +83,12 @@ class EditNameFragment : Fragment() {
 
         // Validity is checked on the trimmed name, but the change check compares the raw text, so
         // "Ann " differs from a stored "Ann". A null passenger always counts as changed.
-        if(CommonUtils.shared.isValidName(name) && ApiClient.passenger?.name != binding.emailField.text.toString()){
-            binding.submitButton.isEnabled = true
-            binding.submitButton.background.alpha = 255
+        if(CommonUtils.shared.isValidName(name) && ApiClient.passenger?.name != binding.editTextName.text.toString()){
+            binding.btnSave.isEnabled = true
+            binding.btnSave.background.alpha = 255
         }else{
-            binding.submitButton.isEnabled = false
-            binding.submitButton.background.alpha = 128
+            binding.btnSave.isEnabled = false
+            binding.btnSave.background.alpha = 128
         }
     }
 }

@@ -274,7 +274,7 @@ public final class EditPhoneFragment extends Fragment {
         if(newEditProfileActivity != null) {
             String string = getString(R.string.profile_edit_phone);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile_edit_phone)");
-            newEditProfileActivity.setTitle(string);
+            newEditProfileActivity.setToolbarTitle(string);
             NameEditBaseBinding viewDataBinding = this.binding;
             if(viewDataBinding != null) {
                 viewDataBinding.nameEditText.requestFocus();

@@ -22,9 +22,9 @@ import com.lannedor.citybus.binding.EditProfileBinding2
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.DismissCallback
-import com.lannedor.citybus.common.customProgressDialog
-import com.lannedor.citybus.common.customeReplaceFrgment as replaceFragment
-import com.lannedor.citybus.common.showErrorSnackBar as showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.replaceFragment
+import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
 import com.lannedor.citybus.common.locationsUtils.LocationPermissionActivity
 import com.lannedor.citybus.common.model.ApiClient
 import com.lannedor.citybus.common.model.LoadState
@@ -62,7 +62,7 @@ class NewEditProfileActivity : LocationPermissionActivity() {
                 this@NewEditProfileActivity.onBackPressed()
             }
         })
-        progressDialog = customProgressDialog()
+        progressDialog = createProgressDialog()
         selectedFragment = NewEditProfileFragment()
         replaceFragment(R.id.container, selectedFragment, true)
 
@@ -88,7 +88,7 @@ class NewEditProfileActivity : LocationPermissionActivity() {
         if (imageBytes.size < maxImageSize) {
             val imageString = Base64.encodeToString(imageBytes, Base64.DEFAULT)
             val fileName = File(imageUri.path).name
-            val profileDetails = ProfilePicDetails(imageString, fileName, "", "")
+            val profileDetails = ProfilePicDetails(imageString, fileName)
             viewModel.updateProfilePicture(profileDetails).observe(this@NewEditProfileActivity, Observer {
                 when (it?.state) {
                     LoadState.SUCCESS -> {
@@ -187,8 +187,12 @@ class NewEditProfileActivity : LocationPermissionActivity() {
         binder.setUserName(title)
     }
 
+    fun setScreenTitle(title: String) = setTitle(title)
+
+    fun setToolbarTitle(title: String) = setTitle(title)
+
     fun updateProfileField(data: String) {
-        val profileDetail = ApiClient.passenger?.run { copy(id, phoneNumber, name, email, countryCode, isEmailVerified(), preferredLanguage, preferredUnit, preferredTimeFormat) }
+        val profileDetail = ApiClient.passenger?.copy()
         when (clickedItem) {
             AppState.ContactField.NAME ->
                 profileDetail?.apply {

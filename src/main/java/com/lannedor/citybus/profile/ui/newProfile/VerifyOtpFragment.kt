@@ -16,7 +16,7 @@ import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.PinEntryBinding
 import com.lannedor.citybus.common.StepListener
 import com.lannedor.citybus.common.hideKeyboard
-import com.lannedor.citybus.common.showErrorSnackBar
+import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
 import com.lannedor.citybus.common.showKeyboard
 import com.lannedor.citybus.customUi.widget.CusPinEntryEditText
 
@@ -108,7 +108,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
 
                 val spannableString = SpannableString(maskedPhone)
 
-                binding.ctvMessage.text = spannableString
+                binding.tvOtpNumber.text = spannableString
             }
         }
         return binding.root
@@ -136,7 +136,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
                             activity?.let {
                                 it.hideKeyboard(v)
                             }
-                            newEditProfileActivity.showErrorSnackBar(getString(R.string.enter_valid_otp))
+                            newEditProfileActivity.showErrorSnackBarWithDefaults(getString(R.string.enter_valid_otp))
                         }
 
                     }
@@ -155,7 +155,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
 
     override fun onResume() {
         super.onResume()
-        newEditProfileActivity.setTitle(getString(R.string.verify_otp))
+        newEditProfileActivity.setScreenTitle(getString(R.string.verify_otp))
         showKeyboardDelayed()
     }
 
