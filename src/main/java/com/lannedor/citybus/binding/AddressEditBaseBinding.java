@@ -35,4 +35,8 @@ public abstract class AddressEditBaseBinding extends ViewDataBinding
      * Implementations store the handler and schedule a rebind.
      */
     public abstract void setHandler(VoidCallback handler);
+
+    public VoidCallback getHandler() {
+        return handler;
+    }
 }

@@ -21,6 +21,14 @@ abstract public class FragmentContainerBinding extends ViewDataBinding {
     public abstract void setSelectedIndex(Integer selectedIndex);
     public abstract void setTitle(String  title);
 
+    public Integer getSelectedIndex() {
+        return mSelectedIndex;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
     /**
      * flFragmentContainer is accepted but not stored, so it is not exposed as a field.
      */

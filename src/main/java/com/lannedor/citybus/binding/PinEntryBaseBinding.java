@@ -34,4 +34,8 @@ public abstract class PinEntryBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setListener(StepListener listener);
+
+    public StepListener getListener() {
+        return listener;
+    }
 }

@@ -43,6 +43,11 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
 
   public abstract void setPresenter(@Nullable SequenceListener presenter);
 
+  @Nullable
+  public SequenceListener getPresenter() {
+    return presenter;
+  }
+
   public abstract void setSearchText(@Nullable String searchText);
 
   /**

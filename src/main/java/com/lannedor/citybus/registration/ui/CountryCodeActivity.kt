@@ -16,10 +16,10 @@ import com.lannedor.citybus.appmaster.CountryModel
 import com.lannedor.citybus.appmaster.Nationality
 import com.lannedor.citybus.binding.SearchBinding
 import com.lannedor.citybus.common.baseClass.MasterActivity
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.customProgressDialog as createProgressDialog
 import com.lannedor.citybus.common.getCountries
 import com.lannedor.citybus.common.model.LoadState
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.showErrorSnackBar as showErrorSnackBarWithDefaults
 import com.lannedor.citybus.registration.ui.countrycode.CountryCodeAdapter
 import com.lannedor.citybus.viewmodel.AuthViewModel
 import com.google.android.material.snackbar.Snackbar

@@ -19,8 +19,8 @@ import com.lannedor.citybus.binding.SearchBaseBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.SequenceListener
-import com.lannedor.citybus.common.createProgressDialog
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.customProgressDialog as createProgressDialog
+import com.lannedor.citybus.common.showErrorSnackBar as showErrorSnackBarWithDefaults
 import com.lannedor.citybus.common.baseClass.BaseApplication
 import com.lannedor.citybus.common.model.LoadState
 import com.lannedor.citybus.viewmodel.AuthViewModel

@@ -21,8 +21,8 @@ import com.lannedor.citybus.binding.PinEntryBaseBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.StepListener
-import com.lannedor.citybus.common.createProgressDialog
-import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.registration.ui.createProgressDialog
+import com.lannedor.citybus.registration.ui.showErrorSnackBarWithDefaults
 import com.lannedor.citybus.common.showKeyboard
 import com.lannedor.citybus.common.baseClass.BaseApplication
 import com.lannedor.citybus.common.model.LoadState
@@ -149,6 +149,7 @@ class OtpConfirmFragment : Fragment() {
                         pinEntry?.text?.clear()
                         activity?.let { act -> showErrorSnackBarWithDefaults(act, it.message) }
                     }
+                    else -> {}
                 }
             })
         }else{
@@ -200,6 +201,7 @@ class OtpConfirmFragment : Fragment() {
                         loadingDialog?.dismiss()
                         activity?.let { act -> showErrorSnackBarWithDefaults(act, it.message) }
                     }
+                    else -> {}
                 }
             })
         }

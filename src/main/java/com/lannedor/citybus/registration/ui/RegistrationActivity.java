@@ -79,7 +79,7 @@ public final class RegistrationActivity extends MasterActivity {
         switch (AppState.LoginState.values()[it.ordinal()]) {
             case DEFAULT:
                 LoginFragment loginFragment = new LoginFragment();
-                ActivityExtensionsKt.replaceFragment(this, R.id.flFragmentContainer, loginFragment, true);
+                ActivityExtensionsKt.customeReplaceFrgment(this, R.id.flFragmentContainer, loginFragment, true);
                 fragment = loginFragment;
                 break;
             case OTP_GENERATED:
@@ -89,7 +89,7 @@ public final class RegistrationActivity extends MasterActivity {
                 if (fragmentContainerBinding != null) {
                     fragmentContainerBinding.setIsVisible(bool);
                 }
-                ActivityExtensionsKt.replaceFragment(this, R.id.flFragmentContainer, otpConfirmFragment, true);
+                ActivityExtensionsKt.customeReplaceFrgment(this, R.id.flFragmentContainer, otpConfirmFragment, true);
                 fragment = otpConfirmFragment;
                 break;
             case NEW_USER_LOGGINED:
@@ -99,7 +99,7 @@ public final class RegistrationActivity extends MasterActivity {
                 if (fragmentContainerBinding2 != null) {
                     fragmentContainerBinding2.setIsVisible(bool2);
                 }
-                ActivityExtensionsKt.replaceFragment(this, R.id.flFragmentContainer, signUpFragment, true);
+                ActivityExtensionsKt.customeReplaceFrgment(this, R.id.flFragmentContainer, signUpFragment, true);
                 fragment = signUpFragment;
                 break;
             // A skip reported through login state goes home at once and is stored as a completed

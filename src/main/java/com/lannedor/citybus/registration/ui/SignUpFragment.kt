@@ -15,11 +15,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lannedor.citybus.R
 import com.lannedor.citybus.binding.FragmentContainerBinding
-import com.lannedor.citybus.binding.FragmentSignUpBinding
+import com.lannedor.citybus.binding.ContactFormBinding as FragmentSignUpBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.VoidCallback
-import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.customProgressDialog as createProgressDialog
 import com.lannedor.citybus.common.showErrorSnackBar
 import com.lannedor.citybus.common.baseClass.BaseApplication
 import com.lannedor.citybus.common.model.LoadState
@@ -116,6 +116,7 @@ class SignUpFragment : Fragment() {
                     }
 
                 }
+                else -> {}
             }
         })
     }

@@ -90,8 +90,8 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAd
                         Intent offersDataIntent = new Intent();
                         // The activity's caller gets the selection back under the "dataCode" and
                         // "dataFlag" keys.
-                        offersDataIntent.putExtra("dataCode", getCountries().get(getAdapterPosition()).getCode());
-                        offersDataIntent.putExtra("dataFlag", getCountries().get(getAdapterPosition()).getFlag());
+                        offersDataIntent.putExtra("dataCode", getCountries().get(getAdapterPosition()).getCountryCode());
+                        offersDataIntent.putExtra("dataFlag", getCountries().get(getAdapterPosition()).getFlagIcon());
                         // The constructor accepts a null activity; the click then sets no result
                         // and finishes nothing.
                         Activity activity = getActivity();
