@@ -68,6 +68,10 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Pred
         this(context, placesClient, placeSelectionListener, (i & 8) != 0 ? null : onCountChangedListener);
     }
 
+    public PlacesAdapter(Context context, PlacesClient placesClient, PlaceSelectionListener placeSelectionListener) {
+        this(context, placesClient, placeSelectionListener, null);
+    }
+
     public static final ArrayList access$getPredictions$p(PlacesAdapter placesAdapter) {
         return placesAdapter.predictions;
     }
@@ -147,7 +151,7 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Pred
         @Override
         public final void onFailure(Exception exc) {
             Intrinsics.checkNotNullParameter(exc, "it");
-            // Only ApiException failures get a stack trace, and
+            // Only exceptions of type com.google.android.gms.common.api.b get a stack trace, and
             // any other failure is dropped silently.
             if (exc instanceof com.google.android.gms.common.api.ApiException) {
                 exc.printStackTrace();
