@@ -6,6 +6,7 @@ import com.lannedor.citybus.common.baseClass.BaseApplication;
 import com.lannedor.citybus.common.model.ApiClient;
 import com.lannedor.citybus.profile.ProfileDetail;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,14 @@ public class DatabaseManagerTest {
         long end = System.currentTimeMillis() + millis;
         while (ApiClient.getPassenger() == null && System.currentTimeMillis() < end) Thread.sleep(20);
         return ApiClient.getPassenger();
+    }
+
+    @After
+    public void forgetTheUser() throws InterruptedException {
+        Thread clear = new Thread(() -> DatabaseManager.getDatabase().getProfileDao().clear());
+        clear.start();
+        clear.join();
+        ApiClient.setPassenger(null);
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.google.android.gms.location.LocationResult;
 import com.lannedor.citybus.common.baseClass.BaseApplication;
 import com.lannedor.citybus.common.model.ApiClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,13 @@ public class LocationUpdateCallbackTest {
 
     private static void deliver(LocationUpdateCallback callback, Location location) {
         callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+    }
+
+    @After
+    public void forgetTheLocation() {
+        ApiClient.setLastLocation(null);
+        ApiClient.getLocationLiveData().setValue(null);
+        ApiClient.getLocationAvailableLiveData().setValue(null);
     }
 
     @Test
