@@ -95,7 +95,7 @@ public final class BusStopDaoImpl implements BusStopDao {
   }
 
   /**
-   * Returns the adapter's result. __db.endTransaction() runs in finally whether or not the insert throws.
+   * Returns the adapter's result. __db.g() runs in finally whether or not the insert throws.
    */
   @Override
   public long insert(BusStopForRoom busStop) {

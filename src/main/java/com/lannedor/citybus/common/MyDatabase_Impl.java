@@ -69,8 +69,8 @@ public final class MyDatabase_Impl extends MyDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
-        // The database is stored and invalidation tracking is set up before the callbacks in
-        // mCallbacks run.
+        // The database is stored and invalidation tracking is set up before the callbacks in g
+        // run.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
