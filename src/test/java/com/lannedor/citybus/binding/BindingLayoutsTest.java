@@ -52,6 +52,7 @@ public class BindingLayoutsTest {
             ViewDataBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), codes.keyAt(i),
                     new FrameLayout(activity), false);
             assertNotNull(name, binding);
+            binding.executePendingBindings();
             if (expected.containsKey(name)) {
                 assertTrue(name + " gave " + binding.getClass(), expected.get(name).isInstance(binding));
             }
