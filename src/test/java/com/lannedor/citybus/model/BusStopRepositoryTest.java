@@ -52,6 +52,8 @@ public class BusStopRepositoryTest {
             assertTrue(distance(stops.get(i - 1)) <= distance(stops.get(i)));
         }
         assertTrue(distance(stops.get(stops.size() - 1)) <= 3000);
+        // all stops, for the map
+        assertEquals(16, await(repository.getNearbyStops()).getData().size());
     }
 
     @Test

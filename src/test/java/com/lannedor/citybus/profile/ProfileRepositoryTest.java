@@ -64,6 +64,10 @@ public class ProfileRepositoryTest {
                 await(repository.checkPhoneNumber(new OtpGenerateRequest("+965-50000001"))).getMessage());
         String number = String.valueOf(90000000 + new Random().nextInt(999999));
         await(repository.checkPhoneNumber(new OtpGenerateRequest("+965-" + number)));
+        String first = ReplacementServer.lastOtp("+965-" + number);
+        await(repository.requestOtp(new OtpGenerateRequest("+965-" + number))); // "resend"
+        assertEquals(LoadState.ERROR, await(repository.verifyOtp(new OtpConfirmRequest(
+                first.equals(ReplacementServer.lastOtp(number)) ? "x" : first, number, "+965"))).getState());
 
         PassengerDetails passenger = await(repository.verifyOtp(
                 new OtpConfirmRequest(ReplacementServer.lastOtp("+965-" + number), number, "+965"))).getData();
