@@ -14,6 +14,7 @@ import com.lannedor.citybus.server.ServerReplies;
 import com.lannedor.citybus.viewmodel.OtpConfirmRequest;
 import com.lannedor.citybus.viewmodel.OtpGenerateRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class ProfileRepositoryTest {
     public void signUp() {
         ApiClient.setPassenger(null);
         ServerReplies.signUp("Ann");
+    }
+
+    @After
+    public void forgetPassenger() throws InterruptedException {
+        ServerReplies.forgetPassenger();
     }
 
     @Test

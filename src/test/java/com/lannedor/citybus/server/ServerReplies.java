@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 
 import com.lannedor.citybus.common.AppPreferences;
+import com.lannedor.citybus.common.DatabaseManager;
 import com.lannedor.citybus.common.model.ApiClient;
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.common.model.LoadState;
@@ -51,5 +52,18 @@ public final class ServerReplies {
         SignUpRequest request = new SignUpRequest("+965", number, firstName, "", "");
         AppPreferences.instance.putString("authToken", main.signUp(request).blockingFirst().getAccessToken());
         return number;
+    }
+
+    /**
+     * After a test whose replies the app saved as the passenger (Room and ApiClient.passenger, on
+     * threads of their own): lets those threads end, then empties the table, so later tests start
+     * without a stored passenger.
+     */
+    public static void forgetPassenger() throws InterruptedException {
+        Thread.sleep(300);
+        Thread clear = new Thread(() -> DatabaseManager.getDatabase().getProfileDao().clear());
+        clear.start();
+        clear.join();
+        ApiClient.setPassenger(null);
     }
 }

@@ -10,7 +10,9 @@ import com.lannedor.citybus.common.CommonUtils;
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.common.model.LoadState;
 import com.lannedor.citybus.server.ReplacementServer;
+import com.lannedor.citybus.server.ServerReplies;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,11 @@ public class AuthRepositoryTest {
     @Before
     public void startServer() {
         ReplacementServer.ensureStarted();
+    }
+
+    @After
+    public void forgetPassenger() throws InterruptedException {
+        ServerReplies.forgetPassenger();
     }
 
     @Test
