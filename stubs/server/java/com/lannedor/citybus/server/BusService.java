@@ -2,6 +2,7 @@ package com.lannedor.citybus.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -169,7 +170,7 @@ final class BusService {
             }
             String haystack = String.join("\n", line.route.name, line.route.longName, line.route.longNameAr,
                     line.terminal().name, line.terminal().nameAr).toLowerCase(Locale.ROOT);
-            if (haystack.contains(text) && !names.contains(new com.google.gson.JsonPrimitive(line.route.name))) {
+            if (haystack.contains(text) && !names.contains(new JsonPrimitive(line.route.name))) {
                 names.add(line.route.name);
             }
         }
