@@ -36,4 +36,9 @@ public abstract class CommentsBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable FeedbackReason item);
+
+  @Nullable
+  public FeedbackReason getItem() {
+    return mItem;
+  }
 }

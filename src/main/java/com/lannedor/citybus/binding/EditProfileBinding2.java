@@ -30,4 +30,12 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
   public abstract void setEditProfileHandler(DismissCallback handler);
 
   public abstract void setUserName(String userName);
+
+  public DismissCallback getEditProfileHandler() {
+    return handler;
+  }
+
+  public String getUserName() {
+    return userName;
+  }
 }

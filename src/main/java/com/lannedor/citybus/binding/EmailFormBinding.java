@@ -30,4 +30,8 @@ public abstract class EmailFormBinding extends ViewDataBinding {
   protected SimpleCallback2 formHandler;
 
   public abstract void setFormHandler(SimpleCallback2 formHandler);
+
+  public SimpleCallback2 getFormHandler() {
+    return formHandler;
+  }
 }

@@ -44,4 +44,9 @@ public abstract class FavouriteBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setShowEmpty(@Nullable Boolean showEmpty);
+
+  @Nullable
+  public Boolean getShowEmpty() {
+    return showEmpty;
+  }
 }

@@ -18,6 +18,10 @@ public abstract class NameEditBaseBinding extends ViewDataBinding {
     public final CustomFontButton saveButton;
     public final ImageView clearIcon;
     public final CusBusTextView hintText;
+    // The layout's view ids, the names EditPhoneFragment uses for the three views above.
+    public final CusBusEditText etPhoneNumber;
+    public final CusBusTextView tvCountryCode;
+    public final CustomFontButton generateOtp;
 
     // Bound properties and callbacks
     protected String hint;
@@ -32,6 +36,9 @@ public abstract class NameEditBaseBinding extends ViewDataBinding {
         this.saveButton = save;
         this.clearIcon = clear;
         this.hintText = textViewHint;
+        this.etPhoneNumber = editTextName;
+        this.tvCountryCode = textViewHint;
+        this.generateOtp = save;
     }
 
     /**

@@ -16,6 +16,10 @@ abstract public class PinEntryBinding extends ViewDataBinding {
 
     public abstract void setPinModel(StepListener pinModel);
 
+    public StepListener getPinModel() {
+        return pinModel;
+    }
+
     /**
      * ctvLabel and ctvHint are accepted but not stored. Only pinEntry, ctvMessage and ctvAction
      * are exposed.

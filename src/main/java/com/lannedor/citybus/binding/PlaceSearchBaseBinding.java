@@ -54,4 +54,8 @@ public abstract class PlaceSearchBaseBinding extends ViewDataBinding {
     public abstract void setListener(LifecycleCallbacks listener);
 
     public abstract void setVisible(Boolean visible);
+
+    public Boolean getVisible() {
+        return visible;
+    }
 }

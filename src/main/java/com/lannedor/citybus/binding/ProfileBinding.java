@@ -47,4 +47,12 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ProfileDetail viewModel);
 
+    public SimpleCallback getNavigator() {
+        return navigator;
+    }
+
+    public ProfileDetail getViewModel() {
+        return viewModel;
+    }
+
 }

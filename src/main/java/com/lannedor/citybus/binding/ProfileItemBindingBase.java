@@ -19,6 +19,11 @@ public abstract class ProfileItemBindingBase extends ViewDataBinding {
 
   public final View paddingView;
 
+  // The layout's view ids, the names ProfileListAdapter uses for the two views above.
+  public final CusBusTextView tvProfileListItem;
+
+  public final View viewPaddingProfile;
+
   protected ItemClickListener handler;
 
   protected ProfileItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
@@ -27,10 +32,16 @@ public abstract class ProfileItemBindingBase extends ViewDataBinding {
     this.profileContainer = profileContainer;
     this.profileTextView = profileTextView;
     this.paddingView = paddingView;
+    this.tvProfileListItem = profileTextView;
+    this.viewPaddingProfile = paddingView;
   }
 
   /**
    * Implementations store the handler and flag a rebind.
    */
   public abstract void setHandler(ItemClickListener handler);
+
+  public void setClickHandler(ItemClickListener handler) {
+    setHandler(handler);
+  }
 }

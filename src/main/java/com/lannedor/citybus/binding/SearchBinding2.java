@@ -55,6 +55,10 @@ public abstract class SearchBinding2 extends ViewDataBinding {
 
     public abstract void setSearchActive(Boolean searchActive);
 
+    public Boolean getSearchActive() {
+        return mSearchActive;
+    }
+
 
 
 }

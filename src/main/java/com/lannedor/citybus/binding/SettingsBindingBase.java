@@ -17,6 +17,9 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
 
     public final CustomFontButton actionButton;
     public final CusBusEditText inputField;
+    // The layout's view ids, the names EditEmailFragment uses for the two views above.
+    public final CustomFontButton btnVerify;
+    public final CusBusEditText editTextEmail;
     protected ActionCallback settingsModel;
     protected SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , CustomFontButton actionButton
@@ -26,6 +29,8 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.inputField = inputField;
+        this.btnVerify = actionButton;
+        this.editTextEmail = inputField;
     }
 
     public abstract void setSettingsModel(ActionCallback settingsModel);

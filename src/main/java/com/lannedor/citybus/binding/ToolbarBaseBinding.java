@@ -21,6 +21,9 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView ivIcon;
     @NonNull
     public final com.lannedor.citybus.customUi.widget.CusBusTextView tvTitle;
+    // The layout's view id, the name SelectLocationFromMapActivity uses for tvTitle.
+    @NonNull
+    public final com.lannedor.citybus.customUi.widget.CusBusTextView tvLocationHeading;
     // variables
     @Nullable
     protected Boolean mDone;
@@ -31,6 +34,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
         this.btnBack = btnBack;
         this.ivIcon = ivIcon;
         this.tvTitle = tvTitle;
+        this.tvLocationHeading = tvTitle;
     }
 
     /**

@@ -105,9 +105,9 @@ class LocationListActivity : LocationPermissionActivity() {
         when (PreferenceHelper.getStringPref("userLoginStatus")) {
             "userCompletedLogin" -> {
                 loadFavourites()
-                binding.setSearchActive(false)
+                binding.searchActive = false
             }
-            else -> binding.setSearchActive(true)
+            else -> binding.searchActive = true
         }
 
         showRecentFragment()

@@ -138,7 +138,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
 
     private fun initPredictionList() {
         activityContext = this
-        binding.setVisible(true)
+        binding.visible=true
         // The dialog is created here, before any observer runs. Until then the ?. calls on it do
         // nothing.
         loadingDialog = createProgressDialog(this)
@@ -306,10 +306,10 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
             // section in favour of the search results.
             override fun afterTextChanged(editable: Editable) {
                 if(editable.toString()==""){
-                    binding.setVisible(true)
+                    binding.visible=true
                     clearPredictions()
                 }else{
-                    binding.setVisible(false)
+                    binding.visible=false
                 }
             }
         })

@@ -151,7 +151,7 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
                                     SelectLocationFromMapActivity.this.setSelectedLocation(new PlaceDetails(firstResult.getPlaceId(), address, areaName,
                                             Double.valueOf(latitude), Double.valueOf(longitude), null, Double.valueOf(0.0), null, null, 384, null));
                                     if (isMove) {
-                                       TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvTitle;
+                                       TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvLocationHeading;
                                        heading.setText(address);
                                     }
                                     break addressLookup;
@@ -160,7 +160,7 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
                            }
 
                            SelectLocationFromMapActivity.access$setServiceUnavailable$p(SelectLocationFromMapActivity.this, true);
-                           TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvTitle;
+                           TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvLocationHeading;
                            heading.setText(SelectLocationFromMapActivity.this.getString(R.string.unavailable_service));
                         }
 
@@ -230,7 +230,7 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
          if (googleMap != null) {
             // Centres on latLng at zoom 15. Errors from the map call are swallowed so that the
             // done flag below is still cleared.
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
          }
       } catch (Exception ignored) {
       }
@@ -265,7 +265,7 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
          googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public final void onCameraIdle() {
-               TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvTitle;
+               TextView heading = SelectLocationFromMapActivity.access$getBinding$p(SelectLocationFromMapActivity.this).tvLocationHeading;
                // The heading shows loading until the lookup replaces it with an address or the
                // unavailable message.
                heading.setText(SelectLocationFromMapActivity.this.getString(R.string.loading));
@@ -358,7 +358,7 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
       this.binding = (ToolbarBaseBinding) contentBinding;
       this.progressDialog = ActivityExtensionsKt.customProgressDialog(this);
       this.initMap();
-      TextView heading = this.binding.tvTitle;
+      TextView heading = this.binding.tvLocationHeading;
       heading.setText(this.getString(R.string.loading));
       this.loadLocationFor();
       // Done starts disabled and is enabled only after a SUCCESS result from a lookup.

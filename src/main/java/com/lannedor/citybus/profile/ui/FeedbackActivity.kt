@@ -41,7 +41,7 @@ class FeedbackActivity : LocationPermissionActivity() {
                 LoadState.SUCCESS -> {
                     progressDialog?.dismiss()
                     it.data?.let { list ->
-                        binding.setShowEmpty(list.isNotEmpty())
+                        binding.showEmpty = list.isNotEmpty()
                         binding.ctvNoData.visibility = if (list.isNotEmpty()) {
                             View.GONE
                         } else {

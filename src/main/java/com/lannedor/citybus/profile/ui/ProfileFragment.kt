@@ -87,14 +87,14 @@ class ProfileFragment : Fragment() {
                     LoadState.SUCCESS -> {
                         // Hide loader and update UI
                         logoutDialog?.dismiss()
-                        binding.setViewModel(it.data)
+                        binding.viewModel = it.data
                     }
                     LoadState.ERROR -> {
                         // Hide loader and show error message
                         logoutDialog?.dismiss()
                         // Clears the bound profile so data from an earlier load is not shown after
                         // an error.
-                        binding.setViewModel(null)
+                        binding.viewModel = null
                         activity?.showErrorSnackBarWithDefaults(it.message)
                     }
                     else -> {
@@ -139,11 +139,11 @@ class ProfileFragment : Fragment() {
     }
 
     private fun setupLogoutListener() {
-        binding.setNavigator(object : SimpleCallback {
+        binding.navigator = object : SimpleCallback {
             override fun onAction() {
                 showLogoutDialog()
             }
-        })
+        }
     }
 
     private fun setupProfileMenu() {

@@ -88,7 +88,7 @@ class FeedbackAdapter(val context:Context, val feedback: List<FeedbackReason>, p
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val currentHolder: ViewHolder? = holder
         val item = feedback.get(position)
-        currentHolder?.bindingView?.setItem(item)
+        currentHolder?.bindingView?.item = item
         currentHolder?.bindingView?.radioButton?.isChecked = item.isChecked
         // Clears any text left from the item this recycled view showed before.
         currentHolder?.bindingView?.commentsField?.setText("")

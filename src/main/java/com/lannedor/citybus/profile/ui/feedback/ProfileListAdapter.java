@@ -44,9 +44,9 @@ public final class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAd
             // Positions past the end of the list are skipped, and the holder keeps whatever it
             // showed before.
             if (this.items.size() > position) {
-                TextView itemText = holder.getBinding().profileTextView;
+                TextView itemText = holder.getBinding().tvProfileListItem;
                 itemText.setText(this.items.get(position).getItemName());
-                View padding = holder.getBinding().paddingView;
+                View padding = holder.getBinding().viewPaddingProfile;
                 // 8 is View.GONE, so the spacer takes no room in any row of this list.
                 padding.setVisibility(8);
             }
@@ -78,7 +78,7 @@ public final class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAd
         public ProfileListViewHolder(ProfileItemBindingBase bindingView) {
             super(bindingView.getRoot());
             this.binding = bindingView;
-            bindingView.setHandler(new ItemClickListener() {
+            bindingView.setClickHandler(new ItemClickListener() {
                 @Override
                 public void onItemChanged(int position, int length) {
                 }

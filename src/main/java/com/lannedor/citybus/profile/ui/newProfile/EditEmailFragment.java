@@ -48,7 +48,7 @@ public final class EditEmailFragment extends Fragment {
     private final void setupVerifyClick() {
         // On each event from the email field, recomputes the verify button from its current text,
         // using the flag read in onCreate.
-        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(this.binding.inputField)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(this.binding.editTextEmail)
                 .doOnError(PrintErrorConsumer.INSTANCE)
                 .map(TextViewMapper.INSTANCE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -64,29 +64,29 @@ public final class EditEmailFragment extends Fragment {
     // A verified address may only be re-verified once it is valid and differs from the stored one
     private final void updateVerifyButton(String email, boolean emailVerified) {
         if (emailVerified) {
-            if (CommonUtils.Helpers.isValidEmail(email)) {
+            if (CommonUtils.shared.isValidEmail(email)) {
                 ProfileDetail passenger = ApiClient.getPassenger();
                 String currentEmail = passenger != null ? passenger.getEmail() : null;
-                CusBusEditText editText = this.binding.inputField;
+                CusBusEditText editText = this.binding.editTextEmail;
                 if (!Objects.equals(currentEmail, String.valueOf(editText.getText()))) {
-                    Button verifyButton = this.binding.actionButton;
+                    Button verifyButton = this.binding.btnVerify;
                     verifyButton.setEnabled(true);
-                    Drawable background = this.binding.actionButton.getBackground();
+                    Drawable background = this.binding.btnVerify.getBackground();
                     background.setAlpha(255);
                     return;
                 }
             }
-            Button verifyButton = this.binding.actionButton;
+            Button verifyButton = this.binding.btnVerify;
             verifyButton.setEnabled(false);
-            Drawable background = this.binding.actionButton.getBackground();
+            Drawable background = this.binding.btnVerify.getBackground();
             // An alpha of 128 out of 255 draws the disabled button at about half opacity.
             background.setAlpha(128);
             return;
         }
         // An unverified address can always be sent for verification, whether or not it is valid.
-        Button verifyButton = this.binding.actionButton;
+        Button verifyButton = this.binding.btnVerify;
         verifyButton.setEnabled(true);
-        Drawable background = this.binding.actionButton.getBackground();
+        Drawable background = this.binding.btnVerify.getBackground();
         background.setAlpha(255);
     }
 
@@ -125,10 +125,10 @@ public final class EditEmailFragment extends Fragment {
     public void onPause() {
         // Mirrors onResume: focus is dropped and the keyboard hidden while the fragment isn't in
         // front.
-        this.binding.inputField.clearFocus();
+        this.binding.editTextEmail.clearFocus();
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            CusBusEditText editText = this.binding.inputField;
+            CusBusEditText editText = this.binding.editTextEmail;
             ActivityExtensionsKt.hideKeyboard(activity, editText);
         }
         super.onPause();
@@ -137,10 +137,10 @@ public final class EditEmailFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.binding.inputField.requestFocus();
+        this.binding.editTextEmail.requestFocus();
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            ActivityExtensionsKt.showKeyboard(activity, this.binding.inputField);
+            ActivityExtensionsKt.showKeyboard(activity, this.binding.editTextEmail);
         }
         // The title is set on every resume, so it comes back whenever this fragment returns to the
         // front.
@@ -154,20 +154,20 @@ public final class EditEmailFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Fills in the stored email before the text watcher and the first button update run.
         if (ApiClient.getPassenger() != null) {
-            EditText emailInput = this.binding.inputField;
+            EditText emailInput = this.binding.editTextEmail;
             ProfileDetail passenger = ApiClient.getPassenger();
             emailInput.setText(passenger != null ? passenger.getEmail() : null);
         }
 
         this.setupVerifyClick();
-        CusBusEditText editText = this.binding.inputField;
+        CusBusEditText editText = this.binding.editTextEmail;
         // Sets the button state once here instead of relying on the first text event.
         this.updateVerifyButton(String.valueOf(editText.getText()), this.emailVerified);
         this.binding.setSettingsModel(new ActionCallback() {
             @Override
             public void onAction() {
                 NewEditProfileActivity activity = EditEmailFragment.this.getProfileActivity();
-                CusBusEditText emailText = EditEmailFragment.this.getBinding().inputField;
+                CusBusEditText emailText = EditEmailFragment.this.getBinding().editTextEmail;
                 // Passes the field's current text to the activity as typed.
                 activity.updateProfileField(String.valueOf(emailText.getText()));
             }

@@ -56,11 +56,11 @@ class EditNameFragment : Fragment() {
         // Sets the button state for the prefilled name right away instead of waiting for an edit.
         updateSaveButton(binding.editTextName.text.toString().trim())
 
-        binding.setFormHandler(object : SimpleCallback2 {
+        binding.formHandler = object : SimpleCallback2 {
             override fun onComplete() {
                 newEditProfileActivity.updateProfileField(binding.editTextName.text.toString())
             }
-        })
+        }
     }
 
     /**

@@ -49,7 +49,7 @@ public final class EditPhoneFragment extends Fragment {
         if(viewDataBinding != null) {
             // Each event from the phone field re-checks the OTP button against the text just
             // entered. Errors are only printed, through PhoneErrorLogger.
-            com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(viewDataBinding.nameEditText).doOnError(PhoneErrorLogger.INSTANCE).map(PhoneTextMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<TextView>() {
+            com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(viewDataBinding.etPhoneNumber).doOnError(PhoneErrorLogger.INSTANCE).map(PhoneTextMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<TextView>() {
                 @Override
                 public final void accept(TextView it) {
                     EditPhoneFragment editPhoneFragment = EditPhoneFragment.this;
@@ -61,11 +61,11 @@ public final class EditPhoneFragment extends Fragment {
             if(viewDataBinding2 != null) {
                 // A change of country code also re-checks the button. The emitted view here is the
                 // country view, so the phone number is read from the phone field instead.
-                com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(viewDataBinding2.hintText).doOnError(CountryErrorLogger.INSTANCE).map(CountryTextMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<TextView>() {
+                com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(viewDataBinding2.tvCountryCode).doOnError(CountryErrorLogger.INSTANCE).map(CountryTextMapper.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<TextView>() {
                     @Override
                     public final void accept(TextView it) {
                         EditPhoneFragment editPhoneFragment = EditPhoneFragment.this;
-                        AppCompatEditText phoneInput = editPhoneFragment.getBinding().nameEditText;
+                        AppCompatEditText phoneInput = editPhoneFragment.getBinding().etPhoneNumber;
                         Intrinsics.checkNotNullExpressionValue(phoneInput, "binding.etPhoneNumber");
                         editPhoneFragment.updateGenerateOtpButton(String.valueOf(phoneInput.getText()));
                     }
@@ -98,7 +98,7 @@ public final class EditPhoneFragment extends Fragment {
             }
             NameEditBaseBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {
-                AppCompatEditText phoneInput = viewDataBinding.nameEditText;
+                AppCompatEditText phoneInput = viewDataBinding.etPhoneNumber;
                 Intrinsics.checkNotNullExpressionValue(phoneInput, "binding.etPhoneNumber");
                 // Reached only when the typed number equals the saved one. Only then is the
                 // country code compared. This reads the field text, not `phoneData`.
@@ -109,7 +109,7 @@ public final class EditPhoneFragment extends Fragment {
                     }
                     NameEditBaseBinding viewDataBinding2 = this.binding;
                     if (viewDataBinding2 != null) {
-                        AppCompatTextView countryCodeView = viewDataBinding2.hintText;
+                        AppCompatTextView countryCodeView = viewDataBinding2.tvCountryCode;
                         Intrinsics.checkNotNullExpressionValue(countryCodeView, "binding.tvCountryCode");
                         if (Intrinsics.areEqual(prevCountry, countryCodeView.getText().toString())) {
                             // Both values match the saved profile, so the jump skips to the
@@ -123,15 +123,15 @@ public final class EditPhoneFragment extends Fragment {
                 }
                 NameEditBaseBinding viewDataBinding3 = this.binding;
                 if (viewDataBinding3 != null) {
-                    Button button = viewDataBinding3.saveButton;
+                    Button button = viewDataBinding3.generateOtp;
                     Intrinsics.checkNotNullExpressionValue(button, "binding.generateOtp");
                     button.setEnabled(true);
                     NameEditBaseBinding viewDataBinding4 = this.binding;
                     if (viewDataBinding4 != null) {
-                        Button button2 = viewDataBinding4.saveButton;
+                        Button button2 = viewDataBinding4.generateOtp;
                         Intrinsics.checkNotNullExpressionValue(button2, "binding.generateOtp");
                         Drawable background = button2.getBackground();
-                        Intrinsics.checkNotNullExpressionValue(background, "binding.saveButton.background");
+                        Intrinsics.checkNotNullExpressionValue(background, "binding.generateOtp.background");
                         // Full opacity marks the enabled state; 128 below gives the disabled look.
                         background.setAlpha(255);
                         return;
@@ -147,15 +147,15 @@ public final class EditPhoneFragment extends Fragment {
         }
         NameEditBaseBinding viewDataBinding5 = this.binding;
         if (viewDataBinding5 != null) {
-            Button button3 = viewDataBinding5.saveButton;
+            Button button3 = viewDataBinding5.generateOtp;
             Intrinsics.checkNotNullExpressionValue(button3, "binding.generateOtp");
             button3.setEnabled(false);
             NameEditBaseBinding viewDataBinding6 = this.binding;
             if (viewDataBinding6 != null) {
-                Button button4 = viewDataBinding6.saveButton;
+                Button button4 = viewDataBinding6.generateOtp;
                 Intrinsics.checkNotNullExpressionValue(button4, "binding.generateOtp");
                 Drawable background2 = button4.getBackground();
-                Intrinsics.checkNotNullExpressionValue(background2, "binding.saveButton.background");
+                Intrinsics.checkNotNullExpressionValue(background2, "binding.generateOtp.background");
                 background2.setAlpha(128);
                 return;
             }
@@ -197,7 +197,7 @@ public final class EditPhoneFragment extends Fragment {
         if (requestCode == 111 && resultCode == -1) {
             NameEditBaseBinding viewDataBinding = this.binding;
             if(viewDataBinding != null) {
-                TextView countryCodeView = viewDataBinding.hintText;
+                TextView countryCodeView = viewDataBinding.tvCountryCode;
                 Intrinsics.checkNotNullExpressionValue(countryCodeView, "binding.tvCountryCode");
                 String str = null;
                 // With null data, both the code text and the flag hint end up null.
@@ -246,12 +246,12 @@ public final class EditPhoneFragment extends Fragment {
         if(viewDataBinding != null) {
             // Focus is dropped and the keyboard hidden before super.onPause. With no activity,
             // only the focus is cleared.
-            viewDataBinding.nameEditText.clearFocus();
+            viewDataBinding.etPhoneNumber.clearFocus();
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 NameEditBaseBinding viewDataBinding2 = this.binding;
                 if(viewDataBinding2 != null) {
-                    CusBusEditText cusBusEditText = viewDataBinding2.nameEditText;
+                    CusBusEditText cusBusEditText = viewDataBinding2.etPhoneNumber;
                     Intrinsics.checkNotNullExpressionValue(cusBusEditText, "binding.etPhoneNumber");
                     ActivityExtensionsKt.hideKeyboard(activity, cusBusEditText);
                 } else {
@@ -277,12 +277,12 @@ public final class EditPhoneFragment extends Fragment {
             newEditProfileActivity.setToolbarTitle(string);
             NameEditBaseBinding viewDataBinding = this.binding;
             if(viewDataBinding != null) {
-                viewDataBinding.nameEditText.requestFocus();
+                viewDataBinding.etPhoneNumber.requestFocus();
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     NameEditBaseBinding viewDataBinding2 = this.binding;
                     if(viewDataBinding2 != null) {
-                        ActivityExtensionsKt.showKeyboard(activity, viewDataBinding2.nameEditText);
+                        ActivityExtensionsKt.showKeyboard(activity, viewDataBinding2.etPhoneNumber);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -303,7 +303,7 @@ public final class EditPhoneFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         NameEditBaseBinding viewDataBinding = this.binding;
         if(viewDataBinding != null) {
-            EditText editText = viewDataBinding.nameEditText;
+            EditText editText = viewDataBinding.etPhoneNumber;
             Intrinsics.checkNotNullExpressionValue(editText, "binding.etPhoneNumber");
             Context context = getContext();
             // Default shown in the country field when the saved passenger has no country code.
@@ -314,7 +314,7 @@ public final class EditPhoneFragment extends Fragment {
             if (ApiClient.getPassenger() != null) {
                 NameEditBaseBinding viewDataBinding2 = this.binding;
                 if(viewDataBinding2 != null) {
-                    EditText editText2 = viewDataBinding2.nameEditText;
+                    EditText editText2 = viewDataBinding2.etPhoneNumber;
                     ProfileDetail passenger = ApiClient.getPassenger();
                     editText2.setText(passenger != null ? passenger.getPhoneNumber() : null);
                     ProfileDetail passenger2 = ApiClient.getPassenger();
@@ -326,7 +326,7 @@ public final class EditPhoneFragment extends Fragment {
                     }
                     NameEditBaseBinding viewDataBinding3 = this.binding;
                     if(viewDataBinding3 != null) {
-                        TextView countryCodeView = viewDataBinding3.hintText;
+                        TextView countryCodeView = viewDataBinding3.tvCountryCode;
                         Intrinsics.checkNotNullExpressionValue(countryCodeView, "binding.tvCountryCode");
                         countryCodeView.setText(code);
                         NameEditBaseBinding viewDataBinding4 = this.binding;
@@ -353,7 +353,7 @@ public final class EditPhoneFragment extends Fragment {
             setupClickListeners();
             NameEditBaseBinding viewDataBinding5 = this.binding;
             if(viewDataBinding5 != null) {
-                AppCompatEditText phoneInput = viewDataBinding5.nameEditText;
+                AppCompatEditText phoneInput = viewDataBinding5.etPhoneNumber;
                 Intrinsics.checkNotNullExpressionValue(phoneInput, "binding.etPhoneNumber");
                 updateGenerateOtpButton(String.valueOf(phoneInput.getText()));
                 NameEditBaseBinding viewDataBinding6 = this.binding;
@@ -362,10 +362,10 @@ public final class EditPhoneFragment extends Fragment {
                         @Override
                         public void onCancelAction() {
                             NewEditProfileActivity newEditProfileActivity = EditPhoneFragment.this.getNewEditProfileActivity();
-                            AppCompatTextView countryCodeView = EditPhoneFragment.this.getBinding().hintText;
+                            AppCompatTextView countryCodeView = EditPhoneFragment.this.getBinding().tvCountryCode;
                             Intrinsics.checkNotNullExpressionValue(countryCodeView, "binding.tvCountryCode");
                             String countryCode = countryCodeView.getText().toString();
-                            AppCompatEditText phoneInput = EditPhoneFragment.this.getBinding().nameEditText;
+                            AppCompatEditText phoneInput = EditPhoneFragment.this.getBinding().etPhoneNumber;
                             Intrinsics.checkNotNullExpressionValue(phoneInput, "binding.etPhoneNumber");
                             // Sends code and number joined by a hyphen. For example, "+44" and
                             // "7700" become "+44-7700".

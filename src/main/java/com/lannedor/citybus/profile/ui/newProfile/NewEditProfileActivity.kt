@@ -57,11 +57,11 @@ class NewEditProfileActivity : LocationPermissionActivity() {
                 R.layout.activity_new_edit_profile)
 
 
-        binder.setEditProfileHandler(object : DismissCallback {
+        binder.handler = object : DismissCallback {
             override fun onDismissed() {
                 this@NewEditProfileActivity.onBackPressed()
             }
-        })
+        }
         progressDialog = createProgressDialog()
         selectedFragment = NewEditProfileFragment()
         replaceFragment(R.id.container, selectedFragment, true)
@@ -184,7 +184,7 @@ class NewEditProfileActivity : LocationPermissionActivity() {
     }
 
     fun setTitle(title: String) {
-        binder.setUserName(title)
+        binder.userName = title
     }
 
     fun setScreenTitle(title: String) = setTitle(title)

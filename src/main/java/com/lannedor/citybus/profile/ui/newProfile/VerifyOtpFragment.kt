@@ -163,7 +163,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
         super.onViewCreated(view, savedInstanceState)
         binding.pinEntry.addTextChangedListener(this)
 
-        binding.setPinModel(object: StepListener{
+        binding.pinModel = object: StepListener{
             override fun next() {
 
             }
@@ -173,7 +173,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
             override fun onCancel() {
                 phoneNumber?.let { newEditProfileActivity.sendPhoneNumber(it) }
             }
-        })
+        }
 
 
     }
