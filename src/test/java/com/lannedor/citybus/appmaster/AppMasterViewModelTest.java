@@ -1,31 +1,39 @@
 package com.lannedor.citybus.appmaster;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
 
 import com.lannedor.citybus.common.CommonUtilsKt;
+import com.lannedor.citybus.common.baseClass.BaseApplication;
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.common.model.LoadState;
 import com.lannedor.citybus.server.ReplacementServer;
-import com.lannedor.citybus.server.ServerReplies;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The app-master data from the replacement server, saved for the filters. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class AppMasterViewModelTest {
 
     @Test
-    public void masterDataIsLoadedAndSaved() throws Exception {
+    public void successComesOnceTheMasterDataIsSaved() throws InterruptedException {
         ReplacementServer.ensureStarted();
-
-        ApiResult<Boolean> result = ServerReplies.await(new AppMasterViewModel().loadAppMaster());
-
-        assertEquals(LoadState.SUCCESS, result.getState());
-        assertTrue(result.getData());
-        assertEquals(1, CommonUtilsKt.getTimeoutConfig().getMinBusArrivesIn());
-        assertEquals("+965", CommonUtilsKt.getMasterData().getNationalities().get(0).getCountryCode());
+        LiveData<ApiResult<Boolean>> result = new AppMasterViewModel().loadAppMaster();
+        assertEquals(LoadState.LOADING, result.getValue().getState());
+        long end = System.currentTimeMillis() + 5000;
+        while (result.getValue().getState() == LoadState.LOADING && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(LoadState.SUCCESS, result.getValue().getState());
+        assertEquals(30000L, CommonUtilsKt.getRequestTimeoutMillis());
+        assertEquals("50", CommonUtilsKt.getMasterData().getApplicationSettings().getThresholdDistanceForDirectionApiInMeters());
     }
 }
