@@ -207,7 +207,7 @@ class NearByBusStopDetailsActivity : LocationPermissionActivity() {
         )
         // originStop is a separate object, so writing its stopInfo during filtering leaves
         // selectedStop's list in place.
-        viewModel.originStop = viewModel.selectedStop?.copy()
+        viewModel.originStop = viewModel.selectedStop?.copy()?.apply { stopInfo = stopInfo?.let { ArrayList(it) } }
         binding.busRoute = viewModel.selectedStop
         // With no etaToStop the walking icon is hidden and maxDistance stays unset. Otherwise that
         // value seeds maxDistance.
