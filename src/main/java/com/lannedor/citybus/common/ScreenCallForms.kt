@@ -20,7 +20,6 @@ fun createProgressDialog(activity: Activity): Dialog = activity.customProgressDi
 
 fun Activity.showErrorSnackBarWithDefaults(message: String?) = showErrorSnackBar(message)
 
-fun showErrorSnackBar(activity: Activity, message: String?) = activity.showErrorSnackBar(message)
 
 fun hideKeyboard(activity: Activity, view: View) = activity.hideKeyboard(view)
 

@@ -14,12 +14,8 @@ import com.lannedor.citybus.customUi.widget.CusBusTextView
  * route, fares and trip-planner screens use.
  */
 
-fun Activity.createProgressDialog(): Dialog = customProgressDialog()
 
-@JvmName("createProgressDialogFor")
-fun createProgressDialog(activity: Activity): Dialog = activity.customProgressDialog()
 
-fun Activity.showErrorSnackBarWithDefaults(message: String?) = showErrorSnackBar(message)
 
 @JvmName("showErrorSnackBarWithDefaultsFor")
 fun showErrorSnackBarWithDefaults(activity: Activity, message: String?) = activity.showErrorSnackBar(message)
@@ -27,7 +23,6 @@ fun showErrorSnackBarWithDefaults(activity: Activity, message: String?) = activi
 fun showErrorSnackBar(activity: Activity, message: String?, duration: Int = Snackbar.LENGTH_SHORT) =
     activity.showErrorSnackBar(message, duration)
 
-fun getScreenWidth(activity: Activity): Int = activity.getScreenWidth()
 
 fun getScreenHeight(activity: Activity): Int = activity.getScreenHeight()
 
