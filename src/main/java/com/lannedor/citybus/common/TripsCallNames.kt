@@ -1,7 +1,6 @@
 package com.lannedor.citybus.common
 
 import android.app.Activity
-import android.app.Dialog
 import android.graphics.Bitmap
 import android.view.View
 import com.google.android.gms.maps.GoogleMap
@@ -11,23 +10,14 @@ import com.lannedor.citybus.customUi.widget.CusBusTextView
 
 /*
  * The helpers of ActivityExtensionsKt.kt and BindingAdaptersKt under the names and call forms the
- * route, fares and trip-planner screens use.
+ * route, fares and trip-planner screens use (the others the location and profile screens share are in
+ * ScreenCallForms.kt).
  */
 
-fun Activity.createProgressDialog(): Dialog = customProgressDialog()
-
-@JvmName("createProgressDialogFor")
-fun createProgressDialog(activity: Activity): Dialog = activity.customProgressDialog()
-
-fun Activity.showErrorSnackBarWithDefaults(message: String?) = showErrorSnackBar(message)
-
-@JvmName("showErrorSnackBarWithDefaultsFor")
 fun showErrorSnackBarWithDefaults(activity: Activity, message: String?) = activity.showErrorSnackBar(message)
 
 fun showErrorSnackBar(activity: Activity, message: String?, duration: Int = Snackbar.LENGTH_SHORT) =
     activity.showErrorSnackBar(message, duration)
-
-fun getScreenWidth(activity: Activity): Int = activity.getScreenWidth()
 
 fun getScreenHeight(activity: Activity): Int = activity.getScreenHeight()
 

@@ -72,7 +72,7 @@ class OfficesActivity : LocationPermissionActivity() {
 
     private fun observeOffices() {
         viewModel2.getNearbyStops().observe(this, object : Observer<ApiResult<List<OfficeDetails>>> {
-            override fun onChanged(result: ApiResult<List<OfficeDetails>>?) {
+            override fun onChanged(result: ApiResult<List<OfficeDetails>>) {
                 // A null result or null state is ignored, so the progress dialog is left as it is.
                 val state = result?.state ?: return
 
