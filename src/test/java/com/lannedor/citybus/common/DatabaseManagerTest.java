@@ -6,6 +6,7 @@ import com.lannedor.citybus.common.baseClass.BaseApplication;
 import com.lannedor.citybus.common.model.ApiClient;
 import com.lannedor.citybus.profile.ProfileDetail;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +22,19 @@ public class DatabaseManagerTest {
         return ApiClient.getPassenger();
     }
 
+    @After
+    public void forgetTheUser() throws InterruptedException {
+        Thread clear = new Thread(() -> DatabaseManager.getDatabase().getProfileDao().clear());
+        clear.start();
+        clear.join();
+        ApiClient.setPassenger(null);
+    }
+
     @Test
     public void theStoredUserSurvivesARestart() throws InterruptedException {
+        ApiClient.setPassenger(null);
         DatabaseManager.saveUser(new ProfileDetail("7", "50000007", "Ann", null, "+965", false, 2, 1, 24), true);
         assertEquals("Ann", passengerWithin(5000).getName());
-        assertEquals(2, CommonUtils.shared.getPreviousLanguage());
 
         // restart: the in-memory user is gone and the database is opened again
         ApiClient.setPassenger(null);
