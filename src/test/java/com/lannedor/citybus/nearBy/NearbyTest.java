@@ -289,6 +289,13 @@ public class NearbyTest {
         shadowOf(details).receiveResult(request, 4, shadowOf(reset).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(all, shownBuses(details).size());
+
+        // the route search keeps the buses of the routes the server names for the text
+        ((TextView) details.findViewById(R.id.etSearch)).setText("501");
+        waitFor("the route search", () -> shownBuses(details).size() < all);
+        for (NearByBusDetails bus : shownBuses(details)) {
+            assertEquals("501", bus.getRouteName());
+        }
     }
 
     @Test
