@@ -119,10 +119,25 @@ public class TripPlannerTest {
         Marker start = markers(map).get(0);
         assertEquals(firstLeg.getStartLocation().getLatitude(), start.getPosition().latitude, 1e-6);
         assertEquals(firstLeg.getStartLocation().getLongitude(), start.getPosition().longitude, 1e-6);
+
+        // A bus leg's stops expand and collapse.
+        for (int i = 0; i < first.getRouteDetails().size(); i++) {
+            RouteDetails leg = first.getRouteDetails().get(i);
+            if (leg.getStops() != null && !leg.getStops().isEmpty()) {
+                View row = TripsUi.row(steps, i);
+                row.findViewById(R.id.textBusPlanStops).performClick();
+                assertEquals(View.VISIBLE, row.findViewById(R.id.groupBusTransitExpanded).getVisibility());
+                assertEquals(leg.getStops().size() + 2, rows(row.findViewById(R.id.recyclerPlanBusStops)));
+                row.findViewById(R.id.textBusPlanStopsCollapse).performClick();
+                assertEquals(View.GONE, row.findViewById(R.id.groupBusTransitExpanded).getVisibility());
+                return;
+            }
+        }
+        throw new AssertionError("no bus leg with stops");
     }
 
     @Test
-    public void arriveByIsChosenAndATimeInThePastFallsBackToLeaveNow() {
+    public void timeChoiceAndATimeInThePastFallsBackToLeaveNow() {
         AppState.setScreen("LeaveNow");
         AppState.setToken(null);
         TimeSelectionActivity time = Robolectric.buildActivity(TimeSelectionActivity.class).setup().get();
@@ -131,6 +146,10 @@ public class TripPlannerTest {
         assertEquals("ArriveBy", AppState.getScreen());
         assertNotNull(AppState.getToken());
         assertEquals(Activity.RESULT_OK, shadowOf(time).getResultCode());
+        TimeSelectionActivity again = Robolectric.buildActivity(TimeSelectionActivity.class).setup().get();
+        again.findViewById(R.id.tvLeaveNow).performClick();
+        assertEquals("LeaveNow", AppState.getScreen());
+        assertEquals(null, AppState.getToken());
 
         AppState.setScreen("LeaveAt");
         AppState.setToken("01 Jan 2020 08:00 AM");
