@@ -296,11 +296,11 @@ class TripPlanDetailsActivity : LocationPermissionActivity(), OnMapReadyCallback
 
             // origin marker (current location for first item, default stop icon otherwise)
             origin = if (i == 0) R.mipmap.ic_current_loc_dot to 50f
-            else R.drawable.ic_circle_no_fill to null
+            else 2131165465 to null
 
             // destination marker (flag for last item, default stop icon otherwise)
             destination = if (maxIdx != null && i == maxIdx) R.drawable.ic_route_destination to 30f
-            else R.drawable.ic_circle_no_fill to null
+            else 2131165465 to null
 
             addLocationMarker(rd.startLocation, origin.first, origin.second)
             addLocationMarker(rd.endLocation, destination.first, destination.second)
