@@ -156,6 +156,18 @@ public class NearbyTest {
         assertEquals("1002", ApiClient.getActiveTrip().getStopCode());
         RecyclerView chips = mapFragment(home).getView().findViewById(R.id.rvBusDetails);
         assertTrue(chips.getAdapter().getItemCount() > 0);
+
+        // a chip opens the stop's arrivals with the stop's details
+        chips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBusNumber).performClick();
+        Intent arrivals = shadowOf(home).getNextStartedActivity();
+        assertEquals(NearByBusStopDetailsActivity.class.getName(), arrivals.getComponent().getClassName());
+        assertEquals("1002", ((NearByBusStopDetails) arrivals.getParcelableExtra("busStopDetails")).getStopCode());
+
+        // the refresh button drops the selection and loads the nearby stops again
+        mapFragment(home).getView().findViewById(R.id.imvRefresh).performClick();
+        assertEquals(null, ApiClient.getActiveTrip());
+        waitFor("the stops again", () -> stopMarkerViews(root).size() == ApiClient.getNearByBusStopsList().size()
+                && !ApiClient.getNearByBusStopsList().isEmpty());
     }
 
     @Test
