@@ -55,6 +55,16 @@ public final class Device {
         DeviceGeocoder.answer = Collections.singletonList(address);
     }
 
+    /**
+     * Forgets a permission request that an earlier test left open: Dexter keeps one request at a time for the
+     * whole process, and its dialog activity never runs under Robolectric.
+     */
+    public static void forgetPermissionRequest() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** The device's geocoder (every instance; registered in robolectric.properties): answers the address set above. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {

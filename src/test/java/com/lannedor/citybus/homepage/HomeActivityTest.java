@@ -91,7 +91,8 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void aDeviceFixReachesTheLocationLiveData() {
+    public void aDeviceFixReachesTheLocationLiveData() throws ReflectiveOperationException {
+        Device.forgetPermissionRequest();
         home.observeLocationPermission();
         idle();
         assertEquals(LocationFetchingService.class.getName(),
