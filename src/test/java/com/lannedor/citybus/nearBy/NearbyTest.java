@@ -62,8 +62,9 @@ public class NearbyTest {
     private static final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         ReplacementServer.ensureStarted();
+        Device.forgetPermissionRequest();
         app = RuntimeEnvironment.getApplication();
         ApiClient.reset();
         ApiClient.setLastLocation(null);
