@@ -47,6 +47,8 @@ import com.google.maps.android.data.geojson.GeoJsonLayer
 import com.google.maps.android.data.geojson.GeoJsonPointStyle
 import org.json.JSONObject
 import kotlin.math.atan
+import com.lannedor.citybus.common.drawTripPlannerPolyline
+import com.lannedor.citybus.common.createProgressDialog
 
 class BusDetailsActivity : LocationPermissionActivity(),
     OnMapReadyCallback {

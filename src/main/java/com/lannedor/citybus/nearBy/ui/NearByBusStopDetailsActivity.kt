@@ -34,6 +34,7 @@ import com.lannedor.citybus.model.NearByBusDetails
 import com.lannedor.citybus.model.NearByBusStopDetails
 import com.lannedor.citybus.model.NearbyStopsViewModel
 import com.lannedor.citybus.nearBy.ui.adapter.BusStopRouteAdapter
+import com.lannedor.citybus.common.createProgressDialog
 
 class NearByBusStopDetailsActivity : LocationPermissionActivity() {
     private val searchHandler = Handler()

@@ -21,6 +21,8 @@ import com.lannedor.citybus.model.BusStop
 import com.lannedor.citybus.model.NearByBusStopDetails
 import com.lannedor.citybus.model.NearbyStopsViewModel
 import com.lannedor.citybus.nearBy.ui.adapter.BusStopsAdapter
+import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.createProgressDialog
 
 /**
  * Shows stops in up to three sections (recent, nearby, all), each led by a header row and filtered

@@ -38,6 +38,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
+import com.lannedor.citybus.common.createProgressDialog
 
 class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
 

@@ -70,20 +70,7 @@ val BusStopItemBaseBinding.textStopCode get() = tvArrivalTime
 
 val RideItemBinding2.clMenuItem get() = rootLayout
 
-@JvmName("createProgressDialogOf")
-fun createProgressDialog(activity: Activity): Dialog = activity.customProgressDialog()
-
-fun Activity.createProgressDialog(): Dialog = customProgressDialog()
-
-fun hideKeyboard(activity: Activity, view: View) = activity.hideKeyboard(view)
-
-fun showErrorSnackBar(activity: Activity, message: String?) = activity.showErrorSnackBar(message)
-
-fun showErrorSnackBarWithDefaults(activity: Activity, message: String?) = activity.showErrorSnackBar(message)
-
 fun getDisplayDensity(activity: Activity): Int = activity.getDisplayDensity()
-
-fun setMapStyle(activity: Activity, map: GoogleMap?) = activity.setMapStyle(map)
 
 fun Activity.isLocationInKuwait(latitude: Double, longitude: Double): Boolean? =
     isLocationFromKuwait(latitude, longitude)
@@ -110,9 +97,6 @@ fun GoogleMap.addMarkerWithAnchor(location: LatLng, markerId: Int): Marker? =
 
 fun GoogleMap.drawPolyline(list: ArrayList<LatLng>, color: Int, isDot: Boolean): Polyline =
     drawPloyline(list, color, isDot)
-
-fun drawTripPlannerPolyline(map: GoogleMap, list: ArrayList<LatLng>, isDot: Boolean, width: Float, color: String?): Polyline =
-    map.drawPloylineForTripPlanner(list, isDot, width, color)
 
 fun Activity.createEtaMarkerBitmap(text: String?): Bitmap = customeETAmarker(text)
 

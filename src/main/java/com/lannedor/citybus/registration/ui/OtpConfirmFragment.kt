@@ -21,8 +21,8 @@ import com.lannedor.citybus.binding.PinEntryBaseBinding
 import com.lannedor.citybus.common.AppState
 import com.lannedor.citybus.common.CommonUtils
 import com.lannedor.citybus.common.StepListener
-import com.lannedor.citybus.registration.ui.createProgressDialog
-import com.lannedor.citybus.registration.ui.showErrorSnackBarWithDefaults
+import com.lannedor.citybus.common.createProgressDialog
+import com.lannedor.citybus.common.showErrorSnackBarWithDefaults
 import com.lannedor.citybus.common.showKeyboard
 import com.lannedor.citybus.common.baseClass.BaseApplication
 import com.lannedor.citybus.common.model.LoadState

@@ -21,8 +21,4 @@ val AddressEditBaseBinding.btnSignup get() = confirmButton
 val AddressEditBaseBinding.editTextName get() = toInput
 val AddressEditBaseBinding.editTextEmail get() = fromInput
 
-fun createProgressDialog(activity: Activity): Dialog = activity.customProgressDialog()
-
-fun showErrorSnackBarWithDefaults(activity: Activity, message: String?) = activity.showErrorSnackBar(message)
-
 fun showKeyboard(activity: Activity, view: View?) = activity.showKeyboard(view)
