@@ -65,6 +65,7 @@ public class NearbyTest {
     public void setUp() throws ReflectiveOperationException {
         ReplacementServer.ensureStarted();
         Device.forgetPermissionRequest();
+        Device.forgetLocationObservers();
         app = RuntimeEnvironment.getApplication();
         ApiClient.reset();
         ApiClient.setLastLocation(null);
