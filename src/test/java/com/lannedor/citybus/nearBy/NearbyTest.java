@@ -1,6 +1,7 @@
 package com.lannedor.citybus.nearBy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,23 +11,34 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.model.Marker;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lannedor.citybus.Device;
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.common.AppState;
+import com.lannedor.citybus.common.CommonUtilsKt;
 import com.lannedor.citybus.common.locationsUtils.LocationFetchingService;
 import com.lannedor.citybus.common.model.ApiClient;
+import com.lannedor.citybus.customUi.widget.DynamicSeekBarView;
 import com.lannedor.citybus.homepage.HomeActivity;
 import com.lannedor.citybus.common.DatabaseManager;
 import com.lannedor.citybus.model.BusStopForRoom;
+import com.lannedor.citybus.model.FilterDetails;
 import com.lannedor.citybus.model.NearByBusDetails;
 import com.lannedor.citybus.model.NearByBusStopDetails;
+import com.lannedor.citybus.model.NearbyStopsViewModel;
 import com.lannedor.citybus.nearBy.ui.BusDetailsActivity;
 import com.lannedor.citybus.nearBy.ui.NearByBusStopDetailsActivity;
 import com.lannedor.citybus.nearBy.ui.NearByBusStopsFragment;
@@ -43,8 +55,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -342,6 +356,193 @@ public class NearbyTest {
             return stops != null && stops.getAdapter() != null && stops.getAdapter().getItemCount() > 0;
         });
         assertTrue(firstRecycler(root).getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void theSelectedStopsPanelRefreshesOnItsTimer() {
+        Device.placeInKuwait(app);
+        HomeActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        waitFor("nearby stop markers", () -> !stopMarkerViews(root).isEmpty());
+        stopMarkerViews(root).get(0).performClick();
+        waitFor("the stop's panel", () -> ApiClient.getActiveTrip() != null);
+        NearByBusStopDetails shown = ApiClient.getActiveTrip();
+        RecyclerView chips = mapFragment(home).getView().findViewById(R.id.rvBusDetails);
+        Object chipsShown = chips.getAdapter();
+
+        // nothing is asked before the period (30 s by default) ends, then the panel and chips are reloaded
+        idleFor(Duration.ofSeconds(25));
+        assertSame(shown, ApiClient.getActiveTrip());
+        waitFor("the refreshed panel", () -> ApiClient.getActiveTrip() != shown && chips.getAdapter() != chipsShown);
+        assertEquals(shown.getStopCode(), ApiClient.getActiveTrip().getStopCode());
+    }
+
+    /** Moves the clock on, giving the app's requests real time to come back. */
+    private static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pullingTheArrivalsDownReloadsThemAndClearsTheSearch() throws ReflectiveOperationException {
+        NearByBusStopDetailsActivity details = openStop("1001");
+        NearbyStopsViewModel viewModel = new ViewModelProvider(details).get(NearbyStopsViewModel.class);
+        NearByBusStopDetails loaded = viewModel.getSelectedStop();
+        TextView search = details.findViewById(R.id.etSearch);
+        search.setText("501");
+
+        SwipeRefreshLayout list = details.findViewById(R.id.srlBusRoute);
+        long down = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 400; y += 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 450, MotionEvent.ACTION_UP, x, 400, 0));
+        assertTrue(list.isRefreshing());
+        // Robolectric draws no frames, so the spinner's settle animation would never report its end: end it as a frame does
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(list.getChildAt(list.getChildAt(0) == details.findViewById(R.id.rvBusRoute) ? 1 : 0));
+        waitFor("the buses loaded again", () -> viewModel.getSelectedStop() != loaded);
+        assertEquals("", search.getText().toString());
+    }
+
+    @Test
+    public void theArrivalSliderKeepsTheBusesDueWithinItsTime() {
+        NearByBusStopDetailsActivity details = openStop("1001");
+        List<NearByBusDetails> all = new ArrayList<>(shownBuses(details));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        details.findViewById(R.id.ibFilter).performClick();
+        Intent request = shadowOf(details).getNextStartedActivityForResult().intent;
+        FilterDetails sent = request.getParcelableExtra("filterDetails");
+        NearByFilterActivity filter = open(NearByFilterActivity.class, request);
+        assertEquals(View.GONE, filter.findViewById(R.id.llWalkLessThan).getVisibility());
+
+        // a limit between the first and the last bus due
+        int limit = (int) Math.ceil(all.get(all.size() / 2).getExpectedIn());
+        limit = Math.max(sent.getMinBusArrivesIn(), Math.min(sent.getMaxBusArrivesIn(), limit));
+        ((DynamicSeekBarView) filter.findViewById(R.id.cusSeekBarArrivesIn)).setProgress(limit - sent.getMinBusArrivesIn());
+        filter.findViewById(R.id.btnApply).performClick();
+        shadowOf(details).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        int due = 0;
+        for (NearByBusDetails bus : all) {
+            if (bus.getExpectedIn() <= limit) due++;
+        }
+        assertEquals(due, shownBuses(details).size());
+        for (NearByBusDetails bus : shownBuses(details)) {
+            assertTrue(bus.getExpectedIn() <= limit);
+        }
+
+        // the route search narrows the filtered buses further, and the filter opens again on the chosen limit
+        NearbyStopsViewModel viewModel = new ViewModelProvider(details).get(NearbyStopsViewModel.class);
+        ((TextView) details.findViewById(R.id.etSearch)).setText("501");
+        waitFor("the route search", () -> viewModel.getRouteCodes() != null);
+        int due501 = 0;
+        for (NearByBusDetails bus : all) {
+            if (bus.getExpectedIn() <= limit && "501".equals(bus.getRouteName())) due501++;
+        }
+        assertEquals(due501, shownBuses(details).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.findViewById(R.id.ibFilter).performClick();
+        NearByFilterActivity again = open(NearByFilterActivity.class, shadowOf(details).getNextStartedActivityForResult().intent);
+        assertEquals(limit - sent.getMinBusArrivesIn(), ((DynamicSeekBarView) again.findViewById(R.id.cusSeekBarArrivesIn)).getProgress());
+    }
+
+    @Test
+    public void theFilterAsTheTripPlannerOpensItReturnsBothSlidersAndCloseReturnsNothing() {
+        // the trip planner's results send their filter and show the walk slider
+        FilterDetails defaults = CommonUtilsKt.getTimeoutConfig();
+        Intent request = new Intent(app, NearByFilterActivity.class).putExtra("filterDetails", defaults).putExtra("hideWalk", false);
+        NearByFilterActivity filter = open(NearByFilterActivity.class, request);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DynamicSeekBarView arrives = filter.findViewById(R.id.cusSeekBarArrivesIn);
+        DynamicSeekBarView walk = filter.findViewById(R.id.cusSeekBarWalkIn);
+        assertEquals(View.VISIBLE, walk.getVisibility());
+        assertEquals(defaults.getMaxBusArrivesIn() - defaults.getMinBusArrivesIn(), arrives.getMax());
+        assertEquals(arrives.getMax(), arrives.getProgress());
+
+        arrives.setProgress(5);
+        walk.setProgress(3);
+        filter.findViewById(R.id.ibSingleDecker).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        FilterDetails chosen = shadowOf(filter).getResultIntent().getParcelableExtra("filterDetails");
+        assertEquals(defaults.getMinBusArrivesIn() + 5, chosen.getSelectedBusArrivesIn());
+        assertEquals(defaults.getMinWalkLessThan() + 3, chosen.getSelectedWalkLessThan());
+        assertEquals(AppState.BusFilter.SingleDecker.getValue(), chosen.getBusType());
+        assertTrue(filter.isFinishing());
+
+        NearByFilterActivity closed = open(NearByFilterActivity.class, request);
+        closed.findViewById(R.id.ivClose).performClick();
+        assertEquals(0, shadowOf(closed).getResultCode());
+        assertEquals(null, shadowOf(closed).getResultIntent());
+        assertTrue(closed.isFinishing());
+    }
+
+    @Test
+    public void aLiveBusIsPolledOnItsTimerAndItsStopsShowOnATapOrASwipe() {
+        NearByBusStopDetailsActivity details = openStop("1001");
+        int live = -1;
+        for (int i = 0; i < shownBuses(details).size() && live < 0; i++) {
+            if (shownBuses(details).get(i).getRouteStatus() != 1) live = i;
+        }
+        RecyclerView buses = details.findViewById(R.id.rvBusRoute);
+        buses.scrollToPosition(live);
+        shadowOf(Looper.getMainLooper()).idle();
+        buses.findViewHolderForAdapterPosition(live).itemView.performClick();
+        BusDetailsActivity bus = open(BusDetailsActivity.class, shadowOf(details).getNextStartedActivity());
+        RecyclerView stops = bus.findViewById(R.id.rvStopDetails);
+        waitFor("the route's stops", () -> stops.getAdapter() != null);
+        Object first = stops.getAdapter();
+
+        // the bus is asked for again once the period (30 s by default) has passed
+        idleFor(Duration.ofSeconds(25));
+        assertSame(first, stops.getAdapter());
+        waitFor("the bus polled again", () -> stops.getAdapter() != first);
+
+        // the header toggles the stop timeline; a swipe up on the panel shows it, a swipe down hides it
+        int shown = stops.getVisibility();
+        bus.findViewById(R.id.llBusStopHeader).performClick();
+        assertTrue(shown != stops.getVisibility());
+        ViewGroup panel = bus.findViewById(R.id.llScroller);
+        View destination = panel.getChildAt(1);
+        swipe(panel, destination.getTop() + destination.getHeight() / 2f, -150);
+        assertEquals(View.VISIBLE, stops.getVisibility());
+        swipe(panel, destination.getTop() + destination.getHeight() / 2f, 150);
+        assertEquals(View.GONE, stops.getVisibility());
+    }
+
+    private static void swipe(View view, float y, float by) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 20, y + by, 0));
+    }
+
+    @Test
+    public void aNewerVersionInTheRemoteConfigAsksForTheUpdate() {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setDefaultsAsync(Collections.singletonMap(app.getString(R.string.android_version_number), 15));
+        try {
+            HomeActivity home = openHome();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(home.getString(R.string.warning_update_msg),
+                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent store = shadowOf(home).getNextStartedActivity();
+            assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+        } finally {
+            config.setDefaultsAsync(Collections.emptyMap());
+        }
     }
 
     private static RecyclerView firstRecycler(View view) {
