@@ -37,7 +37,7 @@ public class LocationUpdateCallbackTest {
     public void forgetTheLocation() {
         ApiClient.setLastLocation(null);
         ApiClient.getLocationLiveData().setValue(null);
-        ApiClient.getLocationAvailableLiveData().setValue(null);
+        ApiClient.getLocationAvailableLiveData().setValue(false);
     }
 
     @Test
