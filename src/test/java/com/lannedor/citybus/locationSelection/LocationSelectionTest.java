@@ -18,6 +18,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.lannedor.citybus.R;
 import com.lannedor.citybus.common.AppState;
@@ -40,8 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -67,6 +73,8 @@ public class LocationSelectionTest {
 
     @After
     public void forgetPlacesAndPassenger() throws InterruptedException {
+        opened.forEach(controller -> controller.pause().stop().destroy());
+        opened.clear();
         room(() -> {
             DatabaseManager.getDatabase().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM PlaceDetails");
             return null;
@@ -79,8 +87,13 @@ public class LocationSelectionTest {
         ApiClient.getLocationAvailableLiveData().setValue(false);
     }
 
+    /** The screens a test opened: closed after it, so that they stop observing the process-wide location. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
         layOut(activity.getWindow().getDecorView());
         return activity;
     }
@@ -169,15 +182,67 @@ public class LocationSelectionTest {
     }
 
     @Test
-    public void theMapCentreIsReverseGeocodedAndReturned() {
-        Intent intent = new Intent().putExtra("locationFor", 30).setClassName("com.lannedor.citybus", SelectLocationFromMapActivity.class.getName());
-        SelectLocationFromMapActivity map = start(SelectLocationFromMapActivity.class, intent);
-        ApiClient.getLocationAvailableLiveData().setValue(true);
-        until(() -> map.getSelectedLocation() != null, "the address of the map centre");
+    public void theMapCentreFromTheRecentTabBecomesTheDestination() {
+        LocationListActivity list = locationList(20);
+        list.findViewById(R.id.ctvChooseFromMap).performClick();
+        SelectLocationFromMapActivity map = start(SelectLocationFromMapActivity.class, shadowOf(list).getNextStartedActivity());
+        until(() -> map.findViewById(R.id.btnDone).isEnabled(), "the address of the map centre");
         map.findViewById(R.id.btnDone).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
-        PlaceDetails place = shadowOf(map).getResultIntent().getParcelableExtra("placeDetails");
+        Intent planner = shadowOf(map).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), planner.getComponent().getClassName());
+        assertEquals(20, planner.getIntExtra("locationFor", 0));
+        PlaceDetails place = AppState.getPendingPlaceType();
         assertEquals(29.3759, place.getLatitude(), 1e-6);
+        until(() -> recents().stream().anyMatch(recent -> place.getPlaceId().equals(recent.getPlaceId())), "the recent place in Room");
+    }
+
+    @Test
+    public void aRecentPlaceIsStarredAsFavouriteAndUnstarred() {
+        // a custom name with a 1 and a 0 in it: neither Home ("0") nor Office ("1")
+        room(() -> {
+            DatabaseManager.getDatabase().getPlaceDao().insert(new PlaceDetails("ChIJkw-mubarak", "Block 10", "Jabriya", 29.3132, 48.0268));
+            return null;
+        });
+        LocationListActivity list = locationList(10);
+        RecyclerView recent = list.findViewById(R.id.rvRecentLocations);
+        RecyclerView favourites = list.findViewById(R.id.rvFavourites);
+        until(() -> recent.getAdapter() != null && favourites.getAdapter() != null, "the lists");
+        layOut(list.getWindow().getDecorView());
+        RecyclerView.Adapter<?> plain = recent.getAdapter();
+        recent.findViewById(R.id.ibFavourite).performClick();
+        until(() -> favourites.getAdapter().getItemCount() == 2 && recent.getAdapter() != plain, "the new favourite");
+        layOut(list.getWindow().getDecorView());
+        assertEquals(list.getString(R.string.favourite_added_succesfully), snackbar(list.getWindow().getDecorView()));
+        assertTrue(withText(favourites, "Block 10") != null);
+        recent.findViewById(R.id.ibFavourite).performClick();
+        until(() -> favourites.getAdapter().getItemCount() == 1, "only the add item left");
+        assertEquals(list.getString(R.string.favourite_removed_succesfully), snackbar(list.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aFavouriteTakesTheCurrentLocation() {
+        Location here = ApiClient.getLastLocation();
+        // no location at first: the map stays put
+        ApiClient.setLastLocation(null);
+        AddFavouriteLocationActivity add = start(AddFavouriteLocationActivity.class,
+                new Intent().setClassName("com.lannedor.citybus", AddFavouriteLocationActivity.class.getName()));
+        ApiClient.setLastLocation(here);
+        add.findViewById(R.id.ctvCurrentLocation).performClick();
+        until(() -> add.findViewById(R.id.ctvAdd).isEnabled(), "Add enabled");
+        assertEquals(29.3759, add.getSelectedLocation().getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void aFavouriteTakesThePlaceUnderTheMapCentre() {
+        ApiClient.setLastLocation(null);
+        AddFavouriteLocationActivity add = start(AddFavouriteLocationActivity.class,
+                new Intent().setClassName("com.lannedor.citybus", AddFavouriteLocationActivity.class.getName()));
+        add.findViewById(R.id.ctvChooseFromMap).performClick();
+        // the user pans the map to the airport
+        ((SupportMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.mapFragment))
+                .getMapAsync(map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.2405, 47.9690), 15f)));
+        until(() -> add.findViewById(R.id.ctvAdd).isEnabled(), "Add enabled");
+        assertEquals("ChIJkw-airport", add.getSelectedLocation().getPlaceId());
     }
 
     @Test
@@ -222,14 +287,42 @@ public class LocationSelectionTest {
         until(() -> favourites.getAdapter().getItemCount() == 1, "only the add item left");
     }
 
+    private static LocationsSelectionForOfficesActivity offices() {
+        return start(LocationsSelectionForOfficesActivity.class,
+                new Intent().setClassName("com.lannedor.citybus", LocationsSelectionForOfficesActivity.class.getName()));
+    }
+
     @Test
     public void officesGetTheSearchedPlaceBack() {
-        LocationsSelectionForOfficesActivity offices = start(LocationsSelectionForOfficesActivity.class,
-                new Intent().setClassName("com.lannedor.citybus", LocationsSelectionForOfficesActivity.class.getName()));
+        LocationsSelectionForOfficesActivity offices = offices();
         search(offices, R.id.rvPlaceSearch, "mubarak", "Mubarak Al-Kabeer Hospital");
         until(offices::isFinishing, "the result");
         PlaceDetails place = shadowOf(offices).getResultIntent().getParcelableExtra("placeDetails");
         assertEquals("ChIJkw-mubarak", place.getPlaceId());
         assertTrue(place.getLatitude() > 29);
+    }
+
+    @Test
+    public void officesGetTheCurrentLocationBack() {
+        LocationsSelectionForOfficesActivity offices = offices();
+        withText(offices.getWindow().getDecorView(), offices.getString(R.string.lbl_current_location)).performClick();
+        until(offices::isFinishing, "the result");
+        PlaceDetails place = shadowOf(offices).getResultIntent().getParcelableExtra("placeDetails");
+        assertEquals(29.3759, place.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void officesGetThePlaceChosenOnTheMap() {
+        LocationsSelectionForOfficesActivity offices = offices();
+        withText(offices.getWindow().getDecorView(), offices.getString(R.string.lbl_choose_from_map)).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(offices).getNextStartedActivityForResult();
+        assertEquals(155, pick.requestCode);
+        SelectLocationFromMapActivity map = start(SelectLocationFromMapActivity.class, pick.intent);
+        until(() -> map.findViewById(R.id.btnDone).isEnabled(), "the address of the map centre");
+        map.findViewById(R.id.btnDone).performClick();
+        shadowOf(offices).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        until(offices::isFinishing, "the result");
+        PlaceDetails place = shadowOf(offices).getResultIntent().getParcelableExtra("placeDetails");
+        assertEquals(29.3759, place.getLatitude(), 1e-6);
     }
 }
