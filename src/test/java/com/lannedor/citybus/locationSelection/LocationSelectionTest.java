@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -182,6 +183,17 @@ public class LocationSelectionTest {
     }
 
     @Test
+    public void theCurrentLocationFromTheRecentTabBecomesTheOrigin() {
+        LocationListActivity list = locationList(10);
+        list.findViewById(R.id.ctvCurrentLocation).performClick();
+        until(() -> AppState.getSelectedPlaceType() != null, "the origin");
+        assertEquals(29.3759, AppState.getSelectedPlaceType().getLatitude(), 1e-6);
+        Intent planner = shadowOf(list).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), planner.getComponent().getClassName());
+        assertEquals(10, planner.getIntExtra("locationFor", 0));
+    }
+
+    @Test
     public void theMapCentreFromTheRecentTabBecomesTheDestination() {
         LocationListActivity list = locationList(20);
         list.findViewById(R.id.ctvChooseFromMap).performClick();
@@ -196,27 +208,59 @@ public class LocationSelectionTest {
         until(() -> recents().stream().anyMatch(recent -> place.getPlaceId().equals(recent.getPlaceId())), "the recent place in Room");
     }
 
-    @Test
-    public void aRecentPlaceIsStarredAsFavouriteAndUnstarred() {
+    private static void blockTenIsARecent() {
         // a custom name with a 1 and a 0 in it: neither Home ("0") nor Office ("1")
         room(() -> {
             DatabaseManager.getDatabase().getPlaceDao().insert(new PlaceDetails("ChIJkw-mubarak", "Block 10", "Jabriya", 29.3132, 48.0268));
             return null;
         });
+    }
+
+    /** Lays the window out and tells whether the first recent place's star is lit. */
+    private static boolean starred(Activity activity, RecyclerView recent) {
+        layOut(activity.getWindow().getDecorView());
+        ImageButton star = recent.findViewById(R.id.ibFavourite);
+        return star != null && star.getImageTintList() != null
+                && star.getImageTintList().getDefaultColor() == activity.getColor(R.color.common_green_color);
+    }
+
+    @Test
+    public void aRecentPlaceIsStarredAsFavouriteAndUnstarred() {
+        blockTenIsARecent();
         LocationListActivity list = locationList(10);
         RecyclerView recent = list.findViewById(R.id.rvRecentLocations);
         RecyclerView favourites = list.findViewById(R.id.rvFavourites);
         until(() -> recent.getAdapter() != null && favourites.getAdapter() != null, "the lists");
         layOut(list.getWindow().getDecorView());
-        RecyclerView.Adapter<?> plain = recent.getAdapter();
         recent.findViewById(R.id.ibFavourite).performClick();
-        until(() -> favourites.getAdapter().getItemCount() == 2 && recent.getAdapter() != plain, "the new favourite");
-        layOut(list.getWindow().getDecorView());
+        until(() -> starred(list, recent), "the lit star");
         assertEquals(list.getString(R.string.favourite_added_succesfully), snackbar(list.getWindow().getDecorView()));
         assertTrue(withText(favourites, "Block 10") != null);
         recent.findViewById(R.id.ibFavourite).performClick();
-        until(() -> favourites.getAdapter().getItemCount() == 1, "only the add item left");
+        until(() -> favourites.getAdapter().getItemCount() == 1 && !starred(list, recent), "only the add item left");
         assertEquals(list.getString(R.string.favourite_removed_succesfully), snackbar(list.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aRecentPlaceIsStarredOnTheAddFavouriteScreen() {
+        blockTenIsARecent();
+        ApiClient.setLastLocation(null);
+        AddFavouriteLocationActivity add = start(AddFavouriteLocationActivity.class,
+                new Intent().setClassName("com.lannedor.citybus", AddFavouriteLocationActivity.class.getName()));
+        // the recent places show when the search field takes the focus
+        add.findViewById(R.id.cetSearch).requestFocus();
+        RecyclerView recent = add.findViewById(R.id.rvRecentLocations);
+        until(() -> {
+            layOut(add.getWindow().getDecorView());
+            return recent.findViewById(R.id.ibFavourite) != null;
+        }, "the recent place");
+        recent.findViewById(R.id.ibFavourite).performClick();
+        until(() -> starred(add, recent), "the lit star");
+        assertEquals(add.getString(R.string.favourite_added_succesfully), snackbar(add.getWindow().getDecorView()));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        recent.findViewById(R.id.ibFavourite).performClick();
+        until(() -> !starred(add, recent), "the unlit star");
+        assertEquals(add.getString(R.string.favourite_removed_succesfully), snackbar(add.getWindow().getDecorView()));
     }
 
     @Test
