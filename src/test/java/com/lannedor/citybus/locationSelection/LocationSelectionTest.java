@@ -208,6 +208,11 @@ public class LocationSelectionTest {
         until(() -> recents().stream().anyMatch(recent -> place.getPlaceId().equals(recent.getPlaceId())), "the recent place in Room");
     }
 
+    private static AddFavouriteLocationActivity addFavourite() {
+        return start(AddFavouriteLocationActivity.class,
+                new Intent().setClassName("com.lannedor.citybus", AddFavouriteLocationActivity.class.getName()));
+    }
+
     private static void blockTenIsARecent() {
         // a custom name with a 1 and a 0 in it: neither Home ("0") nor Office ("1")
         room(() -> {
@@ -245,8 +250,7 @@ public class LocationSelectionTest {
     public void aRecentPlaceIsStarredOnTheAddFavouriteScreen() {
         blockTenIsARecent();
         ApiClient.setLastLocation(null);
-        AddFavouriteLocationActivity add = start(AddFavouriteLocationActivity.class,
-                new Intent().setClassName("com.lannedor.citybus", AddFavouriteLocationActivity.class.getName()));
+        AddFavouriteLocationActivity add = addFavourite();
         // the recent places show when the search field takes the focus
         add.findViewById(R.id.cetSearch).requestFocus();
         RecyclerView recent = add.findViewById(R.id.rvRecentLocations);
@@ -268,8 +272,7 @@ public class LocationSelectionTest {
         Location here = ApiClient.getLastLocation();
         // no location at first: the map stays put
         ApiClient.setLastLocation(null);
-        AddFavouriteLocationActivity add = start(AddFavouriteLocationActivity.class,
-                new Intent().setClassName("com.lannedor.citybus", AddFavouriteLocationActivity.class.getName()));
+        AddFavouriteLocationActivity add = addFavourite();
         ApiClient.setLastLocation(here);
         add.findViewById(R.id.ctvCurrentLocation).performClick();
         until(() -> add.findViewById(R.id.ctvAdd).isEnabled(), "Add enabled");
@@ -279,9 +282,11 @@ public class LocationSelectionTest {
     @Test
     public void aFavouriteTakesThePlaceUnderTheMapCentre() {
         ApiClient.setLastLocation(null);
-        AddFavouriteLocationActivity add = start(AddFavouriteLocationActivity.class,
-                new Intent().setClassName("com.lannedor.citybus", AddFavouriteLocationActivity.class.getName()));
+        AddFavouriteLocationActivity add = addFavourite();
+        // the search field's focus shows the recent places instead of the map
+        add.findViewById(R.id.cetSearch).requestFocus();
         add.findViewById(R.id.ctvChooseFromMap).performClick();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rlChooseFromMapSection).getVisibility());
         // the user pans the map to the airport
         ((SupportMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.mapFragment))
                 .getMapAsync(map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.2405, 47.9690), 15f)));
@@ -293,8 +298,7 @@ public class LocationSelectionTest {
     public void aFavouriteIsAddedAsHomeShownAndDeleted() {
         // no current location: the map stays put, so only the searched place is offered
         ApiClient.setLastLocation(null);
-        AddFavouriteLocationActivity add = start(AddFavouriteLocationActivity.class,
-                new Intent().setClassName("com.lannedor.citybus", AddFavouriteLocationActivity.class.getName()));
+        AddFavouriteLocationActivity add = addFavourite();
         search(add, R.id.rvPlaceSearch, "airport", "Kuwait International Airport");
         until(() -> add.findViewById(R.id.ctvAdd).isEnabled(), "Add enabled");
         add.findViewById(R.id.ctvAdd).performClick();
