@@ -13,6 +13,7 @@ import com.lannedor.citybus.common.DatabaseManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
 
 /**
  * Each call returns a new LiveData already set to loading, so observers see that state before any
@@ -21,6 +22,11 @@ import io.reactivex.schedulers.Schedulers
 class DirectionsRepository {
 
     private val disposables = CompositeDisposable()
+
+    private companion object {
+        // One thread for the Room work, in the order asked: a read sees the places saved before it.
+        val roomThread = Executors.newSingleThreadExecutor()
+    }
 
     fun searchPlaces(latLngStr: String, type: String): LiveData<ApiResult<ArrayList<PlaceDetails>>> {
         val result = MutableLiveData<ApiResult<ArrayList<PlaceDetails>>>()
@@ -100,12 +106,12 @@ class DirectionsRepository {
         result.value = ApiResult<List<PlaceDetails>>().apply { setLoading() }
         // The database read runs on a plain thread, so the result is delivered with postValue.
         // There is no error branch: if getAll throws, the LiveData stays in loading.
-        val scanThread = Thread {
+        val scanThread = Runnable {
 
           val places = DatabaseManager.getDatabase().getPlaceDao().getAll()
             result.postValue(ApiResult<List<PlaceDetails>>().apply { setSuccess(places.toMutableList()) })
         }
-        scanThread.start()
+        roomThread.execute(scanThread)
         return result
     }
 
@@ -192,13 +198,13 @@ class DirectionsRepository {
         // Otherwise nothing is saved.
         val status = CommonUtils.getStringPref("userLoginStatus")
         if (status == "userCompletedLogin") {
-            val scanThread = Thread {
+            val scanThread = Runnable {
                 // Entries with an empty placeId are never inserted.
                 if (location.placeId.isNotEmpty()) {
                     DatabaseManager.getDatabase().getPlaceDao().insert(location)
                 }
             }
-            scanThread.start()
+            roomThread.execute(scanThread)
         }
     }
 }

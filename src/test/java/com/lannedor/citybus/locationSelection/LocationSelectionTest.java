@@ -240,7 +240,9 @@ public class LocationSelectionTest {
         recent.findViewById(R.id.ibFavourite).performClick();
         until(() -> starred(list, recent), "the lit star");
         assertEquals(list.getString(R.string.favourite_added_succesfully), snackbar(list.getWindow().getDecorView()));
-        assertTrue(withText(favourites, "Block 10") != null);
+        // picked, it keeps its own name
+        tapRow(withText(favourites, "Block 10"));
+        assertEquals("Block 10", AppState.getSelectedPlaceType().getPlaceName());
         recent.findViewById(R.id.ibFavourite).performClick();
         until(() -> favourites.getAdapter().getItemCount() == 1 && !starred(list, recent), "only the add item left");
         assertEquals(list.getString(R.string.favourite_removed_succesfully), snackbar(list.getWindow().getDecorView()));
