@@ -15,9 +15,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.lannedor.citybus.R;
 import com.lannedor.citybus.common.AppState;
@@ -40,8 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -67,6 +74,8 @@ public class LocationSelectionTest {
 
     @After
     public void forgetPlacesAndPassenger() throws InterruptedException {
+        opened.forEach(controller -> controller.pause().stop().destroy());
+        opened.clear();
         room(() -> {
             DatabaseManager.getDatabase().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM PlaceDetails");
             return null;
@@ -79,8 +88,13 @@ public class LocationSelectionTest {
         ApiClient.getLocationAvailableLiveData().setValue(false);
     }
 
+    /** The screens a test opened: closed after it, so that they stop observing the process-wide location. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
         layOut(activity.getWindow().getDecorView());
         return activity;
     }
@@ -169,23 +183,124 @@ public class LocationSelectionTest {
     }
 
     @Test
-    public void theMapCentreIsReverseGeocodedAndReturned() {
-        Intent intent = new Intent().putExtra("locationFor", 30).setClassName("com.lannedor.citybus", SelectLocationFromMapActivity.class.getName());
-        SelectLocationFromMapActivity map = start(SelectLocationFromMapActivity.class, intent);
-        ApiClient.getLocationAvailableLiveData().setValue(true);
-        until(() -> map.getSelectedLocation() != null, "the address of the map centre");
+    public void theCurrentLocationFromTheRecentTabBecomesTheOrigin() {
+        LocationListActivity list = locationList(10);
+        list.findViewById(R.id.ctvCurrentLocation).performClick();
+        until(() -> AppState.getSelectedPlaceType() != null, "the origin");
+        assertEquals(29.3759, AppState.getSelectedPlaceType().getLatitude(), 1e-6);
+        Intent planner = shadowOf(list).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), planner.getComponent().getClassName());
+        assertEquals(10, planner.getIntExtra("locationFor", 0));
+    }
+
+    @Test
+    public void theMapCentreFromTheRecentTabBecomesTheDestination() {
+        LocationListActivity list = locationList(20);
+        list.findViewById(R.id.ctvChooseFromMap).performClick();
+        SelectLocationFromMapActivity map = start(SelectLocationFromMapActivity.class, shadowOf(list).getNextStartedActivity());
+        until(() -> map.findViewById(R.id.btnDone).isEnabled(), "the address of the map centre");
         map.findViewById(R.id.btnDone).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
-        PlaceDetails place = shadowOf(map).getResultIntent().getParcelableExtra("placeDetails");
+        Intent planner = shadowOf(map).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), planner.getComponent().getClassName());
+        assertEquals(20, planner.getIntExtra("locationFor", 0));
+        PlaceDetails place = AppState.getPendingPlaceType();
         assertEquals(29.3759, place.getLatitude(), 1e-6);
+        until(() -> recents().stream().anyMatch(recent -> place.getPlaceId().equals(recent.getPlaceId())), "the recent place in Room");
+    }
+
+    private static AddFavouriteLocationActivity addFavourite() {
+        return start(AddFavouriteLocationActivity.class,
+                new Intent().setClassName("com.lannedor.citybus", AddFavouriteLocationActivity.class.getName()));
+    }
+
+    private static void blockTenIsARecent() {
+        // a custom name with a 1 and a 0 in it: neither Home ("0") nor Office ("1")
+        room(() -> {
+            DatabaseManager.getDatabase().getPlaceDao().insert(new PlaceDetails("ChIJkw-mubarak", "Block 10", "Jabriya", 29.3132, 48.0268));
+            return null;
+        });
+    }
+
+    /** Lays the window out and tells whether the first recent place's star is lit. */
+    private static boolean starred(Activity activity, RecyclerView recent) {
+        layOut(activity.getWindow().getDecorView());
+        ImageButton star = recent.findViewById(R.id.ibFavourite);
+        return star != null && star.getImageTintList() != null
+                && star.getImageTintList().getDefaultColor() == activity.getColor(R.color.common_green_color);
+    }
+
+    @Test
+    public void aRecentPlaceIsStarredAsFavouriteAndUnstarred() {
+        blockTenIsARecent();
+        LocationListActivity list = locationList(10);
+        RecyclerView recent = list.findViewById(R.id.rvRecentLocations);
+        RecyclerView favourites = list.findViewById(R.id.rvFavourites);
+        until(() -> recent.getAdapter() != null && favourites.getAdapter() != null, "the lists");
+        layOut(list.getWindow().getDecorView());
+        recent.findViewById(R.id.ibFavourite).performClick();
+        until(() -> starred(list, recent), "the lit star");
+        assertEquals(list.getString(R.string.favourite_added_succesfully), snackbar(list.getWindow().getDecorView()));
+        // picked, it keeps its own name
+        tapRow(withText(favourites, "Block 10"));
+        assertEquals("Block 10", AppState.getSelectedPlaceType().getPlaceName());
+        recent.findViewById(R.id.ibFavourite).performClick();
+        until(() -> favourites.getAdapter().getItemCount() == 1 && !starred(list, recent), "only the add item left");
+        assertEquals(list.getString(R.string.favourite_removed_succesfully), snackbar(list.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aRecentPlaceIsStarredOnTheAddFavouriteScreen() {
+        blockTenIsARecent();
+        ApiClient.setLastLocation(null);
+        AddFavouriteLocationActivity add = addFavourite();
+        // the recent places show when the search field takes the focus
+        add.findViewById(R.id.cetSearch).requestFocus();
+        RecyclerView recent = add.findViewById(R.id.rvRecentLocations);
+        until(() -> {
+            layOut(add.getWindow().getDecorView());
+            return recent.findViewById(R.id.ibFavourite) != null;
+        }, "the recent place");
+        recent.findViewById(R.id.ibFavourite).performClick();
+        until(() -> starred(add, recent), "the lit star");
+        assertEquals(add.getString(R.string.favourite_added_succesfully), snackbar(add.getWindow().getDecorView()));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        recent.findViewById(R.id.ibFavourite).performClick();
+        until(() -> !starred(add, recent), "the unlit star");
+        assertEquals(add.getString(R.string.favourite_removed_succesfully), snackbar(add.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aFavouriteTakesTheCurrentLocation() {
+        Location here = ApiClient.getLastLocation();
+        // no location at first: the map stays put
+        ApiClient.setLastLocation(null);
+        AddFavouriteLocationActivity add = addFavourite();
+        ApiClient.setLastLocation(here);
+        add.findViewById(R.id.ctvCurrentLocation).performClick();
+        until(() -> add.findViewById(R.id.ctvAdd).isEnabled(), "Add enabled");
+        assertEquals(29.3759, add.getSelectedLocation().getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void aFavouriteTakesThePlaceUnderTheMapCentre() {
+        ApiClient.setLastLocation(null);
+        AddFavouriteLocationActivity add = addFavourite();
+        // the search field's focus shows the recent places instead of the map
+        add.findViewById(R.id.cetSearch).requestFocus();
+        add.findViewById(R.id.ctvChooseFromMap).performClick();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rlChooseFromMapSection).getVisibility());
+        // the user pans the map to the airport
+        ((SupportMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.mapFragment))
+                .getMapAsync(map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.2405, 47.9690), 15f)));
+        until(() -> add.findViewById(R.id.ctvAdd).isEnabled(), "Add enabled");
+        assertEquals("ChIJkw-airport", add.getSelectedLocation().getPlaceId());
     }
 
     @Test
     public void aFavouriteIsAddedAsHomeShownAndDeleted() {
         // no current location: the map stays put, so only the searched place is offered
         ApiClient.setLastLocation(null);
-        AddFavouriteLocationActivity add = start(AddFavouriteLocationActivity.class,
-                new Intent().setClassName("com.lannedor.citybus", AddFavouriteLocationActivity.class.getName()));
+        AddFavouriteLocationActivity add = addFavourite();
         search(add, R.id.rvPlaceSearch, "airport", "Kuwait International Airport");
         until(() -> add.findViewById(R.id.ctvAdd).isEnabled(), "Add enabled");
         add.findViewById(R.id.ctvAdd).performClick();
@@ -222,14 +337,42 @@ public class LocationSelectionTest {
         until(() -> favourites.getAdapter().getItemCount() == 1, "only the add item left");
     }
 
+    private static LocationsSelectionForOfficesActivity offices() {
+        return start(LocationsSelectionForOfficesActivity.class,
+                new Intent().setClassName("com.lannedor.citybus", LocationsSelectionForOfficesActivity.class.getName()));
+    }
+
     @Test
     public void officesGetTheSearchedPlaceBack() {
-        LocationsSelectionForOfficesActivity offices = start(LocationsSelectionForOfficesActivity.class,
-                new Intent().setClassName("com.lannedor.citybus", LocationsSelectionForOfficesActivity.class.getName()));
+        LocationsSelectionForOfficesActivity offices = offices();
         search(offices, R.id.rvPlaceSearch, "mubarak", "Mubarak Al-Kabeer Hospital");
         until(offices::isFinishing, "the result");
         PlaceDetails place = shadowOf(offices).getResultIntent().getParcelableExtra("placeDetails");
         assertEquals("ChIJkw-mubarak", place.getPlaceId());
         assertTrue(place.getLatitude() > 29);
+    }
+
+    @Test
+    public void officesGetTheCurrentLocationBack() {
+        LocationsSelectionForOfficesActivity offices = offices();
+        withText(offices.getWindow().getDecorView(), offices.getString(R.string.lbl_current_location)).performClick();
+        until(offices::isFinishing, "the result");
+        PlaceDetails place = shadowOf(offices).getResultIntent().getParcelableExtra("placeDetails");
+        assertEquals(29.3759, place.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void officesGetThePlaceChosenOnTheMap() {
+        LocationsSelectionForOfficesActivity offices = offices();
+        withText(offices.getWindow().getDecorView(), offices.getString(R.string.lbl_choose_from_map)).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(offices).getNextStartedActivityForResult();
+        assertEquals(155, pick.requestCode);
+        SelectLocationFromMapActivity map = start(SelectLocationFromMapActivity.class, pick.intent);
+        until(() -> map.findViewById(R.id.btnDone).isEnabled(), "the address of the map centre");
+        map.findViewById(R.id.btnDone).performClick();
+        shadowOf(offices).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        until(offices::isFinishing, "the result");
+        PlaceDetails place = shadowOf(offices).getResultIntent().getParcelableExtra("placeDetails");
+        assertEquals(29.3759, place.getLatitude(), 1e-6);
     }
 }
