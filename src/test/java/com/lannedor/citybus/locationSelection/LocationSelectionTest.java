@@ -270,7 +270,7 @@ public class LocationSelectionTest {
     }
 
     @Test
-    public void aFavouriteTakesTheCurrentLocation() {
+    public void aFavouriteTakesTheCurrentLocation() throws InterruptedException {
         Location here = ApiClient.getLastLocation();
         // no location at first: the map stays put
         ApiClient.setLastLocation(null);
@@ -278,6 +278,20 @@ public class LocationSelectionTest {
         ApiClient.setLastLocation(here);
         add.findViewById(R.id.ctvCurrentLocation).performClick();
         until(() -> add.findViewById(R.id.ctvAdd).isEnabled(), "Add enabled");
+        assertEquals(29.3759, add.getSelectedLocation().getLatitude(), 1e-6);
+        // the fix centres the map once; a denial and a later fix elsewhere leave the chosen place as it is
+        ApiClient.getLocationAvailableLiveData().setValue(true);
+        ApiClient.setLastLocation(null);
+        ApiClient.getLocationAvailableLiveData().setValue(false);
+        Location airport = new Location("gps");
+        airport.setLatitude(29.2405);
+        airport.setLongitude(47.9690);
+        ApiClient.setLastLocation(airport);
+        ApiClient.getLocationAvailableLiveData().setValue(true);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
         assertEquals(29.3759, add.getSelectedLocation().getLatitude(), 1e-6);
     }
 

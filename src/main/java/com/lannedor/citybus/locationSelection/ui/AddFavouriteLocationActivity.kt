@@ -354,10 +354,14 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
             lBinder.ctvNoData.visibility = View.GONE
             requiredPermissions()
 
-            // Runs the lookup on every emission of the network LiveData, not just once per click.
-            ApiClient.isNetworkConnected().observe(this, Observer<Boolean> {
-                lBinder.cetSearch.clearFocus()
-                loadCurrentLocationAddress()
+            // Runs the lookup once a click, on the first emission that has a location.
+            ApiClient.isNetworkConnected().observe(this, object : Observer<Boolean> {
+                override fun onChanged(value: Boolean) {
+                    if (ApiClient.getLastLocation() == null) return
+                    ApiClient.isNetworkConnected().removeObserver(this)
+                    lBinder.cetSearch.clearFocus()
+                    loadCurrentLocationAddress()
+                }
             })
         }
 
