@@ -1,9 +1,6 @@
 package com.lannedor.citybus.appmaster;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
@@ -12,6 +9,7 @@ import com.lannedor.citybus.common.baseClass.BaseApplication;
 import com.lannedor.citybus.common.model.ApiResult;
 import com.lannedor.citybus.common.model.LoadState;
 import com.lannedor.citybus.server.ReplacementServer;
+import com.lannedor.citybus.server.ServerReplies;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +25,7 @@ public class AppMasterViewModelTest {
         ReplacementServer.ensureStarted();
         LiveData<ApiResult<Boolean>> result = new AppMasterViewModel().loadAppMaster();
         assertEquals(LoadState.LOADING, result.getValue().getState());
-        long end = System.currentTimeMillis() + 5000;
-        while (result.getValue().getState() == LoadState.LOADING && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(LoadState.SUCCESS, result.getValue().getState());
+        assertEquals(LoadState.SUCCESS, ServerReplies.await(result).getState());
         assertEquals(30000L, CommonUtilsKt.getRequestTimeoutMillis());
         assertEquals("50", CommonUtilsKt.getMasterData().getApplicationSettings().getThresholdDistanceForDirectionApiInMeters());
     }

@@ -1,17 +1,11 @@
 package com.lannedor.citybus.trip;
 
+import static com.lannedor.citybus.server.ServerReplies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.lifecycle.LiveData;
 
 import com.lannedor.citybus.common.AppState;
 import com.lannedor.citybus.common.baseClass.BaseApplication;
-import com.lannedor.citybus.common.model.ApiResult;
-import com.lannedor.citybus.common.model.LoadState;
 import com.lannedor.citybus.model.FilterDetails;
 import com.lannedor.citybus.route.BusRoute;
 import com.lannedor.citybus.route.RouteSearchViewModel;
@@ -44,27 +38,15 @@ public class TripRulesTest {
     }
 
     /** Mirqab bus station to the airport: two direct lines (501 and 99), both double deckers. */
-    private ArrayList<Trip> mirqabToAirport() {
+    private ArrayList<Trip> mirqabToAirport() throws InterruptedException {
         TripPlannerRequest request = new TripPlannerRequest(29.2405, 47.9690, 29.3690, 47.9780, now, "LeaveNow", 1);
         ArrayList<Trip> trips = await(viewModel.fetchTrips(request)).getData();
         assertTrue("the server plans several trips", trips.size() >= 2);
         return trips;
     }
 
-    static <T> ApiResult<T> await(LiveData<ApiResult<T>> live) {
-        for (int i = 0; i < 200 && (live.getValue() == null || live.getValue().getState() == LoadState.LOADING); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return live.getValue();
-    }
-
     @Test
-    public void sortOrders() {
+    public void sortOrders() throws InterruptedException {
         ArrayList<Trip> trips = mirqabToAirport();
         List<Trip> fastest = kotlin.collections.CollectionsKt.sortedWith(trips, new RouteDurationComparator<Trip>());
         for (int i = 1; i < fastest.size(); i++) {
@@ -82,7 +64,7 @@ public class TripRulesTest {
     }
 
     @Test
-    public void filterRules() {
+    public void filterRules() throws InterruptedException {
         ArrayList<Trip> trips = mirqabToAirport();
         int all = AppState.BusFilter.AllBus.getValue();
         long leastWalk = Long.MAX_VALUE;
@@ -103,7 +85,7 @@ public class TripRulesTest {
     }
 
     @Test
-    public void routeFilter() {
+    public void routeFilter() throws InterruptedException {
         RouteSearchViewModel routes = new RouteSearchViewModel();
         List<BusRoute> all = await(routes.getRoutes()).getData();
         assertEquals(4, all.size());
