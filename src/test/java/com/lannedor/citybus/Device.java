@@ -12,8 +12,6 @@ import android.os.SystemClock;
 
 import android.location.Geocoder;
 
-import com.lannedor.citybus.common.model.ApiClient;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -65,23 +63,6 @@ public final class Device {
         java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-    }
-
-    /**
-     * Forgets the screens that earlier tests left resumed (Robolectric never destroys them): their map fragments
-     * still observe the process-wide ApiClient.locationLiveData, load the stops on each new fix and swap
-     * ApiClient.markerList for markers on their own maps. A fresh process has no such observers.
-     */
-    public static void forgetLocationObservers() throws ReflectiveOperationException {
-        java.lang.reflect.Field observers = androidx.lifecycle.LiveData.class.getDeclaredField("mObservers");
-        observers.setAccessible(true);
-        List<Object> stale = new java.util.ArrayList<>();
-        for (Object entry : (Iterable<?>) observers.get(ApiClient.getLocationLiveData())) {
-            stale.add(((java.util.Map.Entry<?, ?>) entry).getKey());
-        }
-        for (Object observer : stale) {
-            ApiClient.getLocationLiveData().removeObserver((androidx.lifecycle.Observer<? super Location>) observer);
-        }
     }
 
     /** The device's geocoder (every instance; registered in robolectric.properties): answers the address set above. */

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lannedor.citybus.Device;
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.Screens;
 import com.lannedor.citybus.common.CommonUtils;
 import com.lannedor.citybus.common.locationsUtils.LocationFetchingService;
 import com.lannedor.citybus.common.model.ApiClient;
@@ -24,6 +25,7 @@ import com.lannedor.citybus.route.state.RoutesFragment;
 import com.lannedor.citybus.server.ReplacementServer;
 import com.lannedor.citybus.tripPlanner.ui.TripPlannerFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +50,14 @@ public class HomeActivityTest {
         Device.placeInKuwait(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CommonUtils.shared.saveString("userLoginStatus", "userSkipedLogin");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Screens.open(HomeActivity.class, null);
         navigation = home.findViewById(R.id.navigation);
         idle();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -24,6 +25,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.Screens;
 import com.lannedor.citybus.common.AppState;
 import com.lannedor.citybus.common.DatabaseManager;
 import com.lannedor.citybus.common.PlaceDetails;
@@ -44,11 +46,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -74,8 +75,7 @@ public class LocationSelectionTest {
 
     @After
     public void forgetPlacesAndPassenger() throws InterruptedException {
-        opened.forEach(controller -> controller.pause().stop().destroy());
-        opened.clear();
+        Screens.closeAll();
         room(() -> {
             DatabaseManager.getDatabase().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM PlaceDetails");
             return null;
@@ -88,13 +88,8 @@ public class LocationSelectionTest {
         ApiClient.getLocationAvailableLiveData().setValue(false);
     }
 
-    /** The screens a test opened: closed after it, so that they stop observing the process-wide location. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        T activity = controller.setup().get();
+        T activity = Screens.open(type, intent);
         layOut(activity.getWindow().getDecorView());
         return activity;
     }
@@ -289,7 +284,7 @@ public class LocationSelectionTest {
         ApiClient.setLastLocation(airport);
         ApiClient.getLocationAvailableLiveData().setValue(true);
         for (int i = 0; i < 50; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertEquals(29.3759, add.getSelectedLocation().getLatitude(), 1e-6);

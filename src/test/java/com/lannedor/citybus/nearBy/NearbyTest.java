@@ -1,5 +1,6 @@
 package com.lannedor.citybus.nearBy;
 
+import static com.lannedor.citybus.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lannedor.citybus.Device;
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.Screens;
 import com.lannedor.citybus.common.AppState;
 import com.lannedor.citybus.common.CommonUtilsKt;
 import com.lannedor.citybus.common.locationsUtils.LocationFetchingService;
@@ -53,7 +55,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,14 +73,12 @@ import java.util.function.BooleanSupplier;
 public class NearbyTest {
 
     private Application app;
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
     private static final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void setUp() throws ReflectiveOperationException {
         ReplacementServer.ensureStarted();
         Device.forgetPermissionRequest();
-        Device.forgetLocationObservers();
         app = RuntimeEnvironment.getApplication();
         ApiClient.reset();
         ApiClient.setLastLocation(null);
@@ -90,20 +89,11 @@ public class NearbyTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        Screens.closeAll();
         for (ServiceController<?> controller : services) {
             controller.destroy();
         }
-        opened.clear();
         services.clear();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
     }
 
     /** Runs the main looper (and the location service once the app starts it) until the condition holds. */

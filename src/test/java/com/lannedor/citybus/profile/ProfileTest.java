@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.Screens;
 import com.lannedor.citybus.common.CommonUtils;
 import com.lannedor.citybus.common.model.ApiClient;
 import com.lannedor.citybus.common.model.ApiResult;
@@ -45,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +68,7 @@ public class ProfileTest {
 
     @After
     public void forgetPassenger() throws InterruptedException {
+        Screens.closeAll();
         ServerReplies.forgetPassenger();
         // the next test opens the database in its own files
         SignedIn.freshDatabase();
@@ -78,7 +79,7 @@ public class ProfileTest {
     }
 
     private HomeActivity profileTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class, null);
         BottomNavigationView tabs = (BottomNavigationView) findFirst(home.getWindow().getDecorView(), BottomNavigationView.class);
         tabs.setSelectedItemId(R.id.profile);
         View decor = home.getWindow().getDecorView();
@@ -88,7 +89,7 @@ public class ProfileTest {
     }
 
     private static <T extends Activity> T start(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().get();
+        T activity = Screens.open(type, null);
         layOut(activity.getWindow().getDecorView());
         return activity;
     }
@@ -172,7 +173,7 @@ public class ProfileTest {
         NewEditProfileActivity activity = start(NewEditProfileActivity.class);
         activity.findViewById(R.id.rlProfileHeader).performClick();
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        CropImageActivity cropper = Screens.open(CropImageActivity.class, crop);
         Intent pick = shadowOf(cropper).getNextStartedActivityForResult().intent;
         File photo = new File(activity.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -194,7 +195,7 @@ public class ProfileTest {
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(2, CommonUtils.shared.getPreviousLanguage());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, restart).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class, restart);
         assertEquals(View.LAYOUT_DIRECTION_RTL, home.getResources().getConfiguration().getLayoutDirection());
     }
 

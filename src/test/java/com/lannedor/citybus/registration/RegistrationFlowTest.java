@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.Screens;
 import com.lannedor.citybus.common.CommonUtils;
 import com.lannedor.citybus.homepage.HomeActivity;
 import com.lannedor.citybus.registration.ui.CountryCodeActivity;
@@ -28,10 +29,10 @@ import com.lannedor.citybus.registration.ui.SignUpFragment;
 import com.lannedor.citybus.server.ReplacementServer;
 import com.lannedor.citybus.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,13 +48,18 @@ public class RegistrationFlowTest {
         ReplacementServer.ensureStarted();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void firstStartRegistersAnExistingUserWithCountryCodeAndOtp() {
         RegistrationActivity registration = launch(RegistrationActivity.class);
         // country code from the list, narrowed by its search
         registration.findViewById(R.id.tvCountryCode).performClick();
         Intent pick = shadowOf(registration).getNextStartedActivity();
-        CountryCodeActivity countries = Robolectric.buildActivity(CountryCodeActivity.class, pick).setup().get();
+        CountryCodeActivity countries = Screens.open(CountryCodeActivity.class, pick);
         RecyclerView list = countries.findViewById(R.id.countryCodeRecycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         ((EditText) countries.findViewById(R.id.searchView)).setText("kuw");
@@ -108,16 +114,16 @@ public class RegistrationFlowTest {
         registration.findViewById(R.id.tvRegistrationSkip).performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted(registration).getComponent().getClassName());
         assertEquals("userSkipedLogin", CommonUtils.shared.getStringPref("userLoginStatus", ""));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Screens.open(SplashActivity.class, null);
         assertEquals(HomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     /** Starts the launcher, which opens registration on a first start, and starts that. */
     private static <T extends Activity> T launch(Class<T> expected) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Screens.open(SplashActivity.class, null);
         Intent next = nextStarted(splash);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        T activity = Screens.open(expected, next);
         idle();
         return activity;
     }

@@ -14,16 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.Screens;
 import com.lannedor.citybus.common.AppState;
 import com.lannedor.citybus.fares.ui.OfficesActivity;
 import com.lannedor.citybus.homepage.HomeActivity;
 import com.lannedor.citybus.locationSelection.ui.LocationsSelectionForOfficesActivity;
 import com.lannedor.citybus.server.ReplacementServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +35,11 @@ public class FaresTabTest {
     @Before
     public void startServer() {
         ReplacementServer.ensureStarted();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test
@@ -57,7 +63,7 @@ public class FaresTabTest {
     @Test
     public void officesNearTheDeviceTheirMapNavigateAndSearch() {
         TripsUi.deviceAt(29.3696, 47.9786);
-        OfficesActivity offices = Robolectric.buildActivity(OfficesActivity.class).setup().get();
+        OfficesActivity offices = Screens.open(OfficesActivity.class, null);
         RecyclerView list = offices.findViewById(R.id.rvOffices);
         until(() -> rows(list) == 3);
 

@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.Marker;
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.Screens;
 import com.lannedor.citybus.homepage.HomeActivity;
 import com.lannedor.citybus.route.adapter.RoutesAdapter;
 import com.lannedor.citybus.server.ReplacementServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,11 @@ public class RoutesTabTest {
         TripsUi.openTab(home, R.id.routes);
         list = home.findViewById(R.id.routesRecycler);
         until(() -> rows(list) == 4);
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.Marker;
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.Screens;
 import com.lannedor.citybus.common.AppState;
 import com.lannedor.citybus.common.PlaceDetails;
 import com.lannedor.citybus.common.model.ApiClient;
@@ -32,10 +33,10 @@ import com.lannedor.citybus.tripPlanner.ui.TimeSelectionActivity;
 import com.lannedor.citybus.tripPlanner.ui.TripPlanDetailsActivity;
 import com.lannedor.citybus.tripPlanner.ui.adapter.TripAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -52,6 +53,11 @@ public class TripPlannerTest {
     @Before
     public void startServer() {
         ReplacementServer.ensureStarted();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     /** Home as the location search leaves it: the places are in AppState and the planner opens. */
@@ -78,7 +84,7 @@ public class TripPlannerTest {
         Intent search = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(SearchResultsActivity.class.getName(), search.getComponent().getClassName());
 
-        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, search).setup().get();
+        SearchResultsActivity results = Screens.open(SearchResultsActivity.class, search);
         RecyclerView list = results.findViewById(R.id.rvTrip);
         until(() -> rows(list) >= 2);
         assertFalse(results.findViewById(R.id.ctvFastest).isEnabled());
@@ -110,7 +116,7 @@ public class TripPlannerTest {
         Intent details = shadowOf(results).getNextStartedActivity();
         assertEquals(TripPlanDetailsActivity.class.getName(), details.getComponent().getClassName());
 
-        TripPlanDetailsActivity plan = Robolectric.buildActivity(TripPlanDetailsActivity.class, details).setup().get();
+        TripPlanDetailsActivity plan = Screens.open(TripPlanDetailsActivity.class, details);
         RecyclerView steps = plan.findViewById(R.id.recyclerPlanDetailsList);
         assertEquals(first.getRouteDetails().size(), rows(steps));
         ViewGroup map = (ViewGroup) plan.getSupportFragmentManager().findFragmentById(R.id.mapPlanDetails).getView();
@@ -140,13 +146,13 @@ public class TripPlannerTest {
     public void timeChoiceAndATimeInThePastFallsBackToLeaveNow() {
         AppState.setScreen("LeaveNow");
         AppState.setToken(null);
-        TimeSelectionActivity time = Robolectric.buildActivity(TimeSelectionActivity.class).setup().get();
+        TimeSelectionActivity time = Screens.open(TimeSelectionActivity.class, null);
         time.findViewById(R.id.tvArriveBy).performClick();
         time.findViewById(R.id.btnDone).performClick();
         assertEquals("ArriveBy", AppState.getScreen());
         assertNotNull(AppState.getToken());
         assertEquals(Activity.RESULT_OK, shadowOf(time).getResultCode());
-        TimeSelectionActivity again = Robolectric.buildActivity(TimeSelectionActivity.class).setup().get();
+        TimeSelectionActivity again = Screens.open(TimeSelectionActivity.class, null);
         again.findViewById(R.id.tvLeaveNow).performClick();
         assertEquals("LeaveNow", AppState.getScreen());
         assertEquals(null, AppState.getToken());
@@ -178,14 +184,14 @@ public class TripPlannerTest {
         AppState.setScreen("LeaveNow");
         AppState.setSelectedPlaceType(TOWERS);
         AppState.setPendingPlaceType(new PlaceDetails("far", "Desert", "", 29.09, 47.60));
-        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class).setup().get();
+        SearchResultsActivity results = Screens.open(SearchResultsActivity.class, null);
         TextView empty = results.findViewById(R.id.ctvNoData);
         until(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(results.getString(R.string.no_result_trip_planner_search_results, "Kuwait Towers", "Desert"),
                 empty.getText().toString());
 
         AppState.setSelectedPlaceType(new PlaceDetails("nowhere", "Nowhere"));
-        SearchResultsActivity failed = Robolectric.buildActivity(SearchResultsActivity.class).setup().get();
+        SearchResultsActivity failed = Screens.open(SearchResultsActivity.class, null);
         until(() -> TripsUi.snackbar(failed) != null);
         assertEquals("Source and destination are required", TripsUi.snackbar(failed));
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lannedor.citybus.R;
+import com.lannedor.citybus.Screens;
 import com.lannedor.citybus.homepage.HomeActivity;
 
 import org.robolectric.Robolectric;
@@ -55,7 +56,7 @@ final class TripsUi {
     }
 
     static HomeActivity home(Intent intent) {
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return Screens.open(HomeActivity.class, intent);
     }
 
     static void openTab(HomeActivity home, int itemId) {
