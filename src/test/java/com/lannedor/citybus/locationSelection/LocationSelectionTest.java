@@ -302,7 +302,7 @@ public class LocationSelectionTest {
         ((SupportMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.mapFragment))
                 .getMapAsync(map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.2405, 47.9690), 15f)));
         until(() -> add.findViewById(R.id.ctvAdd).isEnabled(), "Add enabled");
-        assertEquals("ChIJkw-airport", add.getSelectedLocation().getPlaceId());
+        assertEquals("Airport Road, Farwaniya", add.getSelectedLocation().getPlaceName());
     }
 
     @Test
@@ -330,6 +330,9 @@ public class LocationSelectionTest {
         categories.findViewById(R.id.btnSave).performClick();
         until(categories::isFinishing, "the saved favourite");
         assertEquals(Activity.RESULT_OK, shadowOf(categories).getResultCode());
+        // Home is stored under its category index, which the status reads
+        assertEquals("0", ApiClient.getMainService().getSavedPlaces().blockingFirst().get(0).getPlaceName());
+        assertTrue(ApiClient.getMainService().getSettings().blockingFirst().getHomeSaved());
 
         LocationListActivity list = locationList(10);
         RecyclerView favourites = list.findViewById(R.id.rvFavourites);

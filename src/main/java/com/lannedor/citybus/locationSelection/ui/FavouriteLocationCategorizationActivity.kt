@@ -83,7 +83,7 @@ class FavouriteLocationCategorizationActivity : LocationPermissionActivity() {
                     // Home and Office save the category index as the name instead of the label
                     // shown in etName. Only Other uses the typed text, trimmed the same way
                     // updateSaveButtonState trims it.
-                    placeName = when (category) {
+                    placeName = when (this@FavouriteLocationCategorizationActivity.category) {
                         0 -> "0"
                         1 -> "1"
                         else -> etName.text.toString().trim()
