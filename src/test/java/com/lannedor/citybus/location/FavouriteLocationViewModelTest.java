@@ -3,6 +3,7 @@ package com.lannedor.citybus.location;
 import static com.lannedor.citybus.server.ServerReplies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lannedor.citybus.common.PlaceDetails;
@@ -52,7 +53,8 @@ public class FavouriteLocationViewModelTest {
     public void aPointGetsTheNearestAddressInKuwait() throws Exception {
         GeocodeResult result = await(viewModel.getLocationFromLatLng("29.3355,48.0310", "")).getData().getResults().get(0);
 
-        assertEquals("ChIJkw-hawallipark", result.getPlaceId());
+        // an address of its own, not the landmark nearest to it
+        assertNotEquals("ChIJkw-hawallipark", result.getPlaceId());
         assertEquals("Hawalli", result.getAddressComponents().get(1).getLongName());
         assertEquals("KW", result.getAddressComponents().get(3).getShortName());
     }

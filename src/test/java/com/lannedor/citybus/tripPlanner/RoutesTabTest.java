@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.lannedor.citybus.R;
 import com.lannedor.citybus.Screens;
@@ -77,6 +80,18 @@ public class RoutesTabTest {
         assertEquals("13  Kuwait City - Salmiya", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
         ViewGroup map = dialog.findViewById(R.id.mapView);
         until(() -> map.getVisibility() == View.VISIBLE && markers(map) == 7);
+        // the map fills the dialog and the camera is fitted around the stops
+        assertTrue(map.getHeight() > 200);
+        LatLng[] centre = new LatLng[1];
+        ((MapView) map).getMapAsync(googleMap -> centre[0] = googleMap.getCameraPosition().target);
+        until(() -> centre[0] != null);
+        LatLngBounds.Builder stops = LatLngBounds.builder();
+        for (int i = 0; i < map.getChildCount(); i++) {
+            if (map.getChildAt(i).getTag() instanceof Marker) {
+                stops.include(((Marker) map.getChildAt(i).getTag()).getPosition());
+            }
+        }
+        assertTrue(stops.build().contains(centre[0]));
         dialog.findViewById(R.id.ibClose).performClick();
         assertTrue(!dialog.isShowing());
     }

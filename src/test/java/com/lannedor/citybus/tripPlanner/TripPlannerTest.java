@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,6 +126,12 @@ public class TripPlannerTest {
         Marker start = markers(map).get(0);
         assertEquals(firstLeg.getStartLocation().getLatitude(), start.getPosition().latitude, 1e-6);
         assertEquals(firstLeg.getStartLocation().getLongitude(), start.getPosition().longitude, 1e-6);
+        // every marker shows its icon: the stops between the legs the stop icon
+        for (int i = 0; i < map.getChildCount(); i++) {
+            if (map.getChildAt(i).getTag() instanceof Marker) {
+                assertNotNull(((ImageView) map.getChildAt(i)).getDrawable());
+            }
+        }
 
         // A bus leg's stops expand and collapse.
         for (int i = 0; i < first.getRouteDetails().size(); i++) {
@@ -133,9 +140,12 @@ public class TripPlannerTest {
                 View row = TripsUi.row(steps, i);
                 row.findViewById(R.id.textBusPlanStops).performClick();
                 assertEquals(View.VISIBLE, row.findViewById(R.id.groupBusTransitExpanded).getVisibility());
+                assertEquals(View.VISIBLE, row.findViewById(R.id.textBusPlanStopsCollapse).getVisibility());
                 assertEquals(leg.getStops().size() + 2, rows(row.findViewById(R.id.recyclerPlanBusStops)));
                 row.findViewById(R.id.textBusPlanStopsCollapse).performClick();
                 assertEquals(View.GONE, row.findViewById(R.id.groupBusTransitExpanded).getVisibility());
+                assertEquals(View.GONE, row.findViewById(R.id.textBusPlanStopsCollapse).getVisibility());
+                assertEquals(View.VISIBLE, row.findViewById(R.id.textBusPlanStops).getVisibility());
                 return;
             }
         }
@@ -169,7 +179,7 @@ public class TripPlannerTest {
     }
 
     @Test
-    public void samePlaceOrNoDestinationIsRefused() {
+    public void onlyTheSamePlaceOrNoDestinationIsRefused() {
         HomeActivity home = plannerWith(TOWERS, TOWERS);
         home.findViewById(R.id.ibNavigateToSearch).performClick();
         until(() -> home.getString(R.string.canot_same_location).equals(TripsUi.snackbar(home)));
@@ -177,6 +187,18 @@ public class TripPlannerTest {
         HomeActivity alone = plannerWith(TOWERS, null);
         alone.findViewById(R.id.ibNavigateToSearch).performClick();
         until(() -> alone.getString(R.string.select_to_loc).equals(TripsUi.snackbar(alone)));
+
+        // the device's address 220 m from Hawalli Park is not the park
+        AppState.setSelectedPlaceType(null);
+        TripsUi.deviceAt(29.3330, 48.0290);
+        HomeActivity here = TripsUi.home(new Intent());
+        TripsUi.openTab(here, R.id.tripplanner);
+        until(() -> AppState.getSelectedPlaceType() != null);
+        HomeActivity park = plannerWith(AppState.getSelectedPlaceType(),
+                new PlaceDetails("ChIJkw-hawallipark", "Hawalli Park", "Hawalli", 29.3345, 48.0305));
+        park.findViewById(R.id.ibNavigateToSearch).performClick();
+        assertEquals(SearchResultsActivity.class.getName(),
+                shadowOf(park).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -87,7 +87,8 @@ final class MapsService {
             components.add(component(place.governorate, place.governorate, "administrative_area_level_1"));
             components.add(component(arabic ? "الكويت" : "Kuwait", "KW", "country"));
             JsonObject corner = Json.obj("lat", place.lat, "lng", place.lng);
-            results.add(Json.obj("place_id", place.id,
+            // the address is not the landmark nearest to it: it has an id of its own, equal only for the same address
+            results.add(Json.obj("place_id", "address-" + Integer.toHexString((place.street + ", " + place.area).hashCode()),
                     "formatted_address", String.join(", ", place.street, place.area, arabic ? "الكويت" : "Kuwait"),
                     "address_components", components,
                     "geometry", Json.obj("location", Json.obj("lat", place.lat, "lng", place.lng),
