@@ -149,7 +149,7 @@ public class BusStopBinding extends CommonLayoutBinding {
             if (presenter != null) {
                 presenterTxtWifi = presenter.getWiFiAvailable();
                 presenterVehicleNo = java.util.Objects.toString(presenter.getVehicleRefId(), null);
-                presenterServiceNo = presenter.getServiceType();
+                presenterServiceNo = presenter.getRouteName();
                 presenterTxtUsb = presenter.getUSBAvailable();
             }
 
@@ -260,8 +260,8 @@ public class BusStopBinding extends CommonLayoutBinding {
         flag 3 (0x8L): null
         flag 4 (0x10L): presenter.getUSBAvailable() ? View.VISIBLE : View.GONE
         flag 5 (0x20L): presenter.getUSBAvailable() ? View.VISIBLE : View.GONE
-        flag 6 (0x40L): presenter.getServiceType() == null ? View.INVISIBLE : View.VISIBLE
-        flag 7 (0x80L): presenter.getServiceType() == null ? View.INVISIBLE : View.VISIBLE
+        flag 6 (0x40L): presenter.getRouteName() == null ? View.INVISIBLE : View.VISIBLE
+        flag 7 (0x80L): presenter.getRouteName() == null ? View.INVISIBLE : View.VISIBLE
         flag 8 (0x100L): presenter == null ? View.GONE : View.VISIBLE
         flag 9 (0x200L): presenter == null ? View.GONE : View.VISIBLE
         flag 10 (0x400L): checked ? View.INVISIBLE : View.VISIBLE

@@ -2,6 +2,7 @@ package com.lannedor.citybus.nearBy;
 
 import static com.lannedor.citybus.Screens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Address;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -347,6 +349,11 @@ public class NearbyTest {
             return stops != null && stops.getAdapter() != null && stops.getAdapter().getItemCount() > 0;
         });
         assertTrue(firstRecycler(root).getAdapter().getItemCount() >= 2);
+        // the header names the bus's route in the route's colour
+        NearByBusDetails chosen = shownBuses(details).get(live);
+        TextView route = bus.findViewById(R.id.ctvRouteName);
+        assertEquals(chosen.getRouteName(), route.getText().toString());
+        assertEquals(Color.parseColor(chosen.getRouteColor()), route.getCurrentTextColor());
     }
 
     @Test
@@ -414,6 +421,7 @@ public class NearbyTest {
         FilterDetails sent = request.getParcelableExtra("filterDetails");
         NearByFilterActivity filter = open(NearByFilterActivity.class, request);
         assertEquals(View.GONE, filter.findViewById(R.id.llWalkLessThan).getVisibility());
+        assertFalse(filter.findViewById(R.id.cusSeekBarWalkIn).isShown());
 
         // a limit between the first and the last bus due
         int limit = (int) Math.ceil(all.get(all.size() / 2).getExpectedIn());
