@@ -197,6 +197,18 @@ public class ProfileTest {
         assertEquals(2, CommonUtils.shared.getPreviousLanguage());
         HomeActivity home = Screens.open(HomeActivity.class, restart);
         assertEquals(View.LAYOUT_DIRECTION_RTL, home.getResources().getConfiguration().getLayoutDirection());
+        assertEquals("مخطط الرحلة", tripPlannerTab(home));
+
+        // and back to English
+        SettingsActivity back = start(SettingsActivity.class);
+        back.findViewById(R.id.switchLanguage).performClick();
+        until(() -> shadowOf(back).peekNextStartedActivity() != null, "the restart");
+        assertEquals("Trip Planner", tripPlannerTab(Screens.open(HomeActivity.class, shadowOf(back).getNextStartedActivity())));
+    }
+
+    private static String tripPlannerTab(HomeActivity home) {
+        BottomNavigationView tabs = (BottomNavigationView) findFirst(home.getWindow().getDecorView(), BottomNavigationView.class);
+        return tabs.getMenu().findItem(R.id.tripplanner).getTitle().toString();
     }
 
     @Test
