@@ -86,10 +86,8 @@ public class RoutesTabTest {
         ((MapView) map).getMapAsync(googleMap -> centre[0] = googleMap.getCameraPosition().target);
         until(() -> centre[0] != null);
         LatLngBounds.Builder stops = LatLngBounds.builder();
-        for (int i = 0; i < map.getChildCount(); i++) {
-            if (map.getChildAt(i).getTag() instanceof Marker) {
-                stops.include(((Marker) map.getChildAt(i).getTag()).getPosition());
-            }
+        for (Marker stop : TripPlannerTest.markers(map)) {
+            stops.include(stop.getPosition());
         }
         assertTrue(stops.build().contains(centre[0]));
         dialog.findViewById(R.id.ibClose).performClick();

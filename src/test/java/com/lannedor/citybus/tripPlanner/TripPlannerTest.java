@@ -230,7 +230,7 @@ public class TripPlannerTest {
         }
     }
 
-    private static List<Marker> markers(ViewGroup map) {
+    static List<Marker> markers(ViewGroup map) {
         List<Marker> markers = new java.util.ArrayList<>();
         for (int i = 0; i < map.getChildCount(); i++) {
             if (map.getChildAt(i).getTag() instanceof Marker) {
