@@ -198,12 +198,35 @@ public class ProfileTest {
         HomeActivity home = Screens.open(HomeActivity.class, restart);
         assertEquals(View.LAYOUT_DIRECTION_RTL, home.getResources().getConfiguration().getLayoutDirection());
         assertEquals("مخطط الرحلة", tripPlannerTab(home));
+        firstPassCosts(home, "15.000 د.ك");
 
-        // and back to English
+        // signing out shows the sign-in screen in Arabic
+        HomeActivity profile = profileTab();
+        profile.findViewById(R.id.btnLogout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        until(() -> shadowOf(profile).peekNextStartedActivity() != null, "registration");
+        RegistrationActivity registration = Screens.open(RegistrationActivity.class, shadowOf(profile).getNextStartedActivity());
+        until(() -> withText(registration.getWindow().getDecorView(), "تسجيل الدخول") != null, "the sign-in title");
+
+        // and back to English, signed in again
+        signIn();
         SettingsActivity back = start(SettingsActivity.class);
         back.findViewById(R.id.switchLanguage).performClick();
         until(() -> shadowOf(back).peekNextStartedActivity() != null, "the restart");
-        assertEquals("Trip Planner", tripPlannerTab(Screens.open(HomeActivity.class, shadowOf(back).getNextStartedActivity())));
+        HomeActivity english = Screens.open(HomeActivity.class, shadowOf(back).getNextStartedActivity());
+        assertEquals("Trip Planner", tripPlannerTab(english));
+        firstPassCosts(english, "15.000 KD");
+    }
+
+    /** The first pass in Home's Fares tab shows this price. */
+    private static void firstPassCosts(HomeActivity home, String price) {
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.fares);
+        until(() -> {
+            RecyclerView passes = home.findViewById(R.id.rvBusRoutes);
+            return passes != null && passes.getAdapter() != null && passes.getAdapter().getItemCount() == 3;
+        }, "the passes");
+        layOut(home.getWindow().getDecorView());
+        assertNotNull(withText(((RecyclerView) home.findViewById(R.id.rvBusRoutes)).getChildAt(0), price));
     }
 
     private static String tripPlannerTab(HomeActivity home) {
