@@ -54,6 +54,7 @@ fun AppCompatActivity.customeReplaceFrgment(fragmentContainer: Int, fragment: Fr
         // change if that state is restored.
         transaction.commitAllowingStateLoss()
     } catch (e: Exception) {
+        Log.e("customeReplaceFrgment", "Fragment transaction failed", e)
     }
 }
 
