@@ -22,9 +22,11 @@ class ImageLoadTask(
         try {
             val urlConnection = URL(url).openConnection() as HttpURLConnection
             connection = urlConnection
-            return BitmapFactory.decodeStream(urlConnection.inputStream)
+            return urlConnection.inputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            connection?.disconnect()
         }
         return null
     }
