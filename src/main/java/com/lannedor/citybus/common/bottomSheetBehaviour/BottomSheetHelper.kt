@@ -24,7 +24,7 @@ class BottomSheetHelper(
         scrollingViews.forEach { view ->
             view.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                    if (e.actionMasked == MotionEvent.ACTION_DOWN && !rv.isNestedScrollingEnabled) {
+                    if (e.actionMasked == MotionEvent.ACTION_DOWN && scrollingViews.any { it.isNestedScrollingEnabled != (it === rv) }) {
                         scrollingViews.forEach { it.isNestedScrollingEnabled = it === rv }
                         // A new layout makes the behaviour look for its scrolling child again.
                         sheet?.requestLayout() ?: coordinatorLayout.requestLayout()
