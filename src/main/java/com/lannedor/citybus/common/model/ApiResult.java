@@ -79,7 +79,7 @@ public final class ApiResult<T> {
 				message = errorResponse.getValue() == null ? null : errorResponse.getValue().getMessage();
 				statusCode = errorResponse.getValue() == null ? null : errorResponse.getValue().getStatusCode();
 				// A 401 replaces the parsed message and status with the unauthorized text and 401.
-				// This check is skipped if parsing threw.
+				// If parsing threw, the same check runs after the catch.
 				if(((HttpException)error).code() ==401){
 					statusCode = ((HttpException)error).code();
 					message = BaseApplication.resources.getString(R.string.un_authurized);
@@ -95,6 +95,10 @@ public final class ApiResult<T> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (error instanceof HttpException && ((HttpException)error).code() == 401) {
+			statusCode = 401;
+			message = BaseApplication.resources.getString(R.string.un_authurized);
 		}
 		if (message == null) {
 			message = BaseApplication.resources.getString(R.string.common_error_message);
