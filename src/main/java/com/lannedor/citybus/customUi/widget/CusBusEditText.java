@@ -27,7 +27,7 @@ public final class CusBusEditText extends AppCompatEditText {
                 listener.onBackPressed(this);
             }
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     /**
