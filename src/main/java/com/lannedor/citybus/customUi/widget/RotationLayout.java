@@ -50,7 +50,7 @@ public class RotationLayout extends FrameLayout
         // For one or three quarter turns, the measured width and height are reported swapped.
         if (quarterTurns == 1 || quarterTurns == 3)
         {
-            super.onMeasure(i, j);
+            super.onMeasure(j, i);
             setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
             return;
         } else
