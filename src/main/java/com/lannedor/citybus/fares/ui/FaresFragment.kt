@@ -53,6 +53,8 @@ class FaresFragment : Fragment() {
      */
     private fun observePasses(isRefresh: Boolean) {
 
+        viewModel.passes.removeObservers(viewLifecycleOwner)
+        viewModel.tickets.removeObservers(viewLifecycleOwner)
         viewModel.passes.observe(viewLifecycleOwner, Observer { result ->
 
             when (result?.state) {
@@ -116,6 +118,8 @@ class FaresFragment : Fragment() {
 
     private fun observeTickets(isRefresh: Boolean) {
 
+        viewModel.passes.removeObservers(viewLifecycleOwner)
+        viewModel.tickets.removeObservers(viewLifecycleOwner)
         viewModel.tickets.observe(viewLifecycleOwner, Observer { result ->
 
             when (result?.state) {
