@@ -190,7 +190,7 @@ class DirectionsRepository {
             // This removes every occurrence of the name, then only the first comma. For example,
             // "Central Station, Main St" with name "Central Station" becomes ", Main St" and then
             // "Main St".
-            location.address = address.replace(placeName, "").trim()
+            location.address = address.replace(placeName.trim(), "").trim()
             location.address = location.address!!.replaceFirst(",", "").trim()
         }
 
