@@ -311,7 +311,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
     }
 
     private fun onSearchQueryChanged(text: CharSequence) {
-        if (text != "") {
+        if (text.toString() != "") {
             showPredictions()
             predictionAdapter.searchPlaces(text.toString())
             hideAllSections()
@@ -705,7 +705,7 @@ class AddFavouriteLocationActivity : LocationPermissionActivity(), OnMapReadyCal
                         if (it.data != null) {
                             viewModel.updateLocation(it.data!!)
                         }
-                        viewModel.locations.add(place)
+                        viewModel.locations.add(it.data ?: place)
                         loadRecentLocations(false)
                         val data = Intent()
                         setResult(RESULT_OK, data)
