@@ -164,7 +164,7 @@ class FavouriteLocationCategorizationActivity : LocationPermissionActivity() {
         if (addressWithName.isEmpty()) {
             addressWithName = placeDetails.address ?: ""
         } else {
-            addressWithName += ", ${placeDetails.address}"
+            placeDetails.address?.let { addressWithName += ", $it" }
         }
         // The combined text replaces the address on placeDetails, so saved locations store it, not
         // just the field.
