@@ -181,7 +181,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
     private fun showPredictions(s: CharSequence){
 
         when {
-            s!=""->{
+            s.isNotEmpty()->{
                 binding.rvPlaceSearch.adapter=predictionAdapter
                 predictionAdapter.searchPlaces(s.toString())
 
@@ -199,6 +199,7 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
     }
 
     private fun loadNearbyLocations(){
+        if (ApiClient.getLastLocation() == null) return
 
         // The query is "latitude,longitude" from the last known location, for example
         // "12.97,77.59".
@@ -280,8 +281,8 @@ class LocationsSelectionForOfficesActivity :  LocationPermissionActivity() {
         binding.subtitleView.setOnClickListener {
             initMapAndObserveLocationPermission()
 
-            // Each tap adds one more observer; earlier ones stay registered for the activity's
-            // lifetime.
+            // Observers from earlier taps are removed first, so only one stays registered.
+            ApiClient.getConnectedLiveData().removeObservers(this)
             ApiClient.getConnectedLiveData().observe(this, Observer {
                 loadNearbyLocations()
             })
