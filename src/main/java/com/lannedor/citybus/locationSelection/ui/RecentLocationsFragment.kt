@@ -91,6 +91,7 @@ class RecentLocationsFragment : Fragment() {
         binding.btnCurrentLocation.setOnClickListener {
             locationActivity?.observeLocationPermission()
             // Each emission of an available location starts a lookup of the last known location.
+            ApiClient.connectedLiveData.removeObservers(viewLifecycleOwner)
             ApiClient.connectedLiveData.observe(
                 viewLifecycleOwner,
                 Observer<Boolean?> { flag ->
