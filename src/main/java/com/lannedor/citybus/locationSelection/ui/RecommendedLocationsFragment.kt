@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,6 +30,7 @@ class RecommendedLocationsFragment : Fragment() {
   private lateinit var binding: FavouritePlacesBinding
   private lateinit var context: Context
   private var loadingDialog: Dialog? = null
+  private var nearbyPlacesLiveData: LiveData<*>? = null
   var ready = false
 
   private val viewModel: FavouriteLocationViewModel by lazy {
@@ -128,7 +130,8 @@ class RecommendedLocationsFragment : Fragment() {
   }
 
   private fun loadLocations(placeType: String, category: AppState.PlaceCategory) {
-    if (CommonUtils.shared.isLocationGranted()) {
+    ApiClient.connectedLiveData.removeObservers(viewLifecycleOwner)
+    if (CommonUtils.shared.isLocationGranted() && ApiClient.lastLocation != null) {
       val latlong = "${ApiClient.lastLocation?.latitude},${ApiClient.lastLocation?.longitude}"
       observeLocations(placeType, category, latlong)
 
@@ -141,7 +144,7 @@ class RecommendedLocationsFragment : Fragment() {
         ApiClient.connectedLiveData.observe(viewLifecycleOwner, Observer {
           // connectedLiveData can emit more than once. Once a SUCCESS sets ready to true, later
           // emissions no longer refetch for this category.
-          if (CommonUtils.shared.isLocationGranted() && !ready) {
+          if (CommonUtils.shared.isLocationGranted() && !ready && ApiClient.lastLocation != null) {
             val latlong = ("${ApiClient.lastLocation?.latitude!!},${ApiClient.lastLocation?.longitude}")
             observeLocations(placeType, category, latlong)
           }
@@ -152,7 +155,10 @@ class RecommendedLocationsFragment : Fragment() {
   }
 
   private fun observeLocations(placeType: String, category: AppState.PlaceCategory, latlong: String) {
-    viewModel.getNearbyPlaces(latlong, placeType)
+    nearbyPlacesLiveData?.removeObservers(viewLifecycleOwner)
+    val places = viewModel.getNearbyPlaces(latlong, placeType)
+    nearbyPlacesLiveData = places
+    places
         .observe(viewLifecycleOwner, Observer { result ->
           when (result?.state) {
             // The dialog is shown on LOADING and dismissed on both SUCCESS and ERROR.
