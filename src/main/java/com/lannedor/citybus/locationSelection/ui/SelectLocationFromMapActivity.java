@@ -52,6 +52,7 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
    private boolean autoLocationApplied;
    private boolean serviceUnavailable;
    private int locationFor = 20;
+   private int addressRequestId;
 
    /**
     * Static bridge so the anonymous listeners below can reach private state. The accessors that
@@ -104,9 +105,14 @@ public final class SelectLocationFromMapActivity extends LocationPermissionActiv
    private final void fetchAddress(final double latitude, final double longitude, final boolean isMove) {
       // Coordinates are sent as "lat,lng" text, e.g. 1.5 and 2.25 become "1.5,2.25".
       String latLongCoordinates = String.valueOf(latitude) + "," + String.valueOf(longitude);
+      final int requestId = ++this.addressRequestId;
       this.getViewModel().getLocationFromLatLng(latLongCoordinates, "").observe(this, new Observer<ApiResult<GeocodingResponse>>() {
          @Override
          public final void onChanged(ApiResult<GeocodingResponse> result) {
+            // Only the most recent lookup may update the selection and heading.
+            if (requestId != SelectLocationFromMapActivity.this.addressRequestId) {
+               return;
+            }
             LoadState state = null;
             if (result != null) {
                state = result.getState();
