@@ -43,6 +43,9 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearch
                 @Override
                 public void onClick() {
                     ItemClickListener clickListener;
+                    if (RecentSearchViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (RecentSearchAdapter.this.isSelectable()) {
                         // Favourite entries cannot be selected.
                         if (RecentSearchAdapter.this.getRecentSearches().get(RecentSearchViewHolder.this.getAdapterPosition()).getIsFavourite() != null) {
@@ -79,6 +82,9 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearch
 
                 @Override
                 public void onClick() {
+                    if (RecentSearchViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (RecentSearchAdapter.this.getRecentSearches().get(RecentSearchViewHolder.this.getAdapterPosition()).getIsFavourite() != null) {
                         Boolean isFavourite = RecentSearchAdapter.this.getRecentSearches().get(RecentSearchViewHolder.this.getAdapterPosition()).getIsFavourite();
                         Intrinsics.checkNotNull(isFavourite);
