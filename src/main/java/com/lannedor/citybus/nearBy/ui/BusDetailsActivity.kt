@@ -12,6 +12,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -58,6 +59,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
     private var stopMarker: Polyline? = null
     private var progressDialog: Dialog? = null
     private var refreshRunnable: Runnable? = null
+    private var busDetailsLiveData: LiveData<*>? = null
     private var isLoading = false
     private var dataLoaded = false
     private var currentLocationMarker: Marker? = null
@@ -239,7 +241,7 @@ class BusDetailsActivity : LocationPermissionActivity(),
             try {
                 val bundle = Bundle()
                 bundle.putString("route_name", routeName)
-                bundle.putString("is_auto_refresh", showLoader.toString())
+                bundle.putString("is_auto_refresh", (!showLoader).toString())
                 bundle.putString("stop_code", viewModel.destinationStop?.stopCode)
                 bundle.putString("stop_name", viewModel.destinationStop?.stopNameEn)
                 logEvent("bus_live_route_information", bundle)
@@ -248,7 +250,8 @@ class BusDetailsActivity : LocationPermissionActivity(),
             val stopCode = viewModel.destinationStop?.stopCode
             val latitude = lastLocation?.latitude.toString()
             val longitude = lastLocation?.longitude.toString()
-            viewModel.filterStops(
+            busDetailsLiveData?.removeObservers(this)
+            val busDetailsResult = viewModel.filterStops(
                 routeName,
                 vehicleRefId,
                 stopName,
@@ -257,7 +260,9 @@ class BusDetailsActivity : LocationPermissionActivity(),
                 latitude,
                 longitude,
                 dataLoaded
-            ).observe(
+            )
+            busDetailsLiveData = busDetailsResult
+            busDetailsResult.observe(
                 this
             ) { apiResult ->
                 if (apiResult == null) return@observe
