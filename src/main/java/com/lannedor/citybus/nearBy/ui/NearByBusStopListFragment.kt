@@ -136,6 +136,7 @@ class NearByBusStopListFragment : Fragment() {
         progressDialog = activity?.let { createProgressDialog(it) }
         binder.rvSearchBusStops.setHasFixedSize(true)
         binder.rvSearchBusStops.layoutManager = LinearLayoutManager(activity)
+        binder.rvSearchBusStops.adapter = adapter
     }
 
     private fun refreshWhenIdle() {
@@ -147,6 +148,11 @@ class NearByBusStopListFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.attachedContext = context
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dataRequested = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
