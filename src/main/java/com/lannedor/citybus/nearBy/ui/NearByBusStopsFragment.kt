@@ -138,6 +138,7 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
             ApiClient.logEvent("requests_on_nearby_bus_stops", Bundle())
             // viewLifecycleOwner throws when there is no view, hence this guard.
             if (view != null) {
+                viewModel.nearbyStopsLiveData.removeObservers(viewLifecycleOwner)
                 viewModel.nearbyStopsLiveData.observe(viewLifecycleOwner) {
                     it?.let { result ->
                         when (result.state ?: return@let) {
@@ -178,9 +179,9 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
             val homeActivity = activity as? HomeActivity
             homeActivity?.observeLocationPermission()
             if (homeActivity != null) {
-                // The observer uses the activity's lifecycle, so it keeps receiving location
-                // updates for as long as the activity lives.
-                ApiClient.locationLiveData.observe(homeActivity) {
+                // The observer uses the fragment view's lifecycle, so it receives location
+                // updates only while the view exists.
+                ApiClient.locationLiveData.observe(viewLifecycleOwner) {
                     if (it != null && ApiClient.lastLocation != null) {
                         when {
                             ApiClient.nearByBusStopsList.size < 1 -> checkServiceArea()
@@ -760,7 +761,8 @@ class NearByBusStopsFragment : Fragment(), OnMapReadyCallback {
             // themselves, so markers are rebuilt and the selection is kept.
             Handler().postDelayed({
                 onBusStopsLoaded(ApiClient.nearByBusStopsList)
-                showDetailsPanel(ApiClient.selectedIndex,false)
+                if (ApiClient.selectedIndex >= 0 && ApiClient.selectedIndex < ApiClient.nearByBusStopsList.size)
+                    showDetailsPanel(ApiClient.selectedIndex,false)
             }, 300)
         } catch (_: Throwable) {
         }
