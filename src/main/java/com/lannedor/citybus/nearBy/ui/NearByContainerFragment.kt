@@ -124,6 +124,7 @@ class NearByContainerFragment : Fragment() {
         // listFragment stays null for about one second. Search text entered in that time is not
         // forwarded.
         Handler().postDelayed({
+            if (!isAdded) return@postDelayed
             listFragment = childFragmentManager.findFragmentById(R.id.flFragment)
                     as? NearByBusStopListFragment
         }, 1000)
@@ -165,9 +166,9 @@ class NearByContainerFragment : Fragment() {
             } else {
                 val transact = childFragmentManager.beginTransaction()
                 transact.replace(R.id.flFragment, fragment)
-                transact.commit()
                 // The back-stack entry is named after the fragment's class.
                 transact.addToBackStack(fragment::class.java.name)
+                transact.commit()
             }
         } catch (e: Exception) {}
     }
