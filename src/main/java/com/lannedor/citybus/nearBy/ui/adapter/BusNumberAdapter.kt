@@ -50,7 +50,7 @@ class BusNumberAdapter(
         val mainLayout = holder.binding.tvTitle
         // The title background must be a GradientDrawable or this cast throws. It is recoloured on
         // every bind, so each route gets its own colour.
-        val drawable = mainLayout.background as GradientDrawable
+        val drawable = mainLayout.background.mutate() as GradientDrawable
         // A routeColor that Color.parseColor cannot read throws IllegalArgumentException and falls
         // back to the default title colour, the same as a null or empty value.
         try {
