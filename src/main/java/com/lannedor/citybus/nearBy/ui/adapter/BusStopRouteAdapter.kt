@@ -74,6 +74,8 @@ class BusStopRouteAdapter(
             holder.binding.iconType.setImageResource(R.drawable.ic_bus_double_decker_grey)
         }else if (busType != null && busType == AppState.BusType.SingleDecker.value){
             holder.binding.iconType.setImageResource(R.drawable.ic_bus_single_deker_grey)
+        }else{
+            holder.binding.iconType.setImageDrawable(null)
         }
 
         val delayTime = ride.expectedIn
@@ -140,7 +142,7 @@ class BusStopRouteAdapter(
             holder.binding.textDuration.text = res
         }
 
-        val drawable = holder.binding.textDestination.background as GradientDrawable
+        val drawable = holder.binding.textDestination.background.mutate() as GradientDrawable
         // An unparseable routeColor falls back to the default title colour for both the text and
         // the background, the same as an empty one.
         try {
@@ -170,6 +172,7 @@ class BusStopRouteAdapter(
                 override fun onClick() {
 
 
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     val constraintLayout = binding.clMenuItem
                     // The row stays disabled until the runnable below re-enables it 500 ms later,
                     // so repeated taps in that window are dropped.
