@@ -61,7 +61,8 @@ public final class ProfileRepository {
         ApiResult<PassengerDetails> apiResult = new ApiResult<>();
         apiResult.setLoading();
         liveData.setValue(apiResult);
-        ApiClient.getMainService().verifyOtp(verifyRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerifyOtpSuccess<>(liveData), new VerifyOtpError<>(liveData));
+        Disposable subscription = ApiClient.getMainService().verifyOtp(verifyRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerifyOtpSuccess<>(liveData), new VerifyOtpError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
@@ -70,7 +71,8 @@ public final class ProfileRepository {
         ApiResult<OtpGenerateResponse> apiResult = new ApiResult<>();
         apiResult.setLoading();
         liveData.setValue(apiResult);
-        ApiClient.getMainService().checkPhoneNumber(phoneNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CheckPhoneNumberSuccess<>(liveData), new CheckPhoneNumberError<>(liveData));
+        Disposable subscription = ApiClient.getMainService().checkPhoneNumber(phoneNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CheckPhoneNumberSuccess<>(liveData), new CheckPhoneNumberError<>(liveData));
+        this.disposables.add(subscription);
         return liveData;
     }
 
