@@ -307,6 +307,12 @@ class ProfileFragment : Fragment() {
     }
 
 
+    override fun onDestroyView() {
+        logoutDialog?.dismiss()
+        logoutDialog = null
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // showLogoutDialog and the HomeActivity cast read this, so they only work after attach.
