@@ -58,6 +58,7 @@ public final class EditProfileAdapter extends RecyclerView.Adapter<EditProfileAd
                 // Cleared so that a recycled holder which last showed an email row doesn't keep
                 // that address.
                 holder.getBinding().setFirst(null);
+                holder.getBinding().setVisible(false);
             }
         }
     }
