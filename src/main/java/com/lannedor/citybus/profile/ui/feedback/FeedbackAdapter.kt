@@ -18,6 +18,8 @@ import com.lannedor.citybus.profile.FeedbackReason
 class FeedbackAdapter(val context:Context, val feedback: List<FeedbackReason>, private var feedBackItemStatusListener: SizeListener) : RecyclerView.Adapter<FeedbackAdapter.ViewHolder>() {
 
     inner class ViewHolder(val bindingView: CommentsBaseBinding) : RecyclerView.ViewHolder(bindingView.root) {
+        var commentsWatcher: TextWatcher? = null
+
         init {
             bindingView.radioButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
@@ -66,7 +68,7 @@ class FeedbackAdapter(val context:Context, val feedback: List<FeedbackReason>, p
     private var recyclerView: RecyclerView? = null
     val commentText: String
         get() {
-            return (recyclerView?.findViewHolderForAdapterPosition(selectedPosition) as ViewHolder?)?.bindingView?.commentsField?.text.toString()
+            return (recyclerView?.findViewHolderForAdapterPosition(selectedPosition) as ViewHolder?)?.bindingView?.commentsField?.text?.toString() ?: ""
         }
 
     fun updateStatus() {
@@ -103,7 +105,8 @@ class FeedbackAdapter(val context:Context, val feedback: List<FeedbackReason>, p
         }
 
         //text watcher:
-        currentHolder?.bindingView?.commentsField?.addTextChangedListener(object : TextWatcher {
+        holder.commentsWatcher?.let { holder.bindingView.commentsField.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 updateStatus()
             }
@@ -116,7 +119,9 @@ class FeedbackAdapter(val context:Context, val feedback: List<FeedbackReason>, p
             }
 
 
-        })
+        }
+        holder.commentsWatcher = watcher
+        holder.bindingView.commentsField.addTextChangedListener(watcher)
     }
 
     override fun getItemCount(): Int = feedback.size
