@@ -58,7 +58,7 @@ class EditNameFragment : Fragment() {
 
         binding.formHandler = object : SimpleCallback2 {
             override fun onComplete() {
-                newEditProfileActivity.updateProfileField(binding.editTextName.text.toString())
+                newEditProfileActivity.updateProfileField(binding.editTextName.text.toString().trim())
             }
         }
     }
@@ -81,9 +81,9 @@ class EditNameFragment : Fragment() {
 
     private fun updateSaveButton( name: String){
 
-        // Validity is checked on the trimmed name, but the change check compares the raw text, so
-        // "Ann " differs from a stored "Ann". A null passenger always counts as changed.
-        if(CommonUtils.shared.isValidName(name) && ApiClient.passenger?.name != binding.editTextName.text.toString()){
+        // Validity and the change check both use the trimmed name, so
+        // "Ann " matches a stored "Ann". A null passenger always counts as changed.
+        if(CommonUtils.shared.isValidName(name) && ApiClient.passenger?.name != name){
             binding.btnSave.isEnabled = true
             binding.btnSave.background.alpha = 255
         }else{
