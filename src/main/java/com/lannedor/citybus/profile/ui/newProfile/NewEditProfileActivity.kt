@@ -68,6 +68,11 @@ class NewEditProfileActivity : LocationPermissionActivity() {
 
     }
 
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
+    }
+
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -284,7 +289,7 @@ class NewEditProfileActivity : LocationPermissionActivity() {
                             this.phoneNumber = passengerDetails.phoneNumber
                         }
                     }
-                    ApiClient.passenger?.apply {
+                    if (passengerDetails != null) ApiClient.passenger?.apply {
                         this.countryCode = passengerDetails?.countryCode
                     }
                     supportFragmentManager.popBackStack(
