@@ -23,6 +23,10 @@ import com.lannedor.citybus.customUi.widget.CusPinEntryEditText
 class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
     private var phoneNumber: String? = null
     private lateinit var pinEntry: CusPinEntryEditText
+    private val keyboardHandler = Handler()
+    private val showKeyboardRunnable = Runnable {
+        activity?.let { it.showKeyboard(binding.pinEntry) }
+    }
     companion object Factory {
         /**
          * The number goes into the arguments so it is restored when the fragment is recreated.
@@ -148,6 +152,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
     }
 
     override fun onPause() {
+        keyboardHandler.removeCallbacks(showKeyboardRunnable)
         binding.pinEntry.clearFocus()
         activity?.let { it.hideKeyboard(binding.pinEntry) }
         super.onPause()
@@ -162,6 +167,7 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.pinEntry.addTextChangedListener(this)
+        binding.pinEntry.setOnKeyListener(this)
 
         binding.pinModel = object: StepListener{
             override fun next() {
@@ -184,8 +190,6 @@ class VerifyOtpFragment: Fragment() , TextWatcher, View.OnKeyListener {
      */
     fun showKeyboardDelayed() {
         binding.pinEntry.requestFocus()
-        Handler().postDelayed({
-            activity?.let { it.showKeyboard(binding.pinEntry) }
-        }, 500)
+        keyboardHandler.postDelayed(showKeyboardRunnable, 500)
     }
 }
