@@ -211,8 +211,10 @@ public final class RegistrationActivity extends MasterActivity {
         super.onCreate(savedInstanceState);
         binding = (FragmentContainerBinding) DataBindingUtil.setContentView(this, R.layout.activity_registration);
 
-        // Always opens on the login screen.
-        onLoginEvent(AppState.LoginState.DEFAULT);
+        // Opens on the login screen; a recreated activity keeps its restored fragments.
+        if (savedInstanceState == null) {
+            onLoginEvent(AppState.LoginState.DEFAULT);
+        }
 
         FragmentContainerBinding fragmentContainerBinding = binding;
         if (fragmentContainerBinding != null) {
