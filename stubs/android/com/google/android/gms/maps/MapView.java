@@ -48,6 +48,12 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     /** Like a view drawn on a surface, the map takes the whole size offered under an at-most measure. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

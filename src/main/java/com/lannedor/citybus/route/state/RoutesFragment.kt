@@ -85,6 +85,7 @@ class RoutesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         loadingDialog = activity?.createProgressDialog()
+        adapter = null
 
         setupListeners()
         observeRoutes(false)
@@ -265,6 +266,10 @@ class RoutesFragment : Fragment() {
         }
 
         ibClose.setOnClickListener(DismissClickListener(mapDialog))
+        mapDialog.setOnDismissListener {
+            mapView.onPause()
+            mapView.onDestroy()
+        }
         mapDialog.show()
     }
 
