@@ -28,7 +28,7 @@ public final class BusPassDetails
     private final String passName;
 
     /**
-     * This is the only non-final field, because getFormattedPrice may write to it.
+     * This is the only non-final field.
      */
     @SerializedName("price")
     private Double price;
@@ -73,16 +73,17 @@ public final class BusPassDetails
     }
 
     /**
-     * A null price is replaced with 0.0 in the field itself, so afterwards equals, hashCode and
-     * toString see 0.0 rather than null.
+     * A null price is formatted as 0.0; the field itself stays null, so equals, hashCode and
+     * toString still see null.
      */
     public final String getFormattedPrice()
     {
-        if (price == null)
+        Double shownPrice = price;
+        if (shownPrice == null)
         {
-            price = Double.valueOf(0.0D);
+            shownPrice = Double.valueOf(0.0D);
         }
-        return CommonUtilsKt.formatCurrency(price);
+        return CommonUtilsKt.formatCurrency(shownPrice);
     }
 
     public final String getIconText()
