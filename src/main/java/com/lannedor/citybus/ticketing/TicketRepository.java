@@ -18,6 +18,21 @@ public final class TicketRepository
 {
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
+    private io.reactivex.functions.Action untrack(final io.reactivex.disposables.Disposable[] request)
+    {
+        return new io.reactivex.functions.Action()
+        {
+            @Override
+            public void run()
+            {
+                if (request[0] != null)
+                {
+                    disposables.delete(request[0]);
+                }
+            }
+        };
+    }
+
     // Each load posts a loading state first, then the result or the error of the request
     public final MutableLiveData<ApiResult<List<BusPassDetails>>> loadPasses()
     {
@@ -25,7 +40,9 @@ public final class TicketRepository
         ApiResult apiresult = new ApiResult();
         apiresult.setLoading();
         p1.setValue(apiresult);
-        disposables.add(ApiClient.getMainService().getBusPasses().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(PassesCompleteAction.INSTANCE).subscribe(new PassesSuccessConsumer(p1), new PassesErrorConsumer(p1)));
+        final io.reactivex.disposables.Disposable[] request = new io.reactivex.disposables.Disposable[1];
+        request[0] = ApiClient.getMainService().getBusPasses().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(PassesCompleteAction.INSTANCE).doFinally(untrack(request)).subscribe(new PassesSuccessConsumer(p1), new PassesErrorConsumer(p1));
+        disposables.add(request[0]);
         return p1;
     }
 
@@ -42,7 +59,9 @@ public final class TicketRepository
         ApiResult apiresult = new ApiResult();
         apiresult.setLoading();
         p1.setValue(apiresult);
-        disposables.add(ApiClient.getMainService().getNearbyStops(locationdetails.getLatitude(), locationdetails.getLongitude()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(NearbyCompleteAction.INSTANCE).subscribe(new NearbySuccessConsumer(p1), new NearbyErrorConsumer(p1)));
+        final io.reactivex.disposables.Disposable[] request = new io.reactivex.disposables.Disposable[1];
+        request[0] = ApiClient.getMainService().getNearbyStops(locationdetails.getLatitude(), locationdetails.getLongitude()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(NearbyCompleteAction.INSTANCE).doFinally(untrack(request)).subscribe(new NearbySuccessConsumer(p1), new NearbyErrorConsumer(p1));
+        disposables.add(request[0]);
         return p1;
     }
 
@@ -52,7 +71,14 @@ public final class TicketRepository
         ApiResult apiresult = new ApiResult();
         apiresult.setLoading();
         p1.setValue(apiresult);
-        disposables.add(ApiClient.getMainService().getBusTickets().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(TicketsCompleteAction.INSTANCE).subscribe(new TicketsSuccessConsumer(p1), new TicketsErrorConsumer(p1)));
+        final io.reactivex.disposables.Disposable[] request = new io.reactivex.disposables.Disposable[1];
+        request[0] = ApiClient.getMainService().getBusTickets().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(TicketsCompleteAction.INSTANCE).doFinally(untrack(request)).subscribe(new TicketsSuccessConsumer(p1), new TicketsErrorConsumer(p1));
+        disposables.add(request[0]);
         return p1;
+    }
+
+    public final void clear()
+    {
+        disposables.clear();
     }
 }

@@ -60,4 +60,11 @@ public final class TicketViewModel extends ViewModel
     public final void setRadius(int j)
     {
     }
+
+    @Override
+    protected void onCleared()
+    {
+        repository.clear();
+        super.onCleared();
+    }
 }
