@@ -263,4 +263,10 @@ public final class TripPlannerViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(trips, "<set-?>");
         this.trips = trips;
     }
+
+    @Override
+    protected void onCleared() {
+        tripRepository.clear();
+        super.onCleared();
+    }
 }

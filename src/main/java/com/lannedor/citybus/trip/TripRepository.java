@@ -44,10 +44,16 @@ public final class TripRepository {
 
         // The request runs on the io scheduler and results come back on the main thread, because
         // both callbacks call setValue.
+        final Disposable[] holder = new Disposable[1];
         Disposable disposable = ApiClient.getPyService().planTrip(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(EmptyAction.INSTANCE)
+                .doFinally(() -> {
+                    if (holder[0] != null) {
+                        disposables.delete(holder[0]);
+                    }
+                })
                 .subscribe((TripPlannerResponse response) -> {
                     TripPlannerData data = response.getData();
                     // If data is missing, trips is null; prepareRoutes passes null through and it
@@ -60,8 +66,16 @@ public final class TripRepository {
                     liveData.setValue(result);
                 }, new ErrorConsumer<>(liveData));
 
+        holder[0] = disposable;
         disposables.add(disposable);
         return liveData;
+    }
+
+    /**
+     * Dispose all in-flight requests
+     */
+    public final void clear() {
+        disposables.clear();
     }
 
     /**
