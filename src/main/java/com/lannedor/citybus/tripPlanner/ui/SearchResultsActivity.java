@@ -185,6 +185,8 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
                      } else {
                         // A null or empty trip list shows the no-results message instead of the
                         // list.
+                        SearchResultsActivity.this.getViewModel().setTrips(new ArrayList<Trip>());
+                        SearchResultsActivity.this.getViewModel().setTripResults(null);
                         SearchResultsActivity.this.setResultsVisible(false);
                      }
                      // Both SUCCESS and ERROR stop the refresh spinner, dismiss the dialog and
