@@ -224,7 +224,7 @@ class TripPlannerFragment : Fragment(), OnMapReadyCallback {
         // Until a first location exists, every connectedLiveData emission retries the reverse
         // geocode. useCurrentLocation() returns early once a source place is set.
         if (ApiClient.lastLocation == null) {
-            ApiClient.connectedLiveData.observe(this, androidx.lifecycle.Observer { isConnected ->
+            ApiClient.connectedLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer { isConnected ->
                 useCurrentLocation()
             })
         } else {
