@@ -98,6 +98,12 @@ public final class PlanDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
             var holderWalk = (WalkPlanHolder) holder;
 
             holderWalk.getBinding().setPlan(route);
+            holderWalk.getBinding().textPlanStartTitle.setVisibility(View.VISIBLE);
+            holderWalk.getBinding().startPlanIcon.setVisibility(View.VISIBLE);
+            holderWalk.getBinding().textPlanTimeStart.setVisibility(View.VISIBLE);
+            holderWalk.getBinding().textPlanEndTitle.setVisibility(View.VISIBLE);
+            holderWalk.getBinding().endPlanIcon.setVisibility(View.VISIBLE);
+            holderWalk.getBinding().textPlanTimeEnd.setVisibility(View.VISIBLE);
 
             // The first leg shows only the start time and origin, the last only the end time and
             // destination, and middle legs hide both ends. A one-leg walk plan matches position 0
