@@ -87,6 +87,8 @@ public final class TripAdapter  extends RecyclerView.Adapter<TripAdapter.ViewHol
             recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
             RecyclerView recyclerView1 = holder.getBinding().routesList;
             recyclerView1.setAdapter(routeAdapter);
+        } else {
+            holder.getBinding().routesList.setAdapter(null);
         }
         // A null leg list counts as zero legs, so status stays null and the default styling below
         // applies.
