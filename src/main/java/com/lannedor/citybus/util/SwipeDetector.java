@@ -19,10 +19,10 @@ public class SwipeDetector implements View.OnTouchListener {
     private float startX;
     private float startY;
 
-    public final void onSwipeLeft() {
+    public void onSwipeLeft() {
     }
 
-    public final void onSwipeRight() {
+    public void onSwipeRight() {
     }
 
     @Override // android.view.View.OnTouchListener
