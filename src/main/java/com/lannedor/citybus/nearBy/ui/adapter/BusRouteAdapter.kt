@@ -71,7 +71,7 @@ class BusRouteAdapter(
 
         // Both route backgrounds must be shape drawables or this cast throws. This drawable is
         // recoloured below by covered state and again on the bus row.
-        val drawable = holder.binding.viewDivider.background as GradientDrawable
+        val drawable = holder.binding.viewDivider.background.mutate() as GradientDrawable
         val isCovered = individualRoute.covered
 
 
