@@ -134,6 +134,10 @@ public class ProfileTest {
         name.setText("   ");
         until(() -> true, "the watcher");
         assertFalse(save.isEnabled());
+        // the stored name with a trailing space is no change
+        name.setText(ApiClient.getPassenger().getName() + " ");
+        until(() -> true, "the watcher");
+        assertFalse(save.isEnabled());
         name.setText("Bea Lee");
         until(save::isEnabled, "save enabled");
         save.performClick();

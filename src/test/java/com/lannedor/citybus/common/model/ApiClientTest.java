@@ -16,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 import java.net.SocketTimeoutException;
 import java.util.Random;
 
@@ -40,6 +44,10 @@ public class ApiClientTest {
         ApiResult<ProfileDetail> anonymous = failure(main.getProfile());
         assertEquals(BaseApplication.getResString(R.string.un_authurized), anonymous.getMessage());
         assertEquals(Integer.valueOf(401), anonymous.getStatusCode());
+        // a 401 whose body is empty is unauthorized too
+        ApiResult<Object> empty = new ApiResult<>().fromError(new HttpException(Response.error(401, ResponseBody.create(null, ""))));
+        assertEquals(Integer.valueOf(401), empty.getStatusCode());
+        assertEquals(BaseApplication.getResString(R.string.un_authurized), empty.getMessage());
 
         String number = String.valueOf(50000000 + new Random().nextInt(9999999));
         main.generateOtp(new OtpGenerateRequest("+965-" + number)).blockingFirst();
