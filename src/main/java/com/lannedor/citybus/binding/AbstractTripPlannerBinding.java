@@ -19,7 +19,7 @@ public abstract class AbstractTripPlannerBinding extends ViewDataBinding {
     public final CusBusTextView ctvTo;
     public final CusBusTextView ctvWhenLabel;
     public final CusBusTextView ctvWhen;
-    public final View divider1;
+    public final View divider3;
     public final AppCompatImageButton ibInterChange;
     public final AppCompatImageButton ibNavigateToSearch;
     public final RelativeLayout root;
@@ -33,7 +33,7 @@ public abstract class AbstractTripPlannerBinding extends ViewDataBinding {
         this.ctvTo = ctvTo;
         this.ctvWhenLabel = ctvWhenLabel;
         this.ctvWhen = ctvWhen;
-        this.divider1 = divider3;
+        this.divider3 = divider3;
         this.ibInterChange = ibInterChange;
         this.ibNavigateToSearch = ibNavigateToSearch;
         // The root field holds the layoutHeader argument, not the root view passed to

@@ -222,16 +222,11 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
 
    private final void setResultsVisible(boolean visible) {
       if(visible) {
-         TextView noData = this.binding.tvCount;
-         // 8 is View.GONE and 0 is View.VISIBLE.
-         noData.setVisibility(8);
-         RecyclerView tripList = this.binding.rvTrip;
-         tripList.setVisibility(0);
+         this.binding.tvCount.setVisibility(View.GONE);
+         this.binding.rvTrip.setVisibility(View.VISIBLE);
       } else {
-         TextView noData = this.binding.tvCount;
-         noData.setVisibility(0);
-         RecyclerView tripList = this.binding.rvTrip;
-         tripList.setVisibility(8);
+         this.binding.tvCount.setVisibility(View.VISIBLE);
+         this.binding.rvTrip.setVisibility(View.GONE);
          AppState.Companion state = AppState.instance;
          PlaceDetails from = state.getSelectedPlaceType();
          String fromName;
@@ -249,7 +244,7 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
             }
          }
 
-         noData.setText(this.getString(R.string.no_result_trip_planner_search_results, fromName, toName));
+         this.binding.tvCount.setText(this.getString(R.string.no_result_trip_planner_search_results, fromName, toName));
       }
    }
 
@@ -259,10 +254,9 @@ public final class SearchResultsActivity extends LocationPermissionActivity {
       // them when no filter is applied.
       this.getViewModel().setFilterDetails(CommonUtilsKt.getTimeoutConfig());
       this.updateSearchFields();
-      // 4 is View.INVISIBLE, which hides the button but keeps its layout space.
-      this.binding.tripSearchBar.ibNavigateToSearch.setVisibility(4);
-      View divider = this.binding.tripSearchBar.divider1;
-      divider.setVisibility(8);
+      // INVISIBLE hides the button but keeps its layout space.
+      this.binding.tripSearchBar.ibNavigateToSearch.setVisibility(View.INVISIBLE);
+      this.binding.tripSearchBar.divider3.setVisibility(View.GONE);
       this.binding.tripSearchBar.ctvWhen.setTextColor(ContextCompat.getColor(this, R.color.common_title_color));
       // The dialog must exist before the first loadTrips, because LOADING only shows it when it is
       // non-null.
