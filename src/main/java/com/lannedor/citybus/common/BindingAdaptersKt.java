@@ -1,5 +1,6 @@
 package com.lannedor.citybus.common;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.lannedor.citybus.customUi.widget.CusBusTextView;
@@ -34,13 +35,12 @@ public final class BindingAdaptersKt {
    // Shows the view only when the text is non-empty
    public static final void setTextOrHide(CusBusTextView view, String text) {
       Intrinsics.checkNotNullParameter(view, "view");
-      // 0 is View.VISIBLE and 8 is View.GONE. Null or empty text removes the view from layout
-      // instead of leaving blank space.
+      // Null or empty text removes the view from layout instead of leaving blank space.
       boolean isEmpty = text == null || text.length() == 0;
       if (!isEmpty) {
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
       } else {
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
       }
 
    }

@@ -81,17 +81,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         FavouriteLocationCategory favouriteLocationCategory = (FavouriteLocationCategory) obj;
         categoryViewHolder.getBinding().setViewModel(favouriteLocationCategory);
         categoryViewHolder.getBinding().categoryIcon.setImageResource(favouriteLocationCategory.getIcon());
-        // The divider is hidden only on the last row. Value 4 is INVISIBLE, so the row keeps its
-        // height. Both branches set visibility because a recycled holder that was last may be
+        // The divider is hidden only on the last row. INVISIBLE keeps the row's height. Both branches set visibility because a recycled holder that was last may be
         // rebound to a middle row.
         if (i == this.categories.size() - 1) {
-            View view = categoryViewHolder.getBinding().divider;
-            Intrinsics.checkNotNullExpressionValue(view, "holder.bindingView.divider");
-            view.setVisibility(4);
+            categoryViewHolder.getBinding().divider.setVisibility(View.INVISIBLE);
         } else {
-            View view2 = categoryViewHolder.getBinding().divider;
-            Intrinsics.checkNotNullExpressionValue(view2, "holder.bindingView.divider");
-            view2.setVisibility(0);
+            categoryViewHolder.getBinding().divider.setVisibility(View.VISIBLE);
         }
         // Already-added takes priority over selected, so an added category keeps the disabled
         // colours even when selected. Every branch sets both the text colour and the icon filter

@@ -46,9 +46,8 @@ public final class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAd
             if (this.items.size() > position) {
                 TextView itemText = holder.getBinding().tvProfileListItem;
                 itemText.setText(this.items.get(position).getItemName());
-                View padding = holder.getBinding().viewPaddingProfile;
-                // 8 is View.GONE, so the spacer takes no room in any row of this list.
-                padding.setVisibility(8);
+                // The spacer takes no room in any row of this list.
+                holder.getBinding().viewPaddingProfile.setVisibility(View.GONE);
             }
         }
     }
