@@ -116,14 +116,14 @@ public class BusRouteSearchFragmentBinding extends BusRouteSearchBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Double busRouteEstimatedFare = null;
+        Double busRouteEtaToStop = null;
         NearByBusStopDetails busRoute = this.busRoute;
         String toolbarTitleText = this.titleText;
         String filterText = this.filterText;
         if ((dirtyFlags & 0x12L) != 0) {
             if (busRoute != null) {
                 // read busRoute.etaToStop
-                busRouteEstimatedFare = busRoute.getEtaToStop();
+                busRouteEtaToStop = busRoute.getEtaToStop();
             }
         }
 
@@ -134,7 +134,7 @@ public class BusRouteSearchFragmentBinding extends BusRouteSearchBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // Receives null when no route is set.
-            BindingAdaptersKt.setPrice(this.tvFare, busRouteEstimatedFare);
+            BindingAdaptersKt.setPrice(this.tvFare, busRouteEtaToStop);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // Runs before executeBindingsOn below, so the new toolbar title is applied in this

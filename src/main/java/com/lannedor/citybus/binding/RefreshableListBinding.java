@@ -16,12 +16,12 @@ abstract public class RefreshableListBinding extends ViewDataBinding {
     public final SwipeRefreshLayout srlRoutes;
 
     /**
-     * ctvEmpty is accepted but not stored, so it cannot be reached through this binding. Only the
+     * ctvTitle is accepted but not stored, so it cannot be reached through this binding. Only the
      * four fields are exposed.
      */
-    protected RefreshableListBinding(Object obj, View view, int i, CusBusTextView ctvTitle, CusBusEditText cetSearch, RecyclerView rvList, SwipeRefreshLayout srlRefresh, CusBusTextView ctvEmpty) {
+    protected RefreshableListBinding(Object obj, View view, int i, CusBusTextView ctvNoData, CusBusEditText cetSearch, RecyclerView rvList, SwipeRefreshLayout srlRefresh, CusBusTextView ctvTitle) {
         super(obj, view, i);
-        this.ctvNoData = ctvTitle;
+        this.ctvNoData = ctvNoData;
         this.searchEditText = cetSearch;
         this.routesRecycler = rvList;
         this.srlRoutes = srlRefresh;
