@@ -78,12 +78,6 @@ public final class ApiResult<T> {
 					errorBody == null ? null : errorBody.string(), ErrorResponse.class);
 				message = errorResponse.getValue() == null ? null : errorResponse.getValue().getMessage();
 				statusCode = errorResponse.getValue() == null ? null : errorResponse.getValue().getStatusCode();
-				// A 401 replaces the parsed message and status with the unauthorized text and 401.
-				// If parsing threw, the same check runs after the catch.
-				if(((HttpException)error).code() ==401){
-					statusCode = ((HttpException)error).code();
-					message = BaseApplication.resources.getString(R.string.un_authurized);
-				}
 			} else if (error instanceof SocketTimeoutException) {
 				message = BaseApplication.resources.getString(R.string.common_error_message);
 				// status code used for request timeouts
@@ -96,6 +90,8 @@ public final class ApiResult<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// A 401 replaces the parsed message and status with the unauthorized text and 401, also
+		// when parsing threw.
 		if (error instanceof HttpException && ((HttpException)error).code() == 401) {
 			statusCode = 401;
 			message = BaseApplication.resources.getString(R.string.un_authurized);
