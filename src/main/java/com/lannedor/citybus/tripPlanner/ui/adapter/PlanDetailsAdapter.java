@@ -98,12 +98,7 @@ public final class PlanDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
             var holderWalk = (WalkPlanHolder) holder;
 
             holderWalk.getBinding().setPlan(route);
-            holderWalk.getBinding().textPlanStartTitle.setVisibility(View.VISIBLE);
-            holderWalk.getBinding().startPlanIcon.setVisibility(View.VISIBLE);
-            holderWalk.getBinding().textPlanTimeStart.setVisibility(View.VISIBLE);
-            holderWalk.getBinding().textPlanEndTitle.setVisibility(View.VISIBLE);
-            holderWalk.getBinding().endPlanIcon.setVisibility(View.VISIBLE);
-            holderWalk.getBinding().textPlanTimeEnd.setVisibility(View.VISIBLE);
+            setEndsVisibility(holderWalk.getBinding(), View.VISIBLE);
 
             // The first leg shows only the start time and origin, the last only the end time and
             // destination, and middle legs hide both ends. A one-leg walk plan matches position 0
@@ -124,12 +119,7 @@ public final class PlanDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
                     CommonUtils.shared.formatTime(route.getEndTime()));
                 setArriveAt(holderWalk.getBinding().textPlanEndTitle);
             } else {
-                holderWalk.getBinding().startPlanIcon.setVisibility(View.GONE);
-                holderWalk.getBinding().textPlanStartTitle.setVisibility(View.GONE);
-                holderWalk.getBinding().endPlanIcon.setVisibility(View.GONE);
-                holderWalk.getBinding().textPlanEndTitle.setVisibility(View.GONE);
-                holderWalk.getBinding().textPlanTimeStart.setVisibility(View.GONE);
-                holderWalk.getBinding().textPlanTimeEnd.setVisibility(View.GONE);
+                setEndsVisibility(holderWalk.getBinding(), View.GONE);
                 holderWalk.getBinding().textPlanStartTitle.setText(route.getStartStationName());
             }
 
@@ -234,6 +224,18 @@ public final class PlanDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // A leg without a bus type is treated as single decker.
         return (busType != null) ? busType : AppState.BusType.SingleDecker.getValue();
+    }
+
+    /**
+     * Shows or hides both ends of a walk row: the start and end titles, icons and times.
+     */
+    private void setEndsVisibility(PlanDetailBaseBinding binding, int visibility) {
+        binding.textPlanStartTitle.setVisibility(visibility);
+        binding.startPlanIcon.setVisibility(visibility);
+        binding.textPlanTimeStart.setVisibility(visibility);
+        binding.textPlanEndTitle.setVisibility(visibility);
+        binding.endPlanIcon.setVisibility(visibility);
+        binding.textPlanTimeEnd.setVisibility(visibility);
     }
 
     /**
