@@ -81,8 +81,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         FavouriteLocationCategory favouriteLocationCategory = (FavouriteLocationCategory) obj;
         categoryViewHolder.getBinding().setViewModel(favouriteLocationCategory);
         categoryViewHolder.getBinding().categoryIcon.setImageResource(favouriteLocationCategory.getIcon());
-        // The divider is hidden only on the last row. INVISIBLE keeps the row's height. Both branches set visibility because a recycled holder that was last may be
-        // rebound to a middle row.
+        // The divider is hidden only on the last row. INVISIBLE keeps the row's height. Both
+        // branches set visibility because a recycled holder that was last may be rebound to a
+        // middle row.
         if (i == this.categories.size() - 1) {
             categoryViewHolder.getBinding().divider.setVisibility(View.INVISIBLE);
         } else {
