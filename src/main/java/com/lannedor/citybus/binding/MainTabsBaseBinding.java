@@ -9,19 +9,18 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Holds the tab container and the bottom navigation. In MainTabsBinding the container field is the
- * root view itself, not a child of it.
+ * Holds the tab container and the bottom navigation.
  */
 public abstract class MainTabsBaseBinding extends ViewDataBinding {
 
     public final BottomNavigationView navigation;
-    public final LinearLayout tabFragmentContainer;
+    public final FrameLayout tabFragmentContainer;
 
     protected MainTabsBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , LinearLayout tabFragmentContainer,
+            , LinearLayout rootLayout,
                                   BottomNavigationView navigation, FrameLayout fragmentContainer) {
         super(bindingComponent, root, localFieldCount);
-        this.tabFragmentContainer = tabFragmentContainer;
+        this.tabFragmentContainer = fragmentContainer;
         this.navigation = navigation;
     }
 

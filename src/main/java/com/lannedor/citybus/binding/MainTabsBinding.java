@@ -22,8 +22,7 @@ public class MainTabsBinding extends MainTabsBaseBinding {
     static {
         sIncludes = null;
         sViewIds = new SparseIntArray();
-        // The view with id tabFragmentContainer is slot 1 and is passed as the FrameLayout. The
-        // field tabFragmentContainer receives slot 0, which is the root.
+        // Slot 0 is the root; the view with id tabFragmentContainer is slot 1.
         sViewIds.put(R.id.tabFragmentContainer, 1);
         sViewIds.put(R.id.navigation, 2);
     }
@@ -38,9 +37,8 @@ public class MainTabsBinding extends MainTabsBaseBinding {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (BottomNavigationView) bindings[2]
                 , (FrameLayout) bindings[1]);
         dirtyFlags = -1L;
-        // Because the field holds slot 0, this clears the root's tag; setRootTag then stores this
-        // binding on it.
-        tabFragmentContainer.setTag(null);
+        // Clears the root's layout tag; setRootTag then stores this binding on it.
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -2,6 +2,7 @@ package com.lannedor.citybus.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.app.Activity;
 import android.location.Location;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lannedor.citybus.Device;
 import com.lannedor.citybus.R;
 import com.lannedor.citybus.Screens;
+import com.lannedor.citybus.binding.MainTabsBaseBinding;
 import com.lannedor.citybus.common.CommonUtils;
 import com.lannedor.citybus.common.locationsUtils.LocationFetchingService;
 import com.lannedor.citybus.common.model.ApiClient;
@@ -63,6 +67,8 @@ public class HomeActivityTest {
     @Test
     public void eachItemShowsItsTab() {
         assertTrue(shown() instanceof NearByContainerFragment);
+        MainTabsBaseBinding binding = DataBindingUtil.findBinding(navigation);
+        assertSame(home.findViewById(R.id.tabFragmentContainer), binding.tabFragmentContainer);
         select(R.id.tripplanner);
         assertTrue(shown() instanceof TripPlannerFragment);
         select(R.id.routes);
